@@ -1,0 +1,42 @@
+package app.ads;
+
+import e.h.b.a.a.b_2;
+
+/**
+ * Forwards each overridden call unchanged to delegate. AdManager.createBannerAd uses it.
+ */
+public final class BannerCallbackWrapper extends b_2 {
+  public final b_2 delegate;
+
+  public BannerCallbackWrapper(b_2 delegate) {
+    this.delegate = delegate;
+  }
+
+  @Override public void a(int i) {
+    delegate.a(i);
+  }
+
+  @Override public void a() {
+    delegate.a();
+  }
+
+  @Override public void b() {
+    delegate.b();
+  }
+
+  @Override public void c() {
+    delegate.c();
+  }
+
+  @Override public void d() {
+    delegate.d();
+  }
+
+  @Override public void e() {
+    delegate.e();
+  }
+
+  @Override public void f() {
+    delegate.f();
+  }
+}

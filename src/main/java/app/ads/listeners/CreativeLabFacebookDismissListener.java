@@ -1,0 +1,50 @@
+package app.ads.listeners;
+
+import android.content.Intent;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
+
+/**
+ * Dismissal opens the preview; an error calls showCreativeEffectAd(false, false) and does not
+ * navigate.
+ */
+public class CreativeLabFacebookDismissListener implements InterstitialAdListener {
+	public final HomeFragment host;
+
+	public CreativeLabFacebookDismissListener(HomeFragment homeFragment) {
+		host = homeFragment;
+	}
+
+	@Override
+	public void onInterstitialDisplayed(Ad ad) {
+
+	}
+
+	@Override
+	public void onInterstitialDismissed(Ad ad) {
+		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
+	}
+
+	@Override
+	public void onError(Ad ad, AdError adError) {
+		host.showCreativeEffectAd(false, false);
+	}
+
+	@Override
+	public void onAdLoaded(Ad ad) {
+
+	}
+
+	@Override
+	public void onAdClicked(Ad ad) {
+
+	}
+
+	@Override
+	public void onLoggingImpression(Ad ad) {
+
+	}
+}

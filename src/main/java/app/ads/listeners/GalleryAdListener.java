@@ -1,0 +1,38 @@
+package app.ads.listeners;
+
+import android.content.Intent;
+
+import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+/**
+ * Both adHidden and adNotDisplayed open GalleryView, so the gallery opens whether or not the
+ * StartApp ad actually appeared.
+ */
+public class GalleryAdListener implements AdDisplayListener {
+
+    public final HomeFragment host;
+
+    public GalleryAdListener(HomeFragment fragment) {
+        host = fragment;
+    }
+
+    @Override
+    public void adHidden(Ad ad) {
+        host.a(new Intent(host.e(), GalleryView.class));
+    }
+
+    @Override
+    public void adClicked(Ad ad) {
+    }
+
+    @Override
+    public void adNotDisplayed(Ad ad) {
+        host.a(new Intent(host.e(), GalleryView.class));
+    }
+
+    @Override
+    public void adDisplayed(Ad ad) {
+    }
+}

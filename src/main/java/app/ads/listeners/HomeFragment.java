@@ -1,0 +1,473 @@
+package app.ads.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.studio.core.main.ads.AdManager;
+import app.ads.NativeAdListenerWrapper;
+import app.studio.core.main.data.model.AdConfigResponse;
+import app.studio.core.main.data.model.PromoConfig.AppItem;
+import app.util.AppPreferences;
+import app.studio.core.main.util.NetworkUtils;
+import com.facebook.ads.NativeAd;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
+import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import e.h.b.a.g.a.cL;
+import e.k.a.A;
+
+import java.util.ArrayList;
+
+/**
+ * Home menu. Each tool button stores its category, then starts an ad chain whose listeners carry
+ * on to the next screen.
+ */
+public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
+
+    public c.a.a.l updateDialog;
+    public Context context;
+    public AppPreferences prefs;
+
+    // Views
+    public RelativeLayout adContainer, nativeAdContainer;
+    public ImageView adImage, colorSplashButton, magicLabButton, instaLabButton,
+            framesButton, creativeButton, shareButton, myWorkButton;
+    public NestedScrollView scrollView;
+    public Display display;
+
+    // Animations
+    public Animation zoomInAnimation, zoomOutAnimation;
+
+    public static RelativeLayout getAdContainer(HomeFragment fragment) {
+        return fragment.adContainer;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_main1, container, false);
+        // Setup failures are only printed. The inflated view is still returned, so a partly set up
+        // screen shows instead of the fragment failing.
+        try {
+            prefs = new AppPreferences(e());
+            this.context = e();
+            initViews(view);
+
+            // Show update dialog if needed
+            if (AdManager.adConfigLoaded && !AdConfigResponse.updateShown) {
+                showUpdateDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return view;
+    }
+
+    @Override
+    public void P() {
+        I = true;
+        try {
+            // The non-empty check matters: showNextAdImage indexes into slides and would fail on
+            // an empty list. Offline or without slides, the promo slot is hidden.
+            if (NetworkUtils.isConnected() && cL.g != null && cL.g.slides.size() > 0) {
+                showNextAdImage();
+            } else {
+                adContainer.setVisibility(View.GONE);
+            }
+        } catch (Exception ignored) {}
+    }
+
+    @Override
+    public void R() {
+        I = true;
+        try {
+            nativeAdContainer.removeAllViews();
+        } catch (Exception ignored) {}
+    }
+
+    /**
+     * context must already be set, as done just before the call. The animations, the grid, the
+     * adapter and the native ad all use it.
+     */
+    public final void initViews(View view) {
+        display = e().getWindowManager().getDefaultDisplay();
+        display.getWidth();
+
+        // Menu buttons
+        colorSplashButton = (ImageView) view.findViewById(R.id.menu_ColorSplash);
+        magicLabButton = (ImageView) view.findViewById(R.id.menu_MagicLab);
+        instaLabButton = (ImageView) view.findViewById(R.id.menu_InstaLab);
+        framesButton = (ImageView) view.findViewById(R.id.menu_Frames);
+        creativeButton = (ImageView) view.findViewById(R.id.menu_Creative);
+        shareButton = (ImageView) view.findViewById(R.id.menu_shareapps);
+
+        colorSplashButton.setOnClickListener(this);
+        magicLabButton.setOnClickListener(this);
+        instaLabButton.setOnClickListener(this);
+        framesButton.setOnClickListener(this);
+        creativeButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+
+        // ScrollView and menu
+        scrollView = (NestedScrollView) view.findViewById(R.id.src_main);
+        myWorkButton = (ImageView) view.findViewById(R.id.btn_MyWork);
+        scrollView.scrollTo(0, 0);
+        AnimationUtils.loadAnimation(e(), R.anim.fade_in);
+        myWorkButton.setOnClickListener(this);
+
+        zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_out_img_animation);
+        zoomInAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_in_img_animation);
+
+        adContainer = (RelativeLayout) view.findViewById(R.id.llAdView);
+        adImage = (ImageView) view.findViewById(R.id.imgAd);
+        adImage.setOnClickListener(this);
+
+        adContainer.startAnimation(zoomInAnimation);
+        zoomInAnimation.setAnimationListener(new PrimaryAnimationListener(this));
+        zoomOutAnimation.setAnimationListener(new SecondaryAnimationListener(this));
+
+        // Bottom Ads
+        LinearLayout bottomAdLayout = (LinearLayout) view.findViewById(R.id.layoutAdBottom);
+        RecyclerView bottomAdRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewAdBottom);
+        bottomAdRecycler.setLayoutManager(new GridLayoutManager(context, 3));
+
+        // INVISIBLE keeps the layout space. The section is shown only when the promo list is
+        // non-null and non-empty.
+        bottomAdLayout.setVisibility(View.INVISIBLE);
+        ArrayList<AppItem> items = cL.g != null ? cL.g.appItems : null;
+        if (items != null && items.size() != 0) {
+            bottomAdRecycler.setAdapter(new BottomAdsAdapter(context, cL.g.appItems));
+            bottomAdLayout.setVisibility(View.VISIBLE);
+        }
+
+        nativeAdContainer = (RelativeLayout) view.findViewById(R.id.nativeView);
+        // The native ad is requested only here and only when connected. Offline, the container
+        // keeps its inflated state.
+        if (NetworkUtils.isConnected()) {
+            loadNativeAd(true, false);
+        }
+    }
+
+    /**
+     * The index is advanced before display and wraps at the slide count. With 3 slides, index 2
+     * becomes 3, then resets to 0, so slide 0 is shown. slides must not be empty, because a size
+     * of 0 never matches and get() then fails.
+     */
+    public final void showNextAdImage() {
+        AdManager.adShowCount++;
+        if (AdManager.adShowCount == cL.g.slides.size()) {
+            AdManager.adShowCount = 0;
+        }
+        adContainer.setVisibility(View.VISIBLE);
+        String imageUrl = "http://promo.example/" + cL.g.slides.get(AdManager.adShowCount).imagePath;
+        A.a(context)
+                .a(imageUrl)
+                .a(adImage, null);
+    }
+
+    /**
+     * The dialog is built on MainActivity.activity, not on this fragment's host. "No Thanks" only
+     * dismisses it.
+     */
+    public final void showUpdateDialog() {
+        c.a.a.l.a_2 builder = new c.a.a.l.a_2(MainActivity.activity);
+        builder.a.f = "New Version " + AdManager.version + " Available";
+        AlertController.a_2 params = builder.a;
+        params.h = u().getString(R.string.getUpdateData);
+
+        params.i = "Update";
+        params.k = (dialog, which) -> {
+            if (updateDialog != null) updateDialog.dismiss();
+            cL.b(e(), e().getPackageName());
+        };
+
+        params.l = "No Thanks";
+        params.n = (dialog, which) -> {
+            if (updateDialog != null) updateDialog.dismiss();
+        };
+
+        try {
+            updateDialog = builder.a();
+            if (updateDialog != null) {
+                updateDialog.show();
+                // Set only after show() succeeds, so a builder failure leaves the flag false.
+                AdConfigResponse.updateShown = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.menu_ColorSplash:
+                // commit() writes synchronously, so the category is stored before any ad listener
+                // opens the next screen.
+                prefs.editor.putString(prefs.categoryNameKey, "Lomo").commit();
+                prefs.editor.putString(prefs.categoryTypeKey, "Color Splash").commit();
+                showColorSplashAd(true, false);
+                break;
+
+            case R.id.menu_Frames:
+                prefs.editor.putString(prefs.categoryNameKey, "Vintage").commit();
+                prefs.editor.putString(prefs.categoryTypeKey, "Photo Frames").commit();
+                showPhotoFramesAd(true, false);
+                break;
+
+            case R.id.menu_Creative:
+                prefs.editor.putString(prefs.categoryNameKey, "Vistrom").commit();
+                prefs.editor.putString(prefs.categoryTypeKey, "Creative Effect").commit();
+                showCreativeEffectAd(true, false);
+                break;
+
+            case R.id.menu_MagicLab:
+                prefs.editor.putString(prefs.categoryNameKey, "MagicEffects").commit();
+                prefs.editor.putString(prefs.categoryTypeKey, "Magic Effects").commit();
+                showMagicEffectsAd(true, false);
+                break;
+
+            case R.id.menu_InstaLab:
+                // InstaLab sets MainActivity statics instead of the category preferences.
+                MainActivity.pendingAction = 1;
+                MainActivity.cropRatioMode = 4;
+                showInstaLabAd(true, false);
+                break;
+
+            case R.id.btn_MyWork:
+                if (NetworkUtils.isConnected()) {
+                    // Rotate through the ad networks on each tap
+                    switch (AdManager.bannerCount) {
+                        case 0:
+                            if (AdManager.interstitialAd.isAdLoaded()) {
+                                AdManager.showInterstitial(new GalleryFacebookListener(this));
+                            } else {
+                                a(new Intent(e(), GalleryView.class), null);
+                            }
+                            break;
+                        case 1:
+                            AdManager.showAdWithCallback(new GalleryAdCallback(this));
+                            break;
+                        case 2:
+                            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new GalleryAdListener(this));
+                            break;
+                        default:
+                            a(new Intent(e(), GalleryView.class), null);
+                            break;
+                    }
+                    // The counter advances after every online tap, even when no ad showed. From 2
+                    // it goes to 3 and resets to 0.
+                    AdManager.bannerCount++;
+                    if (AdManager.bannerCount > 2) AdManager.bannerCount = 0;
+                } else {
+                    // Offline, the gallery opens with no ad attempt.
+                    a(new Intent(e(), GalleryView.class), null);
+                }
+                break;
+
+            case R.id.imgAd:
+                try {
+                    // The click uses the slide currently shown, then advances the shared index
+                    // with the same wrap as showNextAdImage. A missing config or an empty slide
+                    // list is caught and printed.
+                    cL.b(e(), cL.g.slides.get(AdManager.adShowCount).packageName);
+                    AdManager.adShowCount++;
+                    if (AdManager.adShowCount == cL.g.slides.size()) AdManager.adShowCount = 0;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case R.id.menu_shareapps:
+                try {
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" +
+                            "https://play.google.com/store/apps/details?id=" + "com.example.photoapp" + "\n\n");
+                    a(Intent.createChooser(shareIntent, "choose one"), null);
+                } catch (Exception ignored) {}
+                break;
+        }
+    }
+
+    /**
+     * useFbNative takes priority. preferBanner is checked only when useFbNative is false, and with
+     * both false the container is hidden. Any exception during loading also hides the container.
+     */
+    public final void loadNativeAd(boolean useFbNative, boolean preferBanner) {
+        try {
+            if (useFbNative) {
+                GradientDrawable background = new GradientDrawable();
+                background.setColor(Color.WHITE);
+                // A 2-pixel border in rgb(66, 103, 178) around a white background.
+                background.setStroke(2, Color.rgb(66, 103, 178));
+                nativeAdContainer.setBackground(background);
+
+                NativeAd nativeAd = new NativeAd(context, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
+                nativeAd.setAdListener(new NativeAdListenerWrapper(new NativeAdStateListener(this), nativeAd, context, nativeAdContainer));
+                nativeAd.loadAd();
+
+            } else if (preferBanner) {
+                nativeAdContainer.setBackground(null);
+                nativeAdContainer.addView(AdManager.createLargeBannerAd(context, new HostAdCallback(this)));
+
+            } else {
+                nativeAdContainer.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            nativeAdContainer.setVisibility(View.GONE);
+        }
+    }
+
+    // === Ad Methods ===
+    public void showColorSplashAd(boolean unity, boolean facebook) {
+        // Order here: showAdWithCallback, then the Facebook interstitial, falling to StartApp when
+        // none is loaded.
+        if (unity) {
+            AdManager.showAdWithCallback(new CreativeLabAdListener(this));
+        } else if (facebook) {
+            if (AdManager.interstitialAd.isAdLoaded()) {
+                AdManager.showInterstitial(new CreativeLabInterstitialListener(this));
+            } else {
+                showColorSplashAd(false, false);
+            }
+        } else {
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppListener(this));
+        }
+    }
+    
+    public void showPhotoFramesAd(boolean unity, boolean facebook) {
+        // Order here: the Facebook interstitial first. When none is loaded it moves to (false,
+        // true), which is showAdWithCallback, with StartApp last.
+        if (unity) {
+            if (AdManager.interstitialAd.isAdLoaded()) {
+                AdManager.showInterstitial(new CreativeLabFacebookListener(this));
+            } else {
+                showPhotoFramesAd(false, true);
+            }
+        } else if (facebook) {
+            AdManager.showAdWithCallback(new CreativeLabAdCallback(this));
+        } else {
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppDisplayListener(this));
+        }
+    }
+
+    public void showCreativeEffectAd(boolean unity, boolean facebook) {
+        // Same order as showColorSplashAd: showAdWithCallback, then the interstitial if loaded,
+        // otherwise StartApp.
+        if (unity) {
+            AdManager.showAdWithCallback(new CreativeLabReloadCallback(this));
+        } else if (facebook) {
+            if (AdManager.interstitialAd.isAdLoaded()) {
+                AdManager.showInterstitial(new CreativeLabFacebookDismissListener(this));
+            } else {
+                showCreativeEffectAd(false, false);
+            }
+        } else {
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppHideListener(this));
+        }
+    }
+
+    public void showInstaLabAd(boolean unity, boolean facebook) {
+        // Same order as showColorSplashAd. Only the listeners differ.
+        if (unity) {
+            AdManager.showAdWithCallback(new MainAdCallback(this));
+        } else if (facebook) {
+            if (AdManager.interstitialAd.isAdLoaded()) {
+                AdManager.showInterstitial(new MainInterstitialListener(this));
+            } else {
+                showInstaLabAd(false, false);
+            }
+        } else {
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new MainStartAppListener(this));
+        }
+    }
+
+    public void showMagicEffectsAd(boolean unity, boolean facebook) {
+        // Same order as showPhotoFramesAd: the interstitial first, then showAdWithCallback, then
+        // StartApp.
+        if (unity) {
+            if (AdManager.interstitialAd.isAdLoaded()) {
+                AdManager.showInterstitial(new PhotoMagicFacebookListener(this));
+            } else {
+                showMagicEffectsAd(false, true);
+            }
+        } else if (facebook) {
+            AdManager.showAdWithCallback(new PhotoMagicAdCallback(this));
+        } else {
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new PhotoMagicStartAppListener(this));
+        }
+    }
+
+    // === Inner Adapter ===
+    private class BottomAdsAdapter extends RecyclerView.Adapter {
+        public final ArrayList<AppItem> items;
+        public final Context context;
+
+        public BottomAdsAdapter(Context c, ArrayList<AppItem> list) {
+            context = c;
+            items = list;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new BottomAdViewHolder(LayoutInflater.from(context).inflate(R.layout.start_bottom_ads_adapter_item, viewGroup, false));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+            BottomAdViewHolder bold = (BottomAdViewHolder) holder;
+            String icon = "http://promo.example/" + items.get(i).imagePath;
+            A.a(HomeFragment.this.context).a(icon).a(BottomAdViewHolder.getIcon(bold), null);
+            BottomAdViewHolder.getName(bold).setText(items.get(i).appName);
+            // Each row's click passes that item's packageName to cL.b, the same call used for
+            // slide clicks.
+            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> cL.b(HomeFragment.this.e(), items.get(i).packageName));
+        }
+
+        @Override
+        public int getItemCount() { return items.size(); }
+
+        private class BottomAdViewHolder extends RecyclerView.ViewHolder {
+            public final ImageView iconView;
+            public final TextView nameView;
+            public final RelativeLayout layout;
+
+            public BottomAdViewHolder(View view) {
+                super(view);
+                iconView = (ImageView) view.findViewById(R.id.imageAppIcon);
+                nameView = (TextView) view.findViewById(R.id.txtAppName);
+                layout = (RelativeLayout) view.findViewById(R.id.layoutAd);
+            }
+
+            public static ImageView getIcon(BottomAdViewHolder h) { return h.iconView; }
+            public static TextView getName(BottomAdViewHolder h) { return h.nameView; }
+            public static RelativeLayout getLayout(BottomAdViewHolder h) { return h.layout; }
+        }
+    }
+
+    public static void refreshNativeAd(HomeFragment fragment, boolean useFbNative, boolean preferBanner) {
+        fragment.loadNativeAd(useFbNative, preferBanner);
+    }
+
+}

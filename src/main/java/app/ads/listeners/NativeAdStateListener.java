@@ -1,0 +1,41 @@
+package app.ads.listeners;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+public class NativeAdStateListener implements NativeAdListener {
+	public final HomeFragment host;
+
+	public NativeAdStateListener(HomeFragment homeFragment) {
+		host = homeFragment;
+	}
+
+	@Override
+	public void onMediaDownloaded(Ad ad) {
+
+	}
+
+	/**
+	 * Refreshes with the second flag true; HostAdCallback passes false in its a(int).
+	 */
+	@Override
+	public void onError(Ad ad, AdError adError) {
+		HomeFragment.refreshNativeAd(host, false, true);
+	}
+
+	@Override
+	public void onAdLoaded(Ad ad) {
+
+	}
+
+	@Override
+	public void onAdClicked(Ad ad) {
+
+	}
+
+	@Override
+	public void onLoggingImpression(Ad ad) {
+
+	}
+}

@@ -1,0 +1,50 @@
+package app.ads.listeners;
+
+import android.content.Intent;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
+
+/**
+ * Only dismissal opens the preview; an error calls showMagicEffectsAd(false, true) instead of
+ * navigating.
+ */
+public class PhotoMagicFacebookListener implements InterstitialAdListener {
+	public final HomeFragment host;
+
+	public PhotoMagicFacebookListener(HomeFragment hFrag) {
+		host = hFrag;
+	}
+
+	@Override
+	public void onInterstitialDisplayed(Ad ad) {
+
+	}
+
+	@Override
+	public void onInterstitialDismissed(Ad ad) {
+		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
+	}
+
+	@Override
+	public void onError(Ad ad, AdError adError) {
+		host.showMagicEffectsAd(false, true);
+	}
+
+	@Override
+	public void onAdLoaded(Ad ad) {
+
+	}
+
+	@Override
+	public void onAdClicked(Ad ad) {
+
+	}
+
+	@Override
+	public void onLoggingImpression(Ad ad) {
+
+	}
+}

@@ -1,0 +1,39 @@
+package app.ads.listeners;
+
+import android.content.Intent;
+
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+/**
+ * Both the hidden and not-displayed events open the preview, so the flow continues whether or not
+ * the ad appeared.
+ */
+public class PhotoMagicStartAppListener implements AdDisplayListener {
+	public final HomeFragment host;
+
+	public PhotoMagicStartAppListener(HomeFragment hFrag) {
+		host = hFrag;
+	}
+
+	@Override
+	public void adHidden(Ad ad) {
+		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
+	}
+
+	@Override
+	public void adDisplayed(Ad ad) {
+
+	}
+
+	@Override
+	public void adClicked(Ad ad) {
+
+	}
+
+	@Override
+	public void adNotDisplayed(Ad ad) {
+		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
+	}
+}

@@ -1,0 +1,68 @@
+package app.download.receiver;
+
+import android.view.View;
+
+import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
+
+import app.util.ImageStorageUtils;
+
+public class DefaultItemClickListener implements View.OnClickListener {
+
+    public final CreativeLabFragment.ThemeAdapter parent;
+    public final CreativeLabFragment.ThemeAdapter.ThemeViewHolder holder;
+
+    public DefaultItemClickListener(CreativeLabFragment.ThemeAdapter parent,
+                                    CreativeLabFragment.ThemeAdapter.ThemeViewHolder holder) {
+        this.parent = parent;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+
+            // The tag must hold the item index as text; a missing or non-numeric tag throws and
+            // ends in the catch below.
+            int pos = Integer.parseInt(view.getTag().toString());
+            String url = this.parent.items.get(pos).fileName;
+            // Label and existence check always read item 2, so the list needs at least three items
+            // or get throws.
+            String name = this.parent.items.get(2).label;
+            // Spaces become %20, so "a b.zip" is saved as "a%20b.zip".
+            String result = url.trim().replaceAll(" ", "%20");
+
+            if (ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
+                    + this.parent.fragment.prefs.getCurrentCategory().replace(" ", "%20")
+                    + "/" + this.parent.items.get(2).fileName.replaceAll(".zip", ""), "def.json")) {
+                this.parent.fragment.prefs.setSelectedCategory(this.parent.fragment.prefs.getCurrentCategory());
+                this.parent.fragment.prefs.setSelectedTheme(result);
+                CreativeLabPreviewActivity.cropMode = 1;
+                CreativeLabPreviewActivity.pickImage();
+            } else {
+
+                if (!this.parent.items.contains(pos)) {
+                    CreativeLabFragment.getSelectedIds(this.parent.fragment).add(pos);
+                }
+
+                // While a download runs, further taps only queue their index and the progress
+                // panel is not reopened.
+                if (!this.parent.downloading) {
+                    this.parent.downloading = true;
+                    this.parent.startDownload(pos);
+
+                    ImageStorageUtils.slideInView(
+                            this.parent.fragment.progressDialog,
+                            this.parent.fragment.e());
+                    this.parent.fragment.closeButton.setVisibility(View.INVISIBLE);
+                    this.parent.fragment.progressBar.setVisibility(View.VISIBLE);
+                    this.parent.fragment.appNameText.setText("Downloading...");
+                }
+                // The row's progress shows for every queued tap, not only the first.
+                holder.progressLayout.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

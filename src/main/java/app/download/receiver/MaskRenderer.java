@@ -1,0 +1,577 @@
+package app.download.receiver;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+
+import app.listener.DragTouchListener;
+import app.model.CropSettings;
+import app.model.SettingsGroup;
+import app.util.ImageStorageUtils;
+
+import g.a.a.a.a.Ca;
+import g.a.a.a.a.Fa;
+import g.a.a.a.a.K;
+import g.a.a.a.a.N;
+import g.a.a.a.a.Na;
+import g.a.a.a.a.S;
+import g.a.a.a.a.V;
+import g.a.a.a.a.aa;
+import g.a.a.a.a.ba;
+import g.a.a.a.a.da;
+import g.a.a.a.a.ga;
+import g.a.a.a.a.ka;
+import g.a.a.a.a.la;
+import g.a.a.a.a.ma;
+import g.a.a.a.a.s;
+import g.a.a.a.a.t;
+import g.a.a.a.a.ua;
+import g.a.a.a.a.va;
+import g.a.a.a.a.w;
+import g.a.a.a.a.wa;
+import g.a.a.a.a.x;
+import g.a.a.a.a.xa;
+import g.a.a.a.a.z;
+import g.a.a.a.a.za;
+
+/**
+ * Builds the look for the mask selected in MagicFragment and adds one inflated, masked preview
+ * view to MagicFragment.effectLayout. It inflates, changes and attaches views, so run() must
+ * execute on the main thread, because Android rejects view changes from other threads.
+ */
+public class MaskRenderer implements Runnable {
+    /**
+     * Supplies folderPath, fragment and the currentMask slot, which run() overwrites each time it
+     * executes.
+     */
+    public final MagicFragment.MaskApplyTask task;
+
+    public MaskRenderer(MagicFragment.MaskApplyTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Suppressed because maskScreen gets a raw OnTouchListener below without a matching
+     * performClick call, which lint flags.
+     */
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void run() {
+        // Resets the GPU view to placeholderBitmap before anything is built, so each run starts
+        // from the same source image instead of an earlier result.
+        MagicFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
+        // A fresh K per run means objects built for a previously shown mask are not passed along
+        // with this one.
+        MagicFragment.assetCache = new K();
+        // Sits outside every try block. An empty theme list, a maskIndex out of range or an
+        // unexpected element type throws straight out of run(), and nothing after this line
+        // happens.
+        this.task.currentMask = (CropSettings) ((SettingsGroup) MagicFragment.getThemes().get(0)).getMasks().get(MagicFragment.maskIndex);
+        boolean hasFilter = false;
+        // An enabled option counts as applied even when building its filter fails.
+        try {
+            // The status match is exact and case-sensitive: "on" or "On" leaves the option off. A
+            // null status throws NullPointerException into the outer catch, which skips the option
+            // without setting hasFilter.
+            if (this.task.currentMask.getFirstAdjustmentStatus().equals("ON")) {
+                try {
+                    // The value is parsed as an integer and then widened, so "50" gives 50.0f but
+                    // "50.5" throws and no N is built. The third adjustment uses Float.parseFloat
+                    // instead and accepts "0.5".
+                    float level = Integer.parseInt(this.task.currentMask.getFirstAdjustmentValue());
+                    N blackAndWhiteFilter = new N(level);
+                    // These static fields (frameLoader, statsTracker, exportHelper, previewCache,
+                    // effectManager) are assigned only when their option is ON. When an option is
+                    // off, the field keeps whatever an earlier run stored.
+                    MagicFragment.frameLoader = blackAndWhiteFilter;
+                    MagicFragment.assetCache.a(blackAndWhiteFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        // Each option below follows the same two-level pattern. The outer catch covers reading the
+        // status; the inner catch covers building the object. A build failure still sets
+        // hasFilter, and a status failure does not.
+        try {
+            if (this.task.currentMask.getSecondAdjustmentStatus().equals("ON")) {
+                try {
+                    va blackAndWhiteFilter2 = new va(0.0f);
+                    MagicFragment.assetCache.a(blackAndWhiteFilter2);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        // Blocks run in a fixed sequence, so assetCache always receives the objects in this order,
+        // whichever options are ON.
+        try {
+            if (this.task.currentMask.getFirstOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    // ARGB_8888 keeps a full alpha channel at 4 bytes per pixel. A 1080×1920
+                    // overlay decodes to 1080 × 1920 × 4 = 8,294,400 bytes before scaling.
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    // Overlay files are Base64 text, not image files. With storage root R,
+                    // folderPath "f1" and image name "ov2", the path ends in R + emptyPath +
+                    // colorSplashDir + "f1/ov2.txt". Flag 0 is Base64.DEFAULT, and malformed text
+                    // throws IllegalArgumentException, which drops this overlay.
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getFirstOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na overlayFilter = new wa();
+                    // Alpha must be an integer string. "128" parses, but "0.5" or an empty string
+                    // throws NumberFormatException, and the overlay is dropped while hasFilter
+                    // still becomes true.
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFirstOverlayAlpha())));
+                    MagicFragment.assetCache.a(overlayFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getThirdAdjustmentStatus().equals("ON")) {
+                try {
+                    MagicFragment.statsTracker = new la();
+                    // Float.parseFloat also accepts forms like "1e-1" and "NaN", so any such value
+                    // reaches la without a range check here.
+                    MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getThirdAdjustmentValue()));
+                    MagicFragment.assetCache.a(MagicFragment.statsTracker);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getFourthAdjustmentStatus().equals("ON")) {
+                try {
+                    MagicFragment.exportHelper = new xa(1.0f);
+                    MagicFragment.assetCache.a(MagicFragment.exportHelper);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getFifthAdjustmentStatus().equals("ON")) {
+                try {
+                    MagicFragment.previewCache = new za();
+                    MagicFragment.assetCache.a(MagicFragment.previewCache);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getSixthAdjustmentStatus().equals("ON")) {
+                try {
+                    // Integer.parseInt here rejects decimal strings, unlike the float parse used
+                    // for the third adjustment.
+                    MagicFragment.effectManager = new ma(Integer.parseInt(this.task.currentMask.getSixthAdjustmentValue()));
+                    MagicFragment.assetCache.a(MagicFragment.effectManager);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getSecondOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSecondOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na overlayFilter = new t();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSecondOverlayAlpha())));
+                    MagicFragment.assetCache.a(overlayFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getThirdOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getThirdOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na multiTextureFilter = new g.a.a.a.a.n();
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getThirdOverlayAlpha())));
+                    MagicFragment.assetCache.a(multiTextureFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getFourthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getThirdOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na multiTextureFilter = new g.a.a.a.a.o();
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFourthOverlayAlpha())));
+                    MagicFragment.assetCache.a(multiTextureFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getFifthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getFifthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na overlayFilter = new s();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFifthOverlayAlpha())));
+                    MagicFragment.assetCache.a(overlayFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getSixthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSixthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na tiltShiftFilter = new w();
+                    tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSixthOverlayAlpha())));
+                    MagicFragment.assetCache.a(tiltShiftFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getSeventhOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSeventhOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na multiTextureFilter = new z();
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSeventhOverlayAlpha())));
+                    MagicFragment.assetCache.a(multiTextureFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getEighthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getEighthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na multiTextureFilter = new S();
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getEighthOverlayAlpha())));
+                    MagicFragment.assetCache.a(multiTextureFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getNinthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    // This overlay is transformed before scaling; the others are scaled as
+                    // decoded.
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getNinthOverlayImage() + ".txt"), 0);
+                    Bitmap picture = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options);
+                    Matrix rotationMatrix = new Matrix();
+                    // A 180° rotation followed by the horizontal mirror below nets a vertical
+                    // flip. A pixel at top-left goes to bottom-right after rotating, then to
+                    // bottom-left after mirroring.
+                    rotationMatrix.setRotate(180.0f);
+                    // createBitmap with a matrix returns a new bitmap with the transformed content
+                    // shifted back to start at (0, 0). That makes it safe to apply the second
+                    // matrix to the full width and height again.
+                    picture = Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), rotationMatrix, true);
+                    Matrix matrixflipper = new Matrix();
+                    // preScale(-1, 1) mirrors across the vertical axis; filter=true on the
+                    // createBitmap call smooths the resampling.
+                    matrixflipper.preScale(-1.0f, 1.0f);
+                    picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na basicOverlayFilter = new aa();
+                    basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getNinthOverlayAlpha())));
+                    MagicFragment.assetCache.a(basicOverlayFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getTenthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getTenthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na overlayFilter = new g.a.a.a.a.d_2();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getTenthOverlayAlpha())));
+                    MagicFragment.assetCache.a(overlayFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getEleventhOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getEleventhOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na gPUImageLookupFilter = new x();
+                    gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getEleventhOverlayAlpha())));
+                    MagicFragment.assetCache.a(gPUImageLookupFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getTwelfthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getTwelfthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na overlayFilter = new ga();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getTwelfthOverlayAlpha())));
+                    MagicFragment.assetCache.a(overlayFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getThirteenthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getThirteenthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na shapeMaskFilter = new ka();
+                    shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getThirteenthOverlayAlpha())));
+                    MagicFragment.assetCache.a(shapeMaskFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getFourteenthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getFourteenthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na emptyFilter = new g.a.a.a.a.m();
+                    emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFourteenthOverlayAlpha())));
+                    MagicFragment.assetCache.a(emptyFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getFifteenthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getFifteenthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na atkinsonDithering = new V();
+                    atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFifteenthOverlayAlpha())));
+                    MagicFragment.assetCache.a(atkinsonDithering);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getSixteenthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSixteenthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na wlPreviewFilter = new ua();
+                    wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSixteenthOverlayAlpha())));
+                    MagicFragment.assetCache.a(wlPreviewFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getSeventeenthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSeventeenthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na hueSaturationFilter = new da();
+                    hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSeventeenthOverlayAlpha())));
+                    MagicFragment.assetCache.a(hueSaturationFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getEighteenthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getEighteenthOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    Na chromeKeyFilter = new ba();
+                    chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getEighteenthOverlayAlpha())));
+                    MagicFragment.assetCache.a(chromeKeyFilter);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getNineteenthOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getNineteenthOverlayImage() + ".txt"), 0);
+                    // Unlike the other overlays, this one and the twentieth are stretched to
+                    // exactly screenWidth × screenHeight with filter=false, so no bilinear
+                    // smoothing happens. A 500×800 source on a 1080×1920 screen is stretched 2.16×
+                    // horizontally and 2.4× vertically, so its aspect ratio is not kept.
+                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
+                    Na linearInverse = new Ca();
+                    linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getNineteenthOverlayAlpha())));
+                    MagicFragment.assetCache.a(linearInverse);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (this.task.currentMask.getTwentiethOverlayStatus().equals("ON")) {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getTwentiethOverlayImage() + ".txt"), 0);
+                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
+                    Na linearBlur = new Fa();
+                    linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getTwentiethOverlayAlpha())));
+                    MagicFragment.assetCache.a(linearBlur);
+                } catch (Exception e) {
+                }
+                hasFilter = true;
+            }
+        } catch (Exception e) {
+        }
+        // This stage shares one try block. Any failure is only printed, and if it happens before
+        // the addView call, no preview view is added for this run.
+        try {
+            Bitmap sourceBitmap;
+            // hasFilter is true when any option is ON, even if every build inside failed. In that
+            // case the filter set on the view may hold nothing from this run.
+            if (hasFilter) {
+                MagicFragment.getGpuImageView().setFilter(MagicFragment.assetCache);
+                // The rendered result is wrapped by Bitmap.createBitmap, and sourceBitmap is what
+                // the preview shows from here on.
+                sourceBitmap = Bitmap.createBitmap(MagicFragment.getGpuImageView().a());
+            } else {
+                // With no option ON, the unfiltered placeholderBitmap is shown directly.
+                sourceBitmap = ImageStorageUtils.placeholderBitmap;
+            }
+            // Inflating with a null parent discards the layout_* attributes of the layout's root.
+            // The explicit screen-sized LayoutParams set below are what size maskScreen and mask.
+            View view = MagicFragment.getHostActivity().getLayoutInflater().inflate(R.layout.clg_layout_mask_raw, null, false);
+            ImageView maskScreen = (ImageView) view.findViewById(R.id.imgCroppdImage);
+            // The image view and the mask frame both get screenWidth × screenHeight, the same size
+            // as the scaled overlays and mask bitmap, so they line up pixel for pixel.
+            maskScreen.setLayoutParams(new FrameLayout.LayoutParams(MagicFragment.screenWidth, MagicFragment.screenHeight));
+            maskScreen.setAdjustViewBounds(true);
+            MaskableFrameLayout mask = (MaskableFrameLayout) view.findViewById(R.id.imgMaskableFrameLayout);
+            mask.setLayoutParams(new FrameLayout.LayoutParams(MagicFragment.screenWidth, MagicFragment.screenHeight));
+            mask.setDrawingCacheEnabled(true);
+            mask.buildDrawingCache();
+            ImageStorageUtils.fastBlur(sourceBitmap, 1.0f, 3);
+            maskScreen.setImageBitmap(sourceBitmap);
+            // A filtered result is fixed in place and offers the reset button. Only the unfiltered
+            // placeholder can be dragged, and then the reset button is hidden (GONE, so it takes
+            // no layout space).
+            if (hasFilter) {
+                maskScreen.setOnTouchListener(null);
+                this.task.fragment.resetButton.setVisibility(View.VISIBLE);
+            } else {
+                maskScreen.setOnTouchListener(new DragTouchListener());
+                this.task.fragment.resetButton.setVisibility(View.GONE);
+            }
+            BitmapFactory.Options maskOptions = new BitmapFactory.Options();
+            maskOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            // The mask image uses the same Base64-text path layout as the overlays, named by
+            // currentMask.maskName. A missing or unreadable file ends this stage through the catch
+            // below.
+            byte[] decodedMask = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.maskName + ".txt"), 0);
+            ImageStorageUtils.previewBitmap = BitmapFactory.decodeByteArray(decodedMask, 0, decodedMask.length, maskOptions);
+            // Stretched to the exact screen size with filter=false, matching the frame's
+            // LayoutParams so the mask covers the whole preview.
+            ImageStorageUtils.previewBitmap = Bitmap.createScaledBitmap(ImageStorageUtils.previewBitmap, MagicFragment.screenWidth, MagicFragment.screenHeight, false);
+            mask.setMask(new BitmapDrawable(MagicFragment.getHostActivity().getResources(), ImageStorageUtils.previewBitmap));
+            // The drawable now holds the mask bitmap, so the static previewBitmap field is cleared
+            // rather than left pointing at it.
+            ImageStorageUtils.previewBitmap = null;
+            // The view is attached only after image, touch handling and mask are all set, so it
+            // never appears half-configured.
+            MagicFragment.effectLayout.addView(view);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

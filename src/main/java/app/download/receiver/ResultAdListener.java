@@ -1,0 +1,49 @@
+package app.download.receiver;
+
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.draronor.babyboykidsphotosuit.vq1.R;
+
+import app.sticker.ui.AppConfig;
+import app.util.ImageStorageUtils;
+
+import e.h.b.a.a.b_2;
+
+/**
+ * Result Page Ads Callback
+ */
+public class ResultAdListener extends b_2 {
+    public final MagicFragment host;
+
+    public ResultAdListener(MagicFragment host) {
+        this.host = host;
+    }
+
+    // Captures the finished image and opens the result screen
+    @Override
+    public void a() {
+        try {
+            // Copies the finished layout's drawing cache into the shared thumbnail before opening
+            // the result screen. If the cache is null, createBitmap throws, nothing opens, and the
+            // error is only logged.
+            ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
+            AppConfig counterFragment = new AppConfig();
+
+            FragmentTransaction fragmentTransaction = host.t.beginTransaction();
+            fragmentTransaction.a(R.id.Container, counterFragment);
+            fragmentTransaction.a();
+
+
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int i) {
+        // Any int code hands control back to the host with false.
+        host.showInterstitialAd(false);
+    }
+}

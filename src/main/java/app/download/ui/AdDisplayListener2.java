@@ -1,0 +1,65 @@
+package app.download.ui;
+
+import android.graphics.Bitmap;
+
+import c.k.a.A;
+
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+import app.editor.sticker.StickerEditorFragment;
+import app.util.ImageStorageUtils;
+
+/**
+ * Opens the sticker editor whether the ad was hidden or never shown, so the user moves on either
+ * way.
+ */
+public class AdDisplayListener2 implements AdDisplayListener {
+    public final MainFragment owner;
+
+    public AdDisplayListener2(MainFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void adHidden(Ad ad) {
+        try {
+            // A null drawing cache makes createBitmap throw; the exception is printed and the
+            // screen stays as it is.
+            ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MainFragment.finalLayout.getDrawingCache());
+            StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
+            int stackNum = owner.t.b();
+            A fragmentTransaction = owner.t.a();
+            fragmentTransaction.a(R.id.Container, stickerEditorFragment);
+            fragmentTransaction.a("" + stackNum);
+            fragmentTransaction.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void adDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void adClicked(Ad ad) {
+    }
+
+    @Override
+    public void adNotDisplayed(Ad ad) {
+        try {
+            // Same steps as adHidden; keep both, and ScreenshotTask, in step when one changes.
+            ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MainFragment.finalLayout.getDrawingCache());
+            StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
+            int stackNum = owner.t.b();
+            A fragmentTransaction = owner.t.a();
+            fragmentTransaction.a(R.id.Container, stickerEditorFragment);
+            fragmentTransaction.a("" + stackNum);
+            fragmentTransaction.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

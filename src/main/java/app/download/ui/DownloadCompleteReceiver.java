@@ -1,0 +1,83 @@
+package app.download.ui;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.util.ImageStorageUtils;
+
+/**
+ * Acts only on the adapter's current downloadId: it unzips that theme into the category folder,
+ * then starts the next queued one.
+ */
+public class DownloadCompleteReceiver extends BroadcastReceiver {
+    public final MainFragment.ThemeAdapter holder;
+
+    public DownloadCompleteReceiver(MainFragment.ThemeAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(this.holder.downloadId);
+        Cursor c = holder.downloadManager.query(query);
+        // An empty cursor, for example an unknown id, leaves everything unchanged.
+        if (c.moveToFirst()) {
+            int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
+            if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
+                try {
+                    this.holder.downloadRequest.setDescription("Please Wait ...");
+                    // The zip is read from temp/ and extracted into the category folder, with
+                    // spaces written as %20 to match ItemClickListener's lookup.
+                    File zipfile = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
+                            + "temp/" + this.holder.fileName);
+                    ImageStorageUtils.unzip(zipfile, Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
+                            + MainFragment.themeConfig.getCategory().replace(" ", "%20"));
+                    boolean deleted = zipfile.delete();
+                    this.holder.fragment.progressBar.setVisibility(View.GONE);
+                    this.holder.fragment.appNameText.setText("Completed");
+                    this.holder.fragment.closeButton.setVisibility(View.VISIBLE);
+                    // A zip that cannot be deleted changes only the request's description; the
+                    // screen still shows Completed.
+                    if (!deleted) {
+                        this.holder.downloadRequest.setDescription("Download Complete");
+                    }
+                    // move on to the next queued theme, if any
+                    try {
+                        // The head of selectedMasks is the theme that just finished. Removing it
+                        // and then starting the next, or clearing downloading, lets a later tap
+                        // start a new download.
+                        this.holder.fragment.selectedMasks.remove(0);
+                        if (this.holder.fragment.selectedMasks.size() != 0) {
+                            this.holder.startDownload(this.holder.fragment.selectedMasks.get(0));
+                        } else {
+                            this.holder.downloading = false;
+                        }
+                    } catch (Exception ignored) {
+                    } finally {
+                        // This runs even if advancing the queue failed. The receiver is
+                        // unregistered after each completed download, so no further broadcast
+                        // reaches it until it is registered again.
+                        this.holder.fragment.themeAdapter.a_5.a();
+                        this.holder.activity.unregisterReceiver(this.holder.downloadReceiver);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (DownloadManager.STATUS_FAILED == c.getInt(columnIndex)) {
+                this.holder.fragment.progressBar.setVisibility(View.GONE);
+                this.holder.fragment.appNameText.setText("Error");
+                this.holder.fragment.closeButton.setVisibility(View.VISIBLE);
+                this.holder.downloadRequest.setDescription("Download failed");
+            }
+        }
+    }
+}

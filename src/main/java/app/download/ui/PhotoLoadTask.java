@@ -1,0 +1,18 @@
+package app.download.ui;
+
+import e.h.b.a.a.b_2;
+
+public class PhotoLoadTask extends b_2 {
+    public final MainFragment owner;
+
+    public PhotoLoadTask(MainFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int errorNumber) {
+        // Every error code, whatever its value, takes this same path.
+        MainFragment.showAdViewOf(owner, false, false, true);
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.editor.main;
+
+import android.graphics.Bitmap;
+
+import c.k.a.A;
+
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+import app.editor.main.filter.FinalImageFragment;
+import app.util.ImageStorageUtils;
+
+/**
+ * Whether the ad is closed or never shown, the user moves on to the final image screen; clicks and
+ * displays change nothing.
+ */
+public class AdHiddenListener implements AdDisplayListener
+{
+	private final EditorFragment owner;
+
+	public AdHiddenListener( final EditorFragment owner )
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void adHidden( Ad arg0 )
+	{
+		// Must be set before the fragment is added, since FinalImageFragment draws from
+		// ImageStorageUtils.thumbnailBitmap.
+		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
+		FinalImageFragment fragment = new FinalImageFragment( );
+		A fragmentTransaction = this.owner.e( ).d( ).a( );
+		fragmentTransaction.a( R.id.container, fragment );
+		fragmentTransaction.a( );
+		this.owner.e( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
+	}
+
+	@Override
+	public void adNotDisplayed( Ad arg0 )
+	{
+		// Same path as adHidden, so an ad that fails to show never blocks the user.
+		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
+		FinalImageFragment fragment = new FinalImageFragment( );
+		A fragmentTransaction = this.owner.e( ).d( ).a( );
+		fragmentTransaction.a( R.id.container, fragment );
+		fragmentTransaction.a( );
+		this.owner.e( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
+	}
+
+	@Override
+	public void adClicked( Ad arg0 )
+	{
+	}
+
+	@Override
+	public void adDisplayed( Ad arg0 )
+	{
+	}
+}

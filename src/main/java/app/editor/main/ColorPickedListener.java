@@ -1,0 +1,48 @@
+package app.editor.main;
+
+import android.content.DialogInterface;
+
+import e.g.a.a.a_2;
+
+/**
+ * Confirmed color pick. The colors array may be null or hold null entries; both are skipped.
+ */
+public class ColorPickedListener implements a_2
+{
+	private final EditorFragment owner;
+
+	public ColorPickedListener( final EditorFragment owner )
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(
+			final DialogInterface dialog,
+			final int color,
+			final Integer[] colors
+	)
+	{
+		// The border swatch and the crop image background always take the same color.
+		this.owner.borderColorView.setBackgroundColor( color );
+		EditorFragment.cropImage.setBackgroundColor( color );
+		if ( colors != null )
+		{
+			StringBuilder stringBuilder = null;
+
+			for ( Integer item : colors )
+			{
+				if ( item == null )
+				{
+					continue;
+				}
+				if ( stringBuilder == null )
+				{
+					stringBuilder = new StringBuilder( "Color List:" );
+				}
+				stringBuilder.append( "\r\n#" + Integer.toHexString( item )
+															 .toUpperCase( ) );
+			}
+		}
+	}
+}

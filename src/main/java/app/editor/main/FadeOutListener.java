@@ -1,0 +1,33 @@
+package app.editor.main;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+public final class FadeOutListener implements Animation.AnimationListener
+{
+	private final View fadingView;
+
+	public FadeOutListener( final View fadingView )
+	{
+		this.fadingView = fadingView;
+	}
+
+	@Override
+	public void onAnimationEnd( final Animation animation )
+	{
+		// Removes itself from the shared animation so later reuse won't call it; the view stays
+		// visible.
+		EditorFragment.currentAnimation.setAnimationListener( null );
+		fadingView.clearAnimation( );
+	}
+
+	@Override
+	public void onAnimationRepeat( final Animation animation )
+	{
+	}
+
+	@Override
+	public void onAnimationStart( final Animation animation )
+	{
+	}
+}

@@ -1,0 +1,44 @@
+package app.editor.main.filter;
+
+import android.content.DialogInterface;
+
+import e.g.a.a.a_2;
+
+public class EditorTextColorPickedListener implements a_2
+{
+	public EditorTextColorPickedListener( final FinalImageFragment owner )
+	{
+	}
+
+	/**
+	 * Sets the final screen's text bubble to the confirmed color; a null array or null entries are
+	 * skipped.
+	 */
+	@Override
+	public void a(
+			final DialogInterface dialog,
+			final int color,
+			final Integer[] colors
+	)
+	{
+		FinalImageFragment.textBubble.setTextColor( color );
+		if ( colors != null )
+		{
+			StringBuilder stringBuilder = null;
+
+			for ( Integer item : colors )
+			{
+				if ( item == null )
+				{
+					continue;
+				}
+				if ( stringBuilder == null )
+				{
+					stringBuilder = new StringBuilder( "Color List:" );
+				}
+				stringBuilder.append( "\r\n#" + Integer.toHexString( item )
+															 .toUpperCase( ) );
+			}
+		}
+	}
+}

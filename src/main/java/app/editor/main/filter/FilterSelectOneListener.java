@@ -1,0 +1,29 @@
+package app.editor.main.filter;
+
+import android.view.View;
+
+import app.filter.adapter.FilterAdapter;
+import f.a.a.a.b.g_2;
+
+/**
+ * Applies the tapped filter through static fields of FinalImageFragment, which must all be set
+ * before the first tap arrives.
+ */
+public final class FilterSelectOneListener implements g_2.c_2 {
+   @Override
+   public void a(g_2<?> parent, View view, int position, long id) {
+      // Tapping the item that is already selected reloads its filter the same way. position must
+      // be a valid index into filterList.
+      if(FinalImageFragment.filterThumbAdapter.selectedIndex != position) {
+         FilterAdapter adapter = FinalImageFragment.filterThumbAdapter;
+         adapter.selectedIndex = position;
+         FinalImageFragment.baseFilter.loadFromStream(FinalImageFragment.context.getResources().openRawResource(FinalImageFragment.filterList.get(position).b));
+         FinalImageFragment.gpuImageView.setFilter(FinalImageFragment.filterGroup);
+      } else {
+         FilterAdapter adapter = FinalImageFragment.filterThumbAdapter;
+         adapter.selectedIndex = position;
+         FinalImageFragment.baseFilter.loadFromStream(FinalImageFragment.context.getResources().openRawResource(FinalImageFragment.filterList.get(position).b));
+         FinalImageFragment.gpuImageView.setFilter(FinalImageFragment.filterGroup);
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package app.editor.main.filter;
+
+import e.h.b.a.a.b_2;
+
+public class RunLoadTaskAction extends b_2
+{
+	private final FinalImageFragment owner;
+
+	public RunLoadTaskAction( final FinalImageFragment owner )
+	{
+		super( );
+		this.owner = owner;
+	}
+
+	/**
+	 * a() starts a new LoadTask; a(int) shows the ad again instead.
+	 */
+	@Override
+	public void a( )
+	{
+		owner.new LoadTask( ).execute( );
+	}
+
+	@Override
+	public void a( final int code )
+	{
+		this.owner.showAd( false, true );
+	}
+}

@@ -1,0 +1,23 @@
+package app.editor.sticker;
+
+/**
+ * a() starts a new LoadTask, while a(int) calls showAd(false, true) instead.
+ */
+public class AsyncLoadListener extends e.h.b.a.a.b_2 {
+    public final StickerEditorFragment owner;
+
+    public AsyncLoadListener(StickerEditorFragment stickerEditorFragment) {
+        super();
+        this.owner = stickerEditorFragment;
+    }
+
+    @Override
+    public void a() {
+        this.owner.new LoadTask().execute();
+    }
+
+    @Override
+    public void a(int i) {
+        this.owner.showAd(false, true);
+    }
+}

@@ -1,0 +1,30 @@
+package app.editor.sticker;
+
+import android.content.DialogInterface;
+
+/**
+ * Applies the confirmed color to the text bubble. The fragment argument is not kept.
+ */
+public class ColorPickedListener implements e.g.a.a_2 {
+
+    public ColorPickedListener(StickerEditorFragment ownert) {
+    }
+
+    @Override
+    public void a(DialogInterface dialog, int color, Integer[] allColors) {
+        // The color is set first, so it applies even when allColors is null.
+        StickerEditorFragment.textBubble.setTextColor(color);
+        if (allColors != null) {
+            StringBuilder sbString = null;
+            for (Integer integer : allColors) {
+                if (integer == null) {
+                    continue;
+                }
+                if (sbString == null) {
+                    sbString = new StringBuilder("Color List:");
+                }
+                sbString.append(new StringBuilder("\r\n#").append(Integer.toHexString(integer).toUpperCase()).toString());
+            }
+        }
+    }
+}

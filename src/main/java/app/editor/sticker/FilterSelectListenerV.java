@@ -1,0 +1,23 @@
+package app.editor.sticker;
+
+import android.view.View;
+
+/**
+ * Filter list item handler. Every tap stores the position as the selection, then reloads the
+ * filter and reapplies it.
+ */
+public final class FilterSelectListenerV implements f.a.a.a.b.g_2.c_2 {
+    @Override
+    public void a(f.a.a.a.b.g_2<?> adapter, View v, int position, long id) {
+        if (StickerEditorFragment.filterAdapter.selectedIndex != position) {
+            StickerEditorFragment.filterAdapter.selectedIndex = position;
+            // position must index filterItems, or get throws. Nothing here catches it.
+            StickerEditorFragment.baseFilter.loadFromStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filterItems.get(position).resourceId));
+            StickerEditorFragment.gpuImageView.setFilter(StickerEditorFragment.filterChain);
+        } else {
+            StickerEditorFragment.filterAdapter.selectedIndex = position;
+            StickerEditorFragment.baseFilter.loadFromStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filterItems.get(position).resourceId));
+            StickerEditorFragment.gpuImageView.setFilter(StickerEditorFragment.filterChain);
+        }
+    }
+}

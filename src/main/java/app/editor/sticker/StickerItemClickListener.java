@@ -1,0 +1,36 @@
+package app.editor.sticker;
+
+import android.view.View;
+
+public class StickerItemClickListener implements View.OnClickListener {
+    public final StickerEditorFragment.AbcPackAdapter adapter;
+    public final int position;
+
+    public StickerItemClickListener(StickerEditorFragment.AbcPackAdapter abcPackAdapter, int i) {
+        this.adapter = abcPackAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The menu state is set before anything can throw, so it changes even when loading
+            // fails.
+            StickerEditorFragment.menuState = 4;
+            String tag = v.getTag().toString();
+            String packName = this.adapter.items.get(this.position).name.trim();
+            // Any mode other than exactly "Sticker" loads the ABC pack instead.
+            if (StickerEditorFragment.currentMode.equals("Sticker")) {
+                StickerEditorFragment.loadStickers(packName);
+            } else {
+                StickerEditorFragment.loadAbcStickers(packName);
+            }
+
+            // The category menu animates out only after the pack has loaded without throwing.
+            StickerEditorFragment.animateOut(StickerEditorFragment.stickerCategoryMenu, StickerEditorFragment.stickerRecycler);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

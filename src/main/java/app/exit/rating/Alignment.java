@@ -1,0 +1,10 @@
+package app.exit.rating;
+
+/**
+ * Declaration order fixes ordinal() values; reordering changes anything stored by ordinal.
+ */
+public enum Alignment {
+	START,
+	CENTER,
+	END
+}

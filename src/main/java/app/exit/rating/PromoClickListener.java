@@ -1,0 +1,31 @@
+package app.exit.rating;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import e.h.b.a.g.a.cL;
+
+/**
+ * The position is fixed at construction and indexes the adapter's promo list on every click.
+ */
+public class PromoClickListener implements View.OnClickListener {
+	public final PromoPagerAdapter adapter;
+	public final int position;
+
+	public PromoClickListener(PromoPagerAdapter adp, int i) {
+		adapter = adp;
+		position = i;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// An empty package name counts as missing and falls back to opening storeUrl.
+		if(adapter.promos.get(position).packageName != null && adapter.promos.get(position).packageName.length() > 0) {
+			cL.a(adapter.activity, adapter.promos.get(position).packageName);
+		} else {
+			adapter.activity.startActivity(new Intent("android.intent.action.VIEW",
+				Uri.parse(adapter.promos.get(position).storeUrl)));
+		}
+	}
+}

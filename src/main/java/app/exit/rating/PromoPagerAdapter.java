@@ -1,0 +1,40 @@
+package app.exit.rating;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.x.a.a_2;
+
+import java.util.List;
+
+public class PromoPagerAdapter extends a_2 {
+	public Activity activity;
+	public List<Promo> promos;
+
+	public PromoPagerAdapter(Activity host, List<Promo> prs) {
+		activity = host;
+		promos = prs;
+	}
+
+	/**
+	 * Each page object is the view itself, so an identity comparison is enough.
+	 */
+	@Override
+	public boolean a(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public int a() {
+		return promos.size();
+	}
+
+	/**
+	 * Removing the view is the only teardown done for a page.
+	 */
+	@Override
+	public void a(ViewGroup view, int position, Object object) {
+		view.removeView((View) object);
+	}
+}

@@ -1,0 +1,975 @@
+package app.filter.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.draronor.babyboykidsphotosuit.vq1.R;
+
+import app.curve.tone.loader.ActivityLauncher;
+import app.editor.photo.filter.CurveType;
+import app.support.core.common.internal.util.AdManager;
+
+import g.a.a.a.a.A;
+import g.a.a.a.a.Aa;
+import g.a.a.a.a.B;
+import g.a.a.a.a.Ba;
+import g.a.a.a.a.Ca;
+import g.a.a.a.a.Da;
+import g.a.a.a.a.Ea;
+import g.a.a.a.a.Fa;
+import g.a.a.a.a.Ga;
+import g.a.a.a.a.J;
+import g.a.a.a.a.Ja;
+import g.a.a.a.a.K;
+import g.a.a.a.a.Ka;
+import g.a.a.a.a.L;
+import g.a.a.a.a.La;
+import g.a.a.a.a.N;
+import g.a.a.a.a.O;
+import g.a.a.a.a.P;
+import g.a.a.a.a.Q;
+import g.a.a.a.a.Qa;
+import g.a.a.a.a.Ra;
+import g.a.a.a.a.S;
+import g.a.a.a.a.Sa;
+import g.a.a.a.a.T;
+import g.a.a.a.a.U;
+import g.a.a.a.a.V;
+import g.a.a.a.a.W;
+import g.a.a.a.a.X;
+import g.a.a.a.a.Y;
+import g.a.a.a.a.Z;
+import g.a.a.a.a.aa;
+import g.a.a.a.a.b_2;
+import g.a.a.a.a.ba;
+import g.a.a.a.a.ca;
+import g.a.a.a.a.d_2;
+import g.a.a.a.a.da;
+import g.a.a.a.a.e_2;
+import g.a.a.a.a.f_2;
+import g.a.a.a.a.fa;
+import g.a.a.a.a.g_2;
+import g.a.a.a.a.ga;
+import g.a.a.a.a.h_2;
+import g.a.a.a.a.ha;
+import g.a.a.a.a.i_2;
+import g.a.a.a.a.ia;
+import g.a.a.a.a.j_2;
+import g.a.a.a.a.ja;
+import g.a.a.a.a.k_2;
+import g.a.a.a.a.ka;
+import g.a.a.a.a.l;
+import g.a.a.a.a.la;
+import g.a.a.a.a.m;
+import g.a.a.a.a.ma;
+import g.a.a.a.a.n;
+import g.a.a.a.a.na;
+import g.a.a.a.a.o;
+import g.a.a.a.a.oa;
+import g.a.a.a.a.p;
+import g.a.a.a.a.q;
+import g.a.a.a.a.r;
+import g.a.a.a.a.s;
+import g.a.a.a.a.t;
+import g.a.a.a.a.u;
+import g.a.a.a.a.ua;
+import g.a.a.a.a.v;
+import g.a.a.a.a.va;
+import g.a.a.a.a.w;
+import g.a.a.a.a.wa;
+import g.a.a.a.a.x;
+import g.a.a.a.a.xa;
+import g.a.a.a.a.y;
+import g.a.a.a.a.ya;
+import g.a.a.a.a.z;
+import g.a.a.a.a.za;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * List adapter that previews one source bitmap through each preset's filter, one GPUImageView per
+ * row. Every row shares the same bitmap; only the filter differs.
+ */
+public class FilterAdapter extends BaseAdapter {
+    public List<FilterPreset> filterItems;
+    public Context context;
+    public Bitmap sourceImage;
+    public int selectedIndex = 0;
+
+    /**
+     * The list and bitmap references are kept as given. Later changes to the list show up in
+     * getCount and getView once the adapter is told the data changed.
+     */
+    public FilterAdapter(Context context, List<FilterPreset> items, Bitmap bitmap) {
+        this.filterItems = items;
+        this.context = context;
+        this.sourceImage = bitmap;
+    }
+
+    @Override
+    public int getCount() {
+        // filterItems must be non-null before the list asks for its size.
+        return filterItems.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return filterItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is just the position, so ids follow an item when the list is reordered rather
+        // than staying with it.
+        return position;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup parent) {
+        FilterHolder filterHolder;
+        // A null view means the list has no row to recycle, so one is inflated and its holder
+        // stored as the tag. Recycled rows must always come from this adapter, or the cast in the
+        // else branch fails.
+        if (view == null) {
+            // With a null root, the layout_* attributes on the layout's root element are not
+            // applied, and the list supplies the row's layout params instead.
+            view = LayoutInflater.from(context).inflate(R.layout.xpro_bottom_filter, null);
+            filterHolder = new FilterHolder();
+            filterHolder.filterView = (GPUImageView) view.findViewById(R.id.small_filter);
+            view.setTag(filterHolder);
+        } else {
+            filterHolder = (FilterHolder) view.getTag();
+        }
+
+        // i must lie within 0 to getCount() - 1, or the list lookup throws
+        // IndexOutOfBoundsException.
+        final FilterPreset mFilter = filterItems.get(i);
+        // A recycled row still shows the previous preset, so the image and the filter are both set
+        // on every bind, not only when the row is inflated.
+        filterHolder.filterView.setImage(sourceImage);
+        // applyFilter builds a new filter object on each call. Nothing is cached between rows or
+        // between binds of the same row.
+        filterHolder.filterView.setFilter(applyFilter(context, mFilter.curve));
+        return view;
+    }
+
+    /**
+     * Holds the looked-up preview view so findViewById runs once per inflated row, not once per
+     * bind. As a non-static inner class, each holder also keeps a reference to this adapter.
+     */
+    class FilterHolder {
+        public GPUImageView filterView;
+
+        public FilterHolder() {}
+    }
+
+    /**
+     * Picks the filter by the ordinal of curve, not by its name, so every CurveType constant must
+     * keep its place. Reordering or inserting a constant silently shifts every later case onto a
+     * different filter. Appending one past 246 reaches the default and throws. A null curve fails
+     * on ordinal() with a NullPointerException.
+     */
+    private static J applyFilter(Context context, CurveType curve) {
+        // Tone curve filter; it is the result unless another type replaces it
+        Ja toneCurveFilter = new Ja();
+        // Cases 72 to 246 never assign filter, so they return toneCurveFilter after launch has
+        // filled it from the raw resource. Any other case that leaves filter unassigned would
+        // return an empty tone curve.
+        J filter = toneCurveFilter;
+        new wa();
+
+        // Cases follow the declaration order of CurveType
+        switch (curve.ordinal()) {
+            case 0:
+                filter = new q(2.0f);
+                break;
+            case 1:
+                filter = new P();
+                break;
+            case 2:
+                // filter is declared as J, so the cast is needed to reach the extra setter. The
+                // setter runs right after construction, before the filter is returned.
+                filter = new ya();
+                ((ya) filter).a(2.0f);
+                break;
+            case 3:
+                filter = new xa(1.0f);
+                break;
+            case 4:
+                filter = new Ba();
+                break;
+            case 5:
+                b_2 convolutionFilter = new b_2();
+                filter = convolutionFilter;
+                // The weights are laid out row by row for a 3x3 grid, left column negative and
+                // right column positive. They sum to zero, so an evenly lit area gives 0. With
+                // every neighbour at 0.5: -0.5 + 0.5 - 1.0 + 1.0 - 0.5 + 0.5 = 0. Only changes
+                // from left to right give a non-zero result.
+                float[] kernel = {
+                        -1.0f, 0.0f, 1.0f,
+                        -2.0f, 0.0f, 2.0f,
+                        -1.0f, 0.0f, 1.0f,
+                };
+                // q must hold the new kernel before the next line runs, because that call is
+                // handed q and would otherwise get whatever q held before.
+                convolutionFilter.q = kernel;
+                filter.b(convolutionFilter.r, convolutionFilter.q);
+                break;
+            case 6:
+                // A new list is built for each call, so no two rows share the same list of
+                // filters.
+                List<J> filterList = new LinkedList<>();
+
+                filterList.add(new q(1.2f));
+                filterList.add(new v());
+                filterList.add(new P());
+                filter = new K(filterList);
+                break;
+            case 7:
+                filter = new y();
+                break;
+            case 8:
+                filter = new ma(10);
+                break;
+            case 9:
+                filter = new L(2.0f);
+                break;
+            case 10:
+                filter = new h_2(1.5f);
+                break;
+            case 11:
+                filter = new p();
+                break;
+            case 12:
+                filter = new W(90.0f);
+                break;
+            case 13:
+                filter = new la();
+                break;
+            case 14:
+                filter = new va(1.0f);
+                break;
+            case 15:
+                filter = new A(0.0f);
+                break;
+            case 16:
+                filter = new U(0.0f, 1.0f);
+                break;
+            case 17:
+                filter = new fa(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1});
+                break;
+            case 18:
+                filter = new ja(1.0f);
+                break;
+            case 19:
+                filter = new oa(1.0f, 1.0f, 1.0f);
+                break;
+            case 20:
+                filter = new Sa(5000.0f, 0.0f);
+                break;
+            case 21:
+                filter = new Qa(new PointF(0.5f, 0.5f), new float[]{0.0f, 0f, 0.0f}, 0.3f, 0.75f);
+                break;
+            case 22:
+                filter = AdManager.create(context, n.class);
+                break;
+            case 23:
+                filter = AdManager.create(context, o.class);
+                break;
+            case 24:
+                filter = AdManager.create(context, s.class);
+                break;
+            case 25:
+                filter = AdManager.create(context, t.class);
+                break;
+            case 26:
+                filter = AdManager.create(context, w.class);
+                break;
+            case 27:
+                filter = AdManager.create(context, z.class);
+                break;
+            case 28:
+                filter = AdManager.create(context, Da.class);
+                break;
+            case 29:
+                filter = AdManager.create(context, S.class);
+                break;
+            case 30:
+                filter = AdManager.create(context, aa.class);
+                break;
+            case 31:
+                filter = AdManager.create(context, d_2.class);
+                break;
+            case 32:
+                filter = AdManager.create(context, x.class);
+                break;
+            case 33:
+                filter = AdManager.create(context, ga.class);
+                break;
+            case 34:
+                filter = AdManager.create(context, ka.class);
+                break;
+            case 35:
+                filter = AdManager.create(context, wa.class);
+                break;
+            case 36:
+                filter = AdManager.create(context, e_2.class);
+                break;
+            case 37:
+                filter = AdManager.create(context, m.class);
+                break;
+            case 38:
+                filter = AdManager.create(context, V.class);
+                break;
+            case 39:
+                filter = AdManager.create(context, ua.class);
+                break;
+            case 40:
+                filter = AdManager.create(context, da.class);
+                break;
+            case 41:
+                filter = AdManager.create(context, ba.class);
+                break;
+            case 42:
+                filter = AdManager.create(context, Ca.class);
+                break;
+            case 43:
+                filter = AdManager.create(context, Fa.class);
+                break;
+            case 44:
+                filter = AdManager.create(context, k_2.class);
+                break;
+            case 45:
+                filter = AdManager.create(context, ia.class);
+                break;
+            case 46:
+                filter = new ca();
+                // The lookup image is decoded again on every bind. BitmapFactory returns null when
+                // the resource cannot be decoded, and that null is passed on unchanged.
+                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka);
+                ((ca) filter).a(bitmap);
+                break;
+            case 47:
+                filter = new N();
+                break;
+            case 48:
+                filter = new r();
+                break;
+            case 49:
+                filter = new g_2();
+                break;
+            case 50:
+                filter = new j_2();
+                break;
+            case 51:
+                filter = new u();
+                break;
+            case 52:
+                filter = new X();
+                break;
+            case 53:
+                filter = new na();
+                break;
+            case 54:
+                filter = new za();
+                break;
+            case 55:
+                filter = new Ka();
+                break;
+            case 56:
+                filter = new Aa();
+                break;
+            case 57:
+                filter = new i_2();
+                break;
+            case 58:
+                filter = new O();
+                break;
+            case 59:
+                filter = new T();
+                break;
+            case 60:
+                filter = new Y();
+                break;
+            case 61:
+                filter = new ha();
+                break;
+            case 62:
+                filter = new Ea();
+                break;
+            case 63:
+                filter = new Ga();
+                break;
+            case 64:
+                filter = new Ra();
+                break;
+            case 65:
+                filter = new B();
+                break;
+            case 66:
+                filter = new l();
+                break;
+            case 67:
+                filter = new Z();
+                ((Z) filter).a(0f, 3f, 1f);
+                break;
+            case 68:
+                filter = new f_2();
+                break;
+            case 69:
+                filter = new Q();
+                break;
+            case 70:
+                filter = new La();
+                break;
+            case 71:
+                filter = new J();
+                break;
+            // The remaining types load a curve from a raw resource into the tone curve filter
+            case 72:
+                // Every bind repeats this load, because getView asks for a new filter each time a
+                // row is shown or recycled.
+                ActivityLauncher.launch(context, R.raw.afterglow, toneCurveFilter);
+                break;
+            case 73:
+                ActivityLauncher.launch(context, R.raw.alice_in_wonderland, toneCurveFilter);
+                break;
+            case 74:
+                ActivityLauncher.launch(context, R.raw.ambers, toneCurveFilter);
+                break;
+            case 75:
+                ActivityLauncher.launch(context, R.raw.august_march, toneCurveFilter);
+                break;
+            case 76:
+                ActivityLauncher.launch(context, R.raw.aurora, toneCurveFilter);
+                break;
+            case 77:
+                ActivityLauncher.launch(context, R.raw.blood_orange, toneCurveFilter);
+                break;
+            case 78:
+                ActivityLauncher.launch(context, R.raw.blue_poppies, toneCurveFilter);
+                break;
+            case 79:
+                ActivityLauncher.launch(context, R.raw.blue_yellow_field, toneCurveFilter);
+                break;
+            case 80:
+                ActivityLauncher.launch(context, R.raw.carousel, toneCurveFilter);
+                break;
+            case 81:
+                ActivityLauncher.launch(context, R.raw.cold_desert, toneCurveFilter);
+                break;
+            case 82:
+                ActivityLauncher.launch(context, R.raw.cold_heart, toneCurveFilter);
+                break;
+            case 83:
+                ActivityLauncher.launch(context, R.raw.daisyspell, toneCurveFilter);
+                break;
+            case 84:
+                ActivityLauncher.launch(context, R.raw.digital_film, toneCurveFilter);
+                break;
+            case 85:
+                ActivityLauncher.launch(context, R.raw.documentary, toneCurveFilter);
+                break;
+            case 86:
+                ActivityLauncher.launch(context, R.raw.electric, toneCurveFilter);
+                break;
+            case 87:
+                ActivityLauncher.launch(context, R.raw.ghosts_in_your_head, toneCurveFilter);
+                break;
+            case 88:
+                ActivityLauncher.launch(context, R.raw.goldvase, toneCurveFilter);
+                break;
+            case 89:
+                ActivityLauncher.launch(context, R.raw.good_luck_charm, toneCurveFilter);
+                break;
+            case 90:
+                ActivityLauncher.launch(context, R.raw.green_envy, toneCurveFilter);
+                break;
+            case 91:
+                ActivityLauncher.launch(context, R.raw.humming_bees, toneCurveFilter);
+                break;
+            case 92:
+                ActivityLauncher.launch(context, R.raw.hummingbirds, toneCurveFilter);
+                break;
+            case 93:
+                ActivityLauncher.launch(context, R.raw.kiss_kiss, toneCurveFilter);
+                break;
+            case 94:
+                ActivityLauncher.launch(context, R.raw.left_hand_blues, toneCurveFilter);
+                break;
+            case 95:
+                ActivityLauncher.launch(context, R.raw.light_parades, toneCurveFilter);
+                break;
+            case 96:
+                ActivityLauncher.launch(context, R.raw.lullabye, toneCurveFilter);
+                break;
+            case 97:
+                ActivityLauncher.launch(context, R.raw.midnight_hour, toneCurveFilter);
+                break;
+            case 98:
+                ActivityLauncher.launch(context, R.raw.moth_wings, toneCurveFilter);
+                break;
+            case 99:
+                ActivityLauncher.launch(context, R.raw.old_postcards, toneCurveFilter);
+                break;
+            case 100:
+                ActivityLauncher.launch(context, R.raw.old_postcards_ii, toneCurveFilter);
+                break;
+            case 101:
+                ActivityLauncher.launch(context, R.raw.peacock_feathers, toneCurveFilter);
+                break;
+            case 102:
+                ActivityLauncher.launch(context, R.raw.pistol, toneCurveFilter);
+                break;
+            case 103:
+                ActivityLauncher.launch(context, R.raw.ragdoll, toneCurveFilter);
+                break;
+            case 104:
+                ActivityLauncher.launch(context, R.raw.rivers_and_rain, toneCurveFilter);
+                break;
+            case 105:
+                ActivityLauncher.launch(context, R.raw.rose_thorns_one, toneCurveFilter);
+                break;
+            case 106:
+                ActivityLauncher.launch(context, R.raw.rose_thorns_two, toneCurveFilter);
+                break;
+            case 107:
+                ActivityLauncher.launch(context, R.raw.set_you_free, toneCurveFilter);
+                break;
+            case 108:
+                ActivityLauncher.launch(context, R.raw.snow_white, toneCurveFilter);
+                break;
+            case 109:
+                ActivityLauncher.launch(context, R.raw.sparks, toneCurveFilter);
+                break;
+            case 110:
+                ActivityLauncher.launch(context, R.raw.toes_in_the_ocean, toneCurveFilter);
+                break;
+            case 111:
+                ActivityLauncher.launch(context, R.raw.twin_lungs, toneCurveFilter);
+                break;
+            case 112:
+                ActivityLauncher.launch(context, R.raw.tz_curves_s, toneCurveFilter);
+                break;
+            case 113:
+                ActivityLauncher.launch(context, R.raw.wild_at_heart, toneCurveFilter);
+                break;
+            case 114:
+                ActivityLauncher.launch(context, R.raw.window_warmth, toneCurveFilter);
+                break;
+            case 115:
+                ActivityLauncher.launch(context, R.raw.lemonpell, toneCurveFilter);
+                break;
+            case 116:
+                ActivityLauncher.launch(context, R.raw.oldpoppy, toneCurveFilter);
+                break;
+            case 117:
+                ActivityLauncher.launch(context, R.raw.ivorybow, toneCurveFilter);
+                break;
+            // From here the numbered curves are offset by 117: cvN sits at case 117 + N. For
+            // example, cv1 is case 118, cv50 is case 167, and cv129 is case 246.
+            case 118:
+                ActivityLauncher.launch(context, R.raw.cv1, toneCurveFilter);
+                break;
+            case 119:
+                ActivityLauncher.launch(context, R.raw.cv2, toneCurveFilter);
+                break;
+            case 120:
+                ActivityLauncher.launch(context, R.raw.cv3, toneCurveFilter);
+                break;
+            case 121:
+                ActivityLauncher.launch(context, R.raw.cv4, toneCurveFilter);
+                break;
+            case 122:
+                ActivityLauncher.launch(context, R.raw.cv5, toneCurveFilter);
+                break;
+            case 123:
+                ActivityLauncher.launch(context, R.raw.cv6, toneCurveFilter);
+                break;
+            case 124:
+                ActivityLauncher.launch(context, R.raw.cv7, toneCurveFilter);
+                break;
+            case 125:
+                ActivityLauncher.launch(context, R.raw.cv8, toneCurveFilter);
+                break;
+            case 126:
+                ActivityLauncher.launch(context, R.raw.cv9, toneCurveFilter);
+                break;
+            case 127:
+                ActivityLauncher.launch(context, R.raw.cv10, toneCurveFilter);
+                break;
+            case 128:
+                ActivityLauncher.launch(context, R.raw.cv11, toneCurveFilter);
+                break;
+            case 129:
+                ActivityLauncher.launch(context, R.raw.cv12, toneCurveFilter);
+                break;
+            case 130:
+                ActivityLauncher.launch(context, R.raw.cv13, toneCurveFilter);
+                break;
+            case 131:
+                ActivityLauncher.launch(context, R.raw.cv14, toneCurveFilter);
+                break;
+            case 132:
+                ActivityLauncher.launch(context, R.raw.cv15, toneCurveFilter);
+                break;
+            case 133:
+                ActivityLauncher.launch(context, R.raw.cv16, toneCurveFilter);
+                break;
+            case 134:
+                ActivityLauncher.launch(context, R.raw.cv17, toneCurveFilter);
+                break;
+            case 135:
+                ActivityLauncher.launch(context, R.raw.cv18, toneCurveFilter);
+                break;
+            case 136:
+                ActivityLauncher.launch(context, R.raw.cv19, toneCurveFilter);
+                break;
+            case 137:
+                ActivityLauncher.launch(context, R.raw.cv20, toneCurveFilter);
+                break;
+            case 138:
+                ActivityLauncher.launch(context, R.raw.cv21, toneCurveFilter);
+                break;
+            case 139:
+                ActivityLauncher.launch(context, R.raw.cv22, toneCurveFilter);
+                break;
+            case 140:
+                ActivityLauncher.launch(context, R.raw.cv23, toneCurveFilter);
+                break;
+            case 141:
+                ActivityLauncher.launch(context, R.raw.cv24, toneCurveFilter);
+                break;
+            case 142:
+                ActivityLauncher.launch(context, R.raw.cv25, toneCurveFilter);
+                break;
+            case 143:
+                ActivityLauncher.launch(context, R.raw.cv26, toneCurveFilter);
+                break;
+            case 144:
+                ActivityLauncher.launch(context, R.raw.cv27, toneCurveFilter);
+                break;
+            case 145:
+                ActivityLauncher.launch(context, R.raw.cv28, toneCurveFilter);
+                break;
+            case 146:
+                ActivityLauncher.launch(context, R.raw.cv29, toneCurveFilter);
+                break;
+            case 147:
+                ActivityLauncher.launch(context, R.raw.cv30, toneCurveFilter);
+                break;
+            case 148:
+                ActivityLauncher.launch(context, R.raw.cv31, toneCurveFilter);
+                break;
+            case 149:
+                ActivityLauncher.launch(context, R.raw.cv32, toneCurveFilter);
+                break;
+            case 150:
+                ActivityLauncher.launch(context, R.raw.cv33, toneCurveFilter);
+                break;
+            case 151:
+                ActivityLauncher.launch(context, R.raw.cv34, toneCurveFilter);
+                break;
+            case 152:
+                ActivityLauncher.launch(context, R.raw.cv35, toneCurveFilter);
+                break;
+            case 153:
+                ActivityLauncher.launch(context, R.raw.cv36, toneCurveFilter);
+                break;
+            case 154:
+                ActivityLauncher.launch(context, R.raw.cv37, toneCurveFilter);
+                break;
+            case 155:
+                ActivityLauncher.launch(context, R.raw.cv38, toneCurveFilter);
+                break;
+            case 156:
+                ActivityLauncher.launch(context, R.raw.cv39, toneCurveFilter);
+                break;
+            case 157:
+                ActivityLauncher.launch(context, R.raw.cv40, toneCurveFilter);
+                break;
+            case 158:
+                ActivityLauncher.launch(context, R.raw.cv41, toneCurveFilter);
+                break;
+            case 159:
+                ActivityLauncher.launch(context, R.raw.cv42, toneCurveFilter);
+                break;
+            case 160:
+                ActivityLauncher.launch(context, R.raw.cv43, toneCurveFilter);
+                break;
+            case 161:
+                ActivityLauncher.launch(context, R.raw.cv44, toneCurveFilter);
+                break;
+            case 162:
+                ActivityLauncher.launch(context, R.raw.cv45, toneCurveFilter);
+                break;
+            case 163:
+                ActivityLauncher.launch(context, R.raw.cv46, toneCurveFilter);
+                break;
+            case 164:
+                ActivityLauncher.launch(context, R.raw.cv47, toneCurveFilter);
+                break;
+            case 165:
+                ActivityLauncher.launch(context, R.raw.cv48, toneCurveFilter);
+                break;
+            case 166:
+                ActivityLauncher.launch(context, R.raw.cv49, toneCurveFilter);
+                break;
+            case 167:
+                ActivityLauncher.launch(context, R.raw.cv50, toneCurveFilter);
+                break;
+            case 168:
+                ActivityLauncher.launch(context, R.raw.cv51, toneCurveFilter);
+                break;
+            case 169:
+                ActivityLauncher.launch(context, R.raw.cv52, toneCurveFilter);
+                break;
+            case 170:
+                ActivityLauncher.launch(context, R.raw.cv53, toneCurveFilter);
+                break;
+            case 171:
+                ActivityLauncher.launch(context, R.raw.cv54, toneCurveFilter);
+                break;
+            case 172:
+                ActivityLauncher.launch(context, R.raw.cv55, toneCurveFilter);
+                break;
+            case 173:
+                ActivityLauncher.launch(context, R.raw.cv56, toneCurveFilter);
+                break;
+            case 174:
+                ActivityLauncher.launch(context, R.raw.cv57, toneCurveFilter);
+                break;
+            case 175:
+                ActivityLauncher.launch(context, R.raw.cv58, toneCurveFilter);
+                break;
+            case 176:
+                ActivityLauncher.launch(context, R.raw.cv59, toneCurveFilter);
+                break;
+            case 177:
+                ActivityLauncher.launch(context, R.raw.cv60, toneCurveFilter);
+                break;
+            case 178:
+                ActivityLauncher.launch(context, R.raw.cv61, toneCurveFilter);
+                break;
+            case 179:
+                ActivityLauncher.launch(context, R.raw.cv62, toneCurveFilter);
+                break;
+            case 180:
+                ActivityLauncher.launch(context, R.raw.cv63, toneCurveFilter);
+                break;
+            case 181:
+                ActivityLauncher.launch(context, R.raw.cv64, toneCurveFilter);
+                break;
+            case 182:
+                ActivityLauncher.launch(context, R.raw.cv65, toneCurveFilter);
+                break;
+            case 183:
+                ActivityLauncher.launch(context, R.raw.cv66, toneCurveFilter);
+                break;
+            case 184:
+                ActivityLauncher.launch(context, R.raw.cv67, toneCurveFilter);
+                break;
+            case 185:
+                ActivityLauncher.launch(context, R.raw.cv68, toneCurveFilter);
+                break;
+            case 186:
+                ActivityLauncher.launch(context, R.raw.cv69, toneCurveFilter);
+                break;
+            case 187:
+                ActivityLauncher.launch(context, R.raw.cv70, toneCurveFilter);
+                break;
+            case 188:
+                ActivityLauncher.launch(context, R.raw.cv71, toneCurveFilter);
+                break;
+            case 189:
+                ActivityLauncher.launch(context, R.raw.cv72, toneCurveFilter);
+                break;
+            case 190:
+                ActivityLauncher.launch(context, R.raw.cv73, toneCurveFilter);
+                break;
+            case 191:
+                ActivityLauncher.launch(context, R.raw.cv74, toneCurveFilter);
+                break;
+            case 192:
+                ActivityLauncher.launch(context, R.raw.cv75, toneCurveFilter);
+                break;
+            case 193:
+                ActivityLauncher.launch(context, R.raw.cv76, toneCurveFilter);
+                break;
+            case 194:
+                ActivityLauncher.launch(context, R.raw.cv77, toneCurveFilter);
+                break;
+            case 195:
+                ActivityLauncher.launch(context, R.raw.cv78, toneCurveFilter);
+                break;
+            case 196:
+                ActivityLauncher.launch(context, R.raw.cv79, toneCurveFilter);
+                break;
+            case 197:
+                ActivityLauncher.launch(context, R.raw.cv80, toneCurveFilter);
+                break;
+            case 198:
+                ActivityLauncher.launch(context, R.raw.cv81, toneCurveFilter);
+                break;
+            case 199:
+                ActivityLauncher.launch(context, R.raw.cv82, toneCurveFilter);
+                break;
+            case 200:
+                ActivityLauncher.launch(context, R.raw.cv83, toneCurveFilter);
+                break;
+            case 201:
+                ActivityLauncher.launch(context, R.raw.cv84, toneCurveFilter);
+                break;
+            case 202:
+                ActivityLauncher.launch(context, R.raw.cv85, toneCurveFilter);
+                break;
+            case 203:
+                ActivityLauncher.launch(context, R.raw.cv86, toneCurveFilter);
+                break;
+            case 204:
+                ActivityLauncher.launch(context, R.raw.cv87, toneCurveFilter);
+                break;
+            case 205:
+                ActivityLauncher.launch(context, R.raw.cv88, toneCurveFilter);
+                break;
+            case 206:
+                ActivityLauncher.launch(context, R.raw.cv89, toneCurveFilter);
+                break;
+            case 207:
+                ActivityLauncher.launch(context, R.raw.cv90, toneCurveFilter);
+                break;
+            case 208:
+                ActivityLauncher.launch(context, R.raw.cv91, toneCurveFilter);
+                break;
+            case 209:
+                ActivityLauncher.launch(context, R.raw.cv92, toneCurveFilter);
+                break;
+            case 210:
+                ActivityLauncher.launch(context, R.raw.cv93, toneCurveFilter);
+                break;
+            case 211:
+                ActivityLauncher.launch(context, R.raw.cv94, toneCurveFilter);
+                break;
+            case 212:
+                ActivityLauncher.launch(context, R.raw.cv95, toneCurveFilter);
+                break;
+            case 213:
+                ActivityLauncher.launch(context, R.raw.cv96, toneCurveFilter);
+                break;
+            case 214:
+                ActivityLauncher.launch(context, R.raw.cv97, toneCurveFilter);
+                break;
+            case 215:
+                ActivityLauncher.launch(context, R.raw.cv98, toneCurveFilter);
+                break;
+            case 216:
+                ActivityLauncher.launch(context, R.raw.cv99, toneCurveFilter);
+                break;
+            case 217:
+                ActivityLauncher.launch(context, R.raw.cv100, toneCurveFilter);
+                break;
+            case 218:
+                ActivityLauncher.launch(context, R.raw.cv101, toneCurveFilter);
+                break;
+            case 219:
+                ActivityLauncher.launch(context, R.raw.cv102, toneCurveFilter);
+                break;
+            case 220:
+                ActivityLauncher.launch(context, R.raw.cv103, toneCurveFilter);
+                break;
+            case 221:
+                ActivityLauncher.launch(context, R.raw.cv104, toneCurveFilter);
+                break;
+            case 222:
+                ActivityLauncher.launch(context, R.raw.cv105, toneCurveFilter);
+                break;
+            case 223:
+                ActivityLauncher.launch(context, R.raw.cv106, toneCurveFilter);
+                break;
+            case 224:
+                ActivityLauncher.launch(context, R.raw.cv107, toneCurveFilter);
+                break;
+            case 225:
+                ActivityLauncher.launch(context, R.raw.cv108, toneCurveFilter);
+                break;
+            case 226:
+                ActivityLauncher.launch(context, R.raw.cv109, toneCurveFilter);
+                break;
+            case 227:
+                ActivityLauncher.launch(context, R.raw.cv110, toneCurveFilter);
+                break;
+            case 228:
+                ActivityLauncher.launch(context, R.raw.cv111, toneCurveFilter);
+                break;
+            case 229:
+                ActivityLauncher.launch(context, R.raw.cv112, toneCurveFilter);
+                break;
+            case 230:
+                ActivityLauncher.launch(context, R.raw.cv113, toneCurveFilter);
+                break;
+            case 231:
+                ActivityLauncher.launch(context, R.raw.cv114, toneCurveFilter);
+                break;
+            case 232:
+                ActivityLauncher.launch(context, R.raw.cv115, toneCurveFilter);
+                break;
+            case 233:
+                ActivityLauncher.launch(context, R.raw.cv116, toneCurveFilter);
+                break;
+            case 234:
+                ActivityLauncher.launch(context, R.raw.cv117, toneCurveFilter);
+                break;
+            case 235:
+                ActivityLauncher.launch(context, R.raw.cv118, toneCurveFilter);
+                break;
+            case 236:
+                ActivityLauncher.launch(context, R.raw.cv119, toneCurveFilter);
+                break;
+            case 237:
+                ActivityLauncher.launch(context, R.raw.cv120, toneCurveFilter);
+                break;
+            case 238:
+                ActivityLauncher.launch(context, R.raw.cv121, toneCurveFilter);
+                break;
+            case 239:
+                ActivityLauncher.launch(context, R.raw.cv122, toneCurveFilter);
+                break;
+            case 240:
+                ActivityLauncher.launch(context, R.raw.cv123, toneCurveFilter);
+                break;
+            case 241:
+                ActivityLauncher.launch(context, R.raw.cv124, toneCurveFilter);
+                break;
+            case 242:
+                ActivityLauncher.launch(context, R.raw.cv125, toneCurveFilter);
+                break;
+            case 243:
+                ActivityLauncher.launch(context, R.raw.cv126, toneCurveFilter);
+                break;
+            case 244:
+                ActivityLauncher.launch(context, R.raw.cv127, toneCurveFilter);
+                break;
+            case 245:
+                ActivityLauncher.launch(context, R.raw.cv128, toneCurveFilter);
+                break;
+            case 246:
+                ActivityLauncher.launch(context, R.raw.cv129, toneCurveFilter);
+                break;
+            // This is thrown from getView, so a preset whose CurveType has no case here crashes
+            // the list as soon as that row is bound.
+            default:
+                throw new IllegalStateException("No filter of that type!");
+        }
+        return filter;
+    }
+
+}

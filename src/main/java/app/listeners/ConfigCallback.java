@@ -1,0 +1,53 @@
+package app.listeners;
+
+import com.draronor.babyboykidsphotosuit.vq1.activities.SplashActivity1;
+
+import java.io.File;
+
+import app.remote.model.HomeAdData;
+import app.util.HomeAdCache;
+
+import e.h.b.a.g.a.cL;
+
+public class ConfigCallback implements k.d_2<i.O> {
+
+    public final SplashActivity1 activity;
+
+    public ConfigCallback(SplashActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(k.b_2<i.O> call, k.I<i.O> response) {
+        try {
+            // A null body does nothing: neither applyConfig nor another load runs.
+            if (response.b != null) {
+                final String layout = response.b.m();
+                // The parse result goes into the shared cL.g before the null check. A null result
+                // triggers another load instead of caching.
+                cL.g = new e.h.d.p().a(layout, HomeAdData.class);
+                if (cL.g != null) {
+                    SplashActivity1.applyConfig(activity);
+                    File homeAdFile = HomeAdCache.getHomeAdFile(activity);
+                    // The raw text is cached only after applyConfig returns without throwing.
+                    HomeAdCache.saveHomeAd(homeAdFile, layout);
+                } else {
+                    SplashActivity1.startLoadConfig(activity);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            SplashActivity1.startLoadConfig(activity);
+        }
+    }
+
+    @Override
+    public void a(k.b_2<i.O> call, Throwable t) {
+        try {
+            t.printStackTrace();
+        } catch (Exception e) {
+        }
+        // Network failures also restart the config load.
+        SplashActivity1.startLoadConfig(activity);
+    }
+}

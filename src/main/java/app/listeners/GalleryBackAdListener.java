@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
+import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
+
+/**
+ * Both methods start MainActivity and call finishAffinity, so neither outcome leaves the gallery
+ * on the back stack.
+ */
+public class GalleryBackAdListener extends e.h.b.a.a.b_2
+{
+
+    public final GalleryView view;
+
+    public GalleryBackAdListener(GalleryView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public void a()
+    {
+        Intent intent = new Intent(view, MainActivity.class);
+        view.startActivity(intent);
+        view.finishAffinity();
+    }
+
+    @Override
+    public void a(int errorType)
+    {
+        Intent intent = new Intent(view, MainActivity.class);
+        view.startActivity(intent);
+        view.finishAffinity();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.draronor.babyboykidsphotosuit.vq1.activities.MultiplePermissionsActivity;
+
+public class PermissionSettingsListener implements DialogInterface.OnClickListener {
+
+    public final MultiplePermissionsActivity activity;
+
+    public PermissionSettingsListener(MultiplePermissionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        // Same call and same 100 as PermissionRetryListener, so both buttons behave identically
+        // after the dialog closes.
+        c.h.a.b_2.a(activity, activity.permissions, 100);
+    }
+}

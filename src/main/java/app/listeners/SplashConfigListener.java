@@ -1,0 +1,39 @@
+package app.listeners;
+
+import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
+
+import org.json.JSONObject;
+
+public class SplashConfigListener implements e.c.b.r.b_2 {
+
+    public final Splash splash;
+
+    public SplashConfigListener(Splash activity) {
+        this.splash = activity;
+    }
+
+    @Override
+    public void a(Object object) {
+        JSONObject response = (JSONObject) object;
+        try {
+            // getJSONArray throws on any missing key. Fields set before that key keep their new
+            // values, and the task below never starts.
+            splash.jsonData = response;
+            splash.magicEffects = splash.jsonData.getJSONArray("MagicEffects");
+            splash.lomo = splash.jsonData.getJSONArray("Lomo");
+            splash.vintage = splash.jsonData.getJSONArray("Vintage");
+            splash.vistrom = splash.jsonData.getJSONArray("Vistrom");
+            splash.backgrounds = splash.jsonData.getJSONArray("Backgrounds");
+            splash.textures = splash.jsonData.getJSONArray("Textures");
+            splash.patterns = splash.jsonData.getJSONArray("Patterns");
+            splash.gradiants = splash.jsonData.getJSONArray("Gradiants");
+            splash.stickerCategories = splash.jsonData.getJSONArray("StickerCategories");
+            splash.abcCategories = splash.jsonData.getJSONArray("ABCCategories");
+
+            // Only MagicEffects is handed to the task here; the other arrays stay on the splash.
+            splash.new LoadCategoryTask(splash.magicEffects, "MagicEffects").execute();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

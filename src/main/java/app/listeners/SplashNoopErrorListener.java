@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
+
+public class SplashNoopErrorListener implements e.c.b.r.a_2 {
+
+    public SplashNoopErrorListener(Splash activity) {
+    }
+
+    @Override
+    public void a(e.c.b.v error) {
+        // Errors are only sorted by type. Every branch is empty, so nothing is shown or retried.
+        if (error instanceof e.c.b.k_2) {
+        } else if (error instanceof e.c.b.t) {
+        } else if (error instanceof e.c.b.a_2) {
+        } else if (error instanceof e.c.b.n) {
+        } else if (error instanceof e.c.b.m) {
+        } else if (error instanceof e.c.b.u) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.sticker.ui;
+
+import android.content.DialogInterface;
+
+import e.g.a.a.a_2;
+
+/**
+ * Final pick: recolors the preview text, and a null colors array is allowed.
+ */
+public class ColorPickListener implements a_2 {
+
+    public ColorPickListener(StickerEditorFragment owner) {
+    }
+
+    @Override
+    public void a(DialogInterface dialog, int color, Integer[] colors) {
+        StickerEditorFragment.colorPreview.setTextColor(color);
+        if (colors != null) {
+            String result = null;
+            for (Integer c : colors) {
+                if (c != null) {
+                    if (result == null) {
+                        result = "Color List:";
+                    }
+                    result += "\r\n#" + Integer.toHexString(c).toUpperCase();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.sticker.ui;
+
+import android.view.View;
+
+import app.filter.adapter.FilterAdapter;
+import f.a.a.a.b.g_2;
+
+/**
+ * Applies the tapped filter. position indexes filters directly, so it must be below
+ * filters.size(), or the call throws with no catch.
+ */
+public final class FilterItemClickListenerW implements g_2.c_2 {
+    @Override
+    public void a(g_2<?> adapter, View view, int position, long id) {
+        FilterAdapter filterAdapter = StickerEditorFragment.filterAdapter;
+        // Both branches do the same work, so tapping the selected filter reloads it.
+        if (filterAdapter.selectedIndex != position) {
+            filterAdapter.selectedIndex = position;
+            StickerEditorFragment.filterLoader.setInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filters.get(position).rawResId));
+            StickerEditorFragment.imageView.setFilter(StickerEditorFragment.currentFilter);
+        } else {
+            filterAdapter.selectedIndex = position;
+            StickerEditorFragment.filterLoader.setInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filters.get(position).rawResId));
+            StickerEditorFragment.imageView.setFilter(StickerEditorFragment.currentFilter);
+        }
+    }
+}

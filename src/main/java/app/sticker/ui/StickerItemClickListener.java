@@ -1,0 +1,38 @@
+package app.sticker.ui;
+
+import android.view.View;
+
+/**
+ * Selects the tapped item. With mode exactly "Sticker" it picks a sticker; any other mode picks a
+ * font.
+ */
+public class StickerItemClickListener implements View.OnClickListener {
+
+    public final StickerEditorFragment.StickerAdapter adapter;
+    public final int position;
+
+    public StickerItemClickListener(StickerEditorFragment.StickerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            StickerEditorFragment.loadState = 4;
+            v.getTag().toString();
+            // Surrounding spaces are trimmed from the name before it is used.
+            String name = adapter.items.get(position).name.trim();
+            if (StickerEditorFragment.mode.equals("Sticker")) {
+                StickerEditorFragment.selectSticker(name);
+            } else {
+                StickerEditorFragment.selectFont(name);
+            }
+            // Panels refresh only after a selection succeeds. Any exception is printed, and the
+            // click then has no further effect.
+            StickerEditorFragment.refreshPanels(StickerEditorFragment.primaryPanel, StickerEditorFragment.secondaryPanel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.util;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class HomeAdCache{
+
+    public static File getHomeAdFile(Context context){
+        return new File(context.getFilesDir().getPath(), "HomeAdData");
+    }
+
+    /**
+     * Overwrites the file with the response bytes; write errors are only printed, so callers never
+     * learn whether the cache was saved.
+     */
+    public static void saveHomeAd(File file, String response){
+        FileOutputStream fout = null;
+        try {
+            fout = new FileOutputStream(file);
+            byte[] out = response.getBytes(i.a.e_2.i_3);
+            fout.write(out);
+            fout.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

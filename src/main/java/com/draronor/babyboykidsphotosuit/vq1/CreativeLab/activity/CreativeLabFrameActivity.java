@@ -1,0 +1,223 @@
+package com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import c.a.a.m;
+import c.k.a.A;
+import c.k.a.h_2;
+
+import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.fragment.filter.CreativeLabStickerSupplierFragment;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+
+import app.download.receiver.MagicFragment;
+import app.core.photo.studio.creative.fragments.editor.StickerEditorFragment;
+import app.ui.listeners.DismissDialogListener;
+import app.ui.listeners.DismissOnlyDialogListener;
+import app.ui.listeners.ExitToMainDialogListener;
+import app.ui.listeners.ExitToMainListener;
+import app.core.photo.studio.dialogs.ConfirmDialog;
+
+/**
+ * Hosts the frame editor. instance holds the most recently created activity and stays null until
+ * onCreate has run.
+ */
+public class CreativeLabFrameActivity extends m {
+    public static m instance;
+
+    public static int frameIndex =0 ;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.creativelab_activity_main2);
+
+
+
+
+        instance = this;
+        SharedPreferences.Editor editor = getSharedPreferences("USER PREFS",
+                0).edit();
+
+
+
+
+
+
+
+        // MagicFragment is the first screen. onBackPressed tests the current fragment's type to
+        // choose what Back does.
+        MagicFragment creativeLabFragment = new MagicFragment();
+        A ft = d().a();
+        ft.a(R.id.Container, creativeLabFragment);
+        ft.a();
+
+
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        h_2 editorFragment = d().a(R.id.Container);
+        d();
+
+        // Back depends on editorFragment's type. MagicFragment and StickerEditorFragment get their
+        // own handling, and any other type falls through to the default behaviour.
+        if (editorFragment instanceof MagicFragment) {
+
+            // While MagicFragment.frameState is 1, Back is swallowed: no dialog appears and the
+            // default handling does not run.
+            if (MagicFragment.frameState != 1) {
+
+                ConfirmDialog dialog = new ConfirmDialog(CreativeLabFrameActivity.this);
+                // Taps outside the dialog do not dismiss it, so it closes only through its
+                // buttons.
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.dialogType = 4;
+                dialog.showCancel = true;
+                dialog.title = "Start Service";
+                dialog.message = "Application require permission to get news updates about this application";
+
+                // This dialog uses ExitToMainListener and DismissDialogListener. The
+                // StickerEditorFragment dialog below uses ExitToMainDialogListener and
+                // DismissOnlyDialogListener, so the two dialogs are not interchangeable.
+                dialog.positiveListener = new ExitToMainListener(CreativeLabFrameActivity.this);
+                dialog.positiveLabel = "Yes";
+
+                // Set Callback method of No Button
+                dialog.negativeListener = new DismissDialogListener(CreativeLabFrameActivity.this);
+                dialog.negativeLabel = "No";
+                dialog.show();
+            }
+
+        } else if (editorFragment instanceof StickerEditorFragment) {
+            // Step back out of the open editor panel; at the top level ask before leaving
+            switch (StickerEditorFragment.stage) {
+                // Stage 0 is the top level, and only there does Back ask before leaving. Stage
+                // values outside 0 to 12 match no case, so Back then does nothing.
+                case 0:
+
+                    ConfirmDialog dialog = new ConfirmDialog(CreativeLabFrameActivity.this);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.dialogType = 4;
+                    dialog.showCancel = true;
+                    dialog.title = "Start Service";
+                    dialog.message = "Application require permission to get news updates about this application";
+
+                    dialog.positiveListener = new ExitToMainDialogListener(CreativeLabFrameActivity.this);
+                    dialog.positiveLabel = "Yes";
+
+                    // Set Callback method of No Button
+                    dialog.negativeListener = new DismissOnlyDialogListener(CreativeLabFrameActivity.this);
+                    dialog.negativeLabel = "No";
+                    dialog.show();
+                    break;
+
+                // Stages 1, 2, 3 and 11 return straight to stage 0. The ic_next icon marks stage 0
+                // and ic_true marks every nested stage, so each case resets the icon together with
+                // the stage.
+                case 1:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerLayout, StickerEditorFragment.toolsLayout);
+                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
+                    break;
+
+                case 2:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.editLayout, StickerEditorFragment.toolsLayout);
+                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
+                    break;
+
+                case 3:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerPanel, StickerEditorFragment.toolsLayout);
+                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
+                    break;
+
+                // Stage 4 sits under stage 3 and returns there, so the icon stays ic_true.
+                case 4:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.filterPanel, StickerEditorFragment.stickerPanel);
+                    StickerEditorFragment.stage = 3;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
+                    break;
+
+                // Leaving stage 5 also hides previewLayout. Stages 6 to 8 return to stage 5 and
+                // leave previewLayout as it is.
+                case 5:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.adjustPanel, StickerEditorFragment.toolsLayout);
+                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.previewLayout.setVisibility(View.GONE);
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
+                    break;
+
+                case 6:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.textPanel, StickerEditorFragment.adjustPanel);
+                    StickerEditorFragment.stage = 5;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
+                    break;
+
+                case 7:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.editLayout, StickerEditorFragment.adjustPanel);
+                    StickerEditorFragment.stage = 5;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
+                    break;
+
+                case 8:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.shapePanel, StickerEditorFragment.adjustPanel);
+                    StickerEditorFragment.stage = 5;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
+                    break;
+
+                case 9:
+                    // type must be non-null here. "Sticker" returns to stage 3 with the sticker
+                    // list reloaded, and any other value returns to stage 11 with the effect list
+                    // reloaded.
+                    if(StickerEditorFragment.type.equals("Sticker")) {
+
+                        StickerEditorFragment.switchPanel(StickerEditorFragment.mainPanel, StickerEditorFragment.bottomPanel);
+                        StickerEditorFragment.stage = 3;
+                        StickerEditorFragment.loadStickerList();
+                        StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
+                    }
+                    else {
+
+                        StickerEditorFragment.switchPanel(StickerEditorFragment.mainPanel, StickerEditorFragment.bottomPanel);
+                        StickerEditorFragment.stage = 11;
+                        StickerEditorFragment.loadEffectList();
+                        StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
+                    }
+                    break;
+
+                case 10:
+                    // Stage 10 switches CreativeLabStickerSupplierFragment's layouts and rebuilds
+                    // its list before returning to stage 9.
+                    StickerEditorFragment.switchPanel(CreativeLabStickerSupplierFragment.backgroundLayout, CreativeLabStickerSupplierFragment.mainLayout);
+                    CreativeLabStickerSupplierFragment.setupList();
+                    StickerEditorFragment.stage = 9;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
+                    break;
+
+                case 11:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerPanel, StickerEditorFragment.toolsLayout);
+                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
+                    break;
+
+                // Stage 12 returns to stage 1, not to stage 0.
+                case 12:
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.ratioPanel, StickerEditorFragment.otherPanel);
+                    StickerEditorFragment.stage = 1;
+                    StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
+                    break;
+
+            }
+
+        } else
+            super.onBackPressed();
+    }
+
+
+}

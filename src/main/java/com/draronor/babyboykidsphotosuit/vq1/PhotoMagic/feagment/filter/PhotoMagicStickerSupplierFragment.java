@@ -1,0 +1,224 @@
+package com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import androidx.fragment.app.Fragment;
+
+import com.draronor.babyboykidsphotosuit.vq1.R;
+
+import app.database.DatabaseAdapter;
+import app.editor.sticker.StickerDirectDownloadListener;
+import app.editor.sticker.StickerDownloadClickListener;
+import app.editor.sticker.StickerEditorFragment;
+import app.model.StickerCategory;
+import app.util.AppPreferences;
+import app.util.ImageStorageUtils;
+import e.k.a.A;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Screen listing sticker categories. Its state lives in static fields so that loadSupplierList and
+ * StickerAdapter can reach it without an instance. Each new fragment overwrites these fields.
+ */
+public class PhotoMagicStickerSupplierFragment extends Fragment {
+
+    public static DatabaseAdapter dataManager;
+    public static LinearLayoutManager layoutManager;
+    public static StickerAdapter adapter;
+    public static RecyclerView recyclerView;
+    public static ArrayList<StickerCategory> stickers;
+    public static AppPreferences serverConfig;
+    public static RelativeLayout supplierLayout;
+    public static FrameLayout backgroundLayout;
+    public static Context appContext;
+
+    /**
+     * Rebuilds the list from the database. onCreateView must have run first, because recyclerView,
+     * dataManager and appContext are null until it does. A currentMode of "Sticker" reads sticker
+     * categories; any other value reads ABC categories.
+     */
+    public static void loadSupplierList() {
+        if (StickerEditorFragment.currentMode.equals("Sticker")) {
+            layoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            // Each call builds a new list and adapter, so calling it again replaces the rows
+            // rather than appending to them.
+            stickers = new ArrayList<>();
+            stickers.addAll(dataManager.getStickerCategories());
+            adapter = new StickerAdapter(stickers, appContext);
+            recyclerView.setAdapter(adapter);
+        } else {
+            layoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            stickers = new ArrayList<>();
+            stickers.addAll(dataManager.getAbcCategories());
+            adapter = new StickerAdapter(stickers, appContext);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View V = inflater.inflate(R.layout.photomegic_fragment_sticker_supplier, container, false);
+        // All fields are assigned inside one try. If a step throws, the later fields keep their
+        // old values, which are null on first creation.
+        try {
+            getActivity().setTitle("Sticker Supplier");
+            TextView mTitle = (TextView) V.findViewById(R.id.txtHeaderName);
+            mTitle.setText("Sticker Supplier");
+
+            recyclerView = (RecyclerView) V.findViewById(R.id.background_category_recycler);
+            supplierLayout = (RelativeLayout) V.findViewById(R.id.RL_SupplierMainFragment);
+            backgroundLayout = (FrameLayout) V.findViewById(R.id.BackGroundFragment);
+            LinearLayout mDone = (LinearLayout) V.findViewById(R.id.LL_Done);
+            mDone.setVisibility(View.GONE);
+
+            dataManager = new DatabaseAdapter(getActivity());
+            serverConfig = new AppPreferences(getActivity());
+
+            // appContext is static, so loadSupplierList and the adapter use the activity of the
+            // most recently created fragment.
+            this.appContext = getActivity();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return V;
+    }
+
+    /**
+     * Binding reads currentMode again. The mode should match the one used when the list was
+     * loaded, or rows look in the wrong folder and server path.
+     */
+    public static class StickerAdapter extends RecyclerView.Adapter {
+
+        public ArrayList<StickerCategory> stickers;
+        public Context context;
+
+
+        public class StickerViewHolder extends RecyclerView.ViewHolder  {
+            public ImageView thumbnail;
+            public ImageView downloadIcon;
+            public TextView titleText;
+            public RelativeLayout moreLayout;
+            public TextView moreText;
+            public TextView freeLabel;
+
+            public StickerViewHolder(View view) {
+                super(view);
+                thumbnail = (ImageView) view.findViewById(R.id.country_photo);
+                downloadIcon = (ImageView) view.findViewById(R.id.download_icon);
+                titleText = (TextView) view.findViewById(R.id.txtThemeName);
+                moreLayout = (RelativeLayout) view.findViewById(R.id.RL_TextMore);
+                RelativeLayout mLayout=(RelativeLayout) view.findViewById(R.id.adViewContainer1);
+                freeLabel = (TextView) view.findViewById(R.id.free);
+                moreText = (TextView) view.findViewById(R.id.txtSimilarThemeMore);
+            }
+        }
+
+        public StickerAdapter(ArrayList<StickerCategory> stickers, Context context) {
+            this.stickers = stickers;
+            this.context = context;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.xpro_supplier_list, parent, false);
+            return new StickerViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            StickerViewHolder viewHolder = (StickerViewHolder) holder;
+            // A failure while binding leaves the row partly filled instead of stopping the list.
+            try {
+                // The category name serves as tag, title and path segment. For example, "Baby Boy"
+                // is read locally from stickersDir + "Baby Boy/banner.jpg" and remotely from
+                // "Stickers/Baby%20Boy/banner.jpg".
+                String mCategory = stickers.get(position).name;
+
+                viewHolder.thumbnail.setTag("" + stickers.get(position).name);
+                viewHolder.moreLayout.setTag("" + stickers.get(position).name);
+                viewHolder.titleText.setText("" + mCategory);
+                // Holders are recycled, so the icon is reset on every bind. Otherwise a row bound
+                // after a downloaded one would keep the icon hidden.
+                viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+
+                if (StickerEditorFragment.currentMode.equals("Sticker")) {
+
+
+                    // A banner file in storage marks the category as downloaded, so the thumbnail
+                    // is loaded from disk instead of the server.
+                    if (ImageStorageUtils.stickerExistsInStorage(mCategory, "banner.jpg")) {
+
+                        viewHolder.downloadIcon.setVisibility(View.GONE);
+                        viewHolder.freeLabel.setText("Done");
+                        viewHolder.moreText.setText("Downloaded");
+
+                        String ExtStorageDir = Environment.getExternalStorageDirectory().toString();
+                        Uri iPath = Uri.fromFile(new File(ExtStorageDir + ImageStorageUtils.stickersDir + mCategory + "/banner.jpg"));
+                        viewHolder.thumbnail.setImageURI(iPath);
+                    } else {
+                        // Only spaces are escaped; every other character in the name goes into the
+                        // URL unchanged.
+                        A.a(context)
+                                .a(serverConfig.getServerUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
+                                .a(viewHolder.thumbnail, null);
+                        Log.e("prSticks","SticksPrs"+serverConfig.getServerUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg");
+                    }
+                } else {
+                    // ABC categories live under "abc/" in local storage but "ABC/" on the server.
+                    if (ImageStorageUtils.stickerExistsInStorage("abc/" + mCategory, "banner.jpg")) {
+
+                        viewHolder.downloadIcon.setVisibility(View.GONE);
+                        viewHolder.freeLabel.setText("Done");
+                        viewHolder.moreText.setText("Downloaded");
+
+                        String ExtStorageDir = Environment.getExternalStorageDirectory().toString();
+                        Uri iPath = Uri.fromFile(new File(ExtStorageDir + ImageStorageUtils.stickersDir + "abc/" + mCategory + "/banner.jpg"));
+                        viewHolder.thumbnail.setImageURI(iPath);
+                    } else {
+                        A.a(context)
+                                .a(serverConfig.getServerUrl() + "ABC/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
+                                .a(viewHolder.thumbnail, null);
+
+                    }
+                }
+                // Listeners are set on every bind so a recycled holder carries the position of its
+                // current row.
+                viewHolder.thumbnail.setOnClickListener(new StickerDownloadClickListener(this, viewHolder, position));
+
+                viewHolder.moreLayout.setOnClickListener(new StickerDirectDownloadListener(this, viewHolder, position));
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return stickers.size();
+        }
+
+    }
+}

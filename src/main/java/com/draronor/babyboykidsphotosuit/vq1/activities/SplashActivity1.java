@@ -1,0 +1,162 @@
+package com.draronor.babyboykidsphotosuit.vq1.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.draronor.babyboykidsphotosuit.vq1.R;
+
+import app.ads.AdManager;
+import app.api.ConfigService;
+import app.api.model.AdConfigResponse;
+import app.listeners.ConfigCallback;
+import app.listeners.InterstitialCallback;
+import app.listeners.NavigateToMainActivity;
+import app.listeners.SplashActivityCallback;
+import app.network.NetworkUtils;
+import app.util.HomeAdCache;
+
+import e.h.b.a.a.j_2;
+import e.h.b.a.g.a.cL;
+import e.h.d.p;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class SplashActivity1 extends AppCompatActivity {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        int width = getWindowManager().getDefaultDisplay().getWidth();
+
+
+
+
+        ProgressBar bar=(ProgressBar) findViewById(R.id.Progress_status_text);
+        bar.setVisibility(View.VISIBLE);
+        // Square bar sized at 8% of screen width, e.g. 1080 px wide gives 86 px per side.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(8*width/100,8*width/100);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+        // Top margin scales with width, not height: at 1080 px wide it is 1242 px.
+        layoutParams.topMargin =115*width/100;
+
+        bar.setLayoutParams(layoutParams);
+        try {
+            // Online, the splash ad path runs; offline, the next screen is scheduled directly.
+            // Exceptions are only logged, so nothing here navigates after a throw.
+            if (NetworkUtils.isNetworkAvailable()) {
+                showAds(true, false);
+            } else {
+                scheduleNextScreen();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Online, config is requested by package name; offline, the cached file is used instead.
+        if (NetworkUtils.isNetworkAvailable()) {
+            j_2.a().a(ConfigService.class).
+                    getAdConfig(getPackageName()).a(new ConfigCallback(this));
+        } else {
+            loadConfig();
+        }
+    }
+
+    /**
+     * Rebuilds the cached config text, ending every line with "\n", including the last. A missing
+     * cache file is only logged and leaves cL.g unassigned.
+     */
+    public final void loadConfig() {
+
+        BufferedReader bufferedReader = null;
+
+        try {
+            bufferedReader = new BufferedReader(new FileReader(HomeAdCache.getHomeAdFile(SplashActivity1.this)));
+            StringBuilder stringBuilder = new StringBuilder();
+            String line = null;
+
+            try {
+                line = bufferedReader.readLine();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            while (line != null) {
+                stringBuilder.append(line).append("\n");
+                try {
+                    line = bufferedReader.readLine();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            cL.g = new p().a(stringBuilder.toString(), AdConfigResponse.class);
+            // The item list is copied only when parsing produced a result.
+            if (cL.g != null) {
+                copyConfigList();
+            }
+
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public void scheduleNextScreen() {
+        // Navigation always runs 100 ms later, never immediately.
+        new Handler().postDelayed(new NavigateToMainActivity(this), 100);
+    }
+
+    public final void copyConfigList() {
+        ArrayList<AdConfigResponse.AdItem> sourceList = cL.g.items;
+        // A null or empty item list leaves cL.f as it was, so an empty config never clears a
+        // previously set list.
+        if (sourceList != null && sourceList.size() != 0) {
+            cL.f = cL.g.items;
+        }
+    }
+
+    /**
+     * With firstRun, the splash callback path runs whatever forceShow is. Otherwise an ad shows
+     * only when forceShow is set and the interstitial is loaded. Every other case goes straight to
+     * the next screen.
+     */
+    public void showAds(boolean firstRun, boolean forceShow) {
+        if (firstRun) {
+            AdManager.showAdWithCallback(new SplashActivityCallback(this));
+        } else {
+            if (forceShow) {
+                if (AdManager.interstitialAd.isAdLoaded()) {
+                    AdManager.showAdWithCallback(new InterstitialCallback(this));
+                } else {
+                    scheduleNextScreen();
+                }
+            } else {
+                scheduleNextScreen();
+            }
+        }
+    }
+}

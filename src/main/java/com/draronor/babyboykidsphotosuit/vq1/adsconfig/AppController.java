@@ -1,0 +1,127 @@
+package com.draronor.babyboykidsphotosuit.vq1.adsconfig;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import app.ads.AdConfigCallback;
+import app.ads.AdManager;
+import app.api.ConfigService;
+import app.database.DatabaseAdapter;
+import app.network.NetworkUtils;
+
+import e.h.b.a.a.d_2;
+import e.h.b.a.a.i_2;
+import e.h.b.a.a.j_2;
+import e.i.F;
+import e.i.H;
+import e.i.ca;
+
+public class AppController extends MultiDexApplication {
+
+    /**
+     * Set in onCreate, so getInstance returns null before the application is created.
+     */
+    public static AppController instance;
+    public DatabaseAdapter adManager;
+
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    public static void setupTestDevice() {
+        if (!AdManager.adController.a()) {
+            d_2.a_2 builder = new d_2.a_2();
+            builder.a("58F5B8364DB6CED42289C8890DDC1937");
+            AdManager.adController.a(builder.a());
+        }
+    }
+
+    public static void loadInterstitial() {
+        // Skips the request when an ad is already loaded, so a loaded ad is not replaced.
+        if (!AdManager.interstitialAd.isAdLoaded()) {
+            AdManager.interstitialAd.loadAd();
+        }
+    }
+
+    /**
+     * Offline, the version fetch is skipped and not retried here.
+     */
+    public final void fetchVersionIfEnabled() {
+        if (NetworkUtils.isNetworkAvailable()) {
+            fetchVersion();
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs after super.attachBaseContext so secondary dex files are available before onCreate.
+        MultiDex.install(this);
+    }
+
+    public final void fetchVersion() {
+        j_2.a().a(ConfigService.class).getVersion("http://config.example/api/public/" + getPackageName() + "/Version")
+                .a(new AdConfigCallback(this));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Assigned first so code later in startup can reach getInstance.
+        instance = this;
+        AudienceNetworkAds.initialize(this);
+
+        // A failure here is only logged; adManager stays null if the constructor throws.
+        try {
+            adManager = new DatabaseAdapter(getApplicationContext());
+            adManager.createTables();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        j_2.a(this, getResources().getString(R.string.admob_pub_key));
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
+
+        //  Setup FAN
+        AdManager.interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
+
+
+        AdSettings.addTestDevice("57f4c280-fb28-4c0a-b24b-f01a9bb1f881");
+        // setupTestDevice and loadInterstitial dereference AdManager fields set in this method, so
+        // they must run after onCreate.
+        AdManager.adController = new i_2(this);
+        AdManager.adController.a("111111");
+        
+        ca.a_2 builder = ca.e(this);
+        builder.a(new AdLoadListener());
+        builder.a(new AdEventListener());
+        builder.a(ca.h_2.Notification);
+        builder.a();
+        fetchVersionIfEnabled();
+    }
+
+    public class AdLoadListener implements ca.g_2 {
+
+        @Override
+        public void a(F notification) {
+        }
+    }
+
+    public class AdEventListener implements ca.f_2 {
+        @Override
+        public void a(H result) {
+            ca.e();
+        }
+    }
+
+
+}
