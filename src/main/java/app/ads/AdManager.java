@@ -42,6 +42,11 @@ public class AdManager extends AdBase {
     public static i_2 adController;
 
     /**
+     * The number in the version answer, which AdConfigCallback sets with adFrequency.
+     */
+    public static float version;
+
+    /**
      * Uses InterstitialCallbackWrapper, not BannerCallbackWrapper; both forward the same calls.
      * The view is returned already loading, and the caller must attach it.
      */
@@ -96,6 +101,38 @@ public class AdManager extends AdBase {
             AdManager.adController.a.a(new d_2.a_2().a().a);
             callback.a(1);
         }
+    }
+
+    public static void showInterstitial(b_2 callback) {
+        showAdWithCallback(callback);
+    }
+
+    public static void showSecondInterstitial(b_2 callback) {
+        showAdWithCallback(callback);
+    }
+
+    public static AdView createAdView(Context context, AdListener adListener) {
+        return createFacebookBanner(context, adListener);
+    }
+
+    public static f_2 createAdView(Context context, b_2 adCallback) {
+        return createBannerAd(context, adCallback);
+    }
+
+    public static Banner createDefaultAdView(Activity activity) {
+        return createStartAppBanner(activity);
+    }
+
+    public static AdView createBannerAd(Context context, AdListener adListener) {
+        return createFacebookBanner(context, adListener);
+    }
+
+    public static f_2 createSecondaryBannerAd(Context context, b_2 adCallback) {
+        return createBannerAd(context, adCallback);
+    }
+
+    public static f_2 createBannerView(Context context, b_2 adCallback) {
+        return createLargeBannerAd(context, adCallback);
     }
 
     public static Banner createStartAppBanner(Activity activity) {

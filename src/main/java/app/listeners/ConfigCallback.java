@@ -27,17 +27,17 @@ public class ConfigCallback implements k.d_2<i.O> {
                 // triggers another load instead of caching.
                 cL.g = new e.h.d.p().a(layout, HomeAdData.class);
                 if (cL.g != null) {
-                    SplashActivity1.applyConfig(activity);
+                    activity.copyConfigList();
                     File homeAdFile = HomeAdCache.getHomeAdFile(activity);
                     // The raw text is cached only after applyConfig returns without throwing.
                     HomeAdCache.saveHomeAd(homeAdFile, layout);
                 } else {
-                    SplashActivity1.startLoadConfig(activity);
+                    activity.loadConfig();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SplashActivity1.startLoadConfig(activity);
+            activity.loadConfig();
         }
     }
 
@@ -48,6 +48,6 @@ public class ConfigCallback implements k.d_2<i.O> {
         } catch (Exception e) {
         }
         // Network failures also restart the config load.
-        SplashActivity1.startLoadConfig(activity);
+        activity.loadConfig();
     }
 }

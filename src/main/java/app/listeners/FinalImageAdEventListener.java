@@ -15,6 +15,6 @@ public class FinalImageAdEventListener extends e.h.b.a.a.b_2
     @Override
     public void a(int error)
     {
-        FinalImageActivity.triggerAdLoad(activity, false, false);
+        FinalImageActivity.accessLoadAd(activity, false, false);
     }
 }

@@ -20,6 +20,6 @@ public class FinalImageClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        FinalImageActivity.triggerShare(activity);
+        FinalImageActivity.accessShareImage(activity);
     }
 }

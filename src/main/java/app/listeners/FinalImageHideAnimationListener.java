@@ -26,7 +26,7 @@ public class FinalImageHideAnimationListener implements Animation.AnimationListe
     @Override
     public void onAnimationEnd(Animation p1)
     {
-        FinalImageActivity.getAdContainer(activity).startAnimation(activity.zoomInAnimation);
+        FinalImageActivity.accessAdContainer(activity).startAnimation(activity.zoomInAnimation);
     }
 
     @Override

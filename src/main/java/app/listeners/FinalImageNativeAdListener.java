@@ -24,7 +24,7 @@ public class FinalImageNativeAdListener implements NativeAdListener
     {
         // The flags are false, true here and false, false from FinalImageAdEventListener, so the
         // two paths reach triggerAdLoad differently.
-        FinalImageActivity.triggerAdLoad(activity, false, true);
+        FinalImageActivity.accessLoadAd(activity, false, true);
     }
 
     //not used callbacks

@@ -25,7 +25,7 @@ public class FinalImageShowAnimationListener implements Animation.AnimationListe
     @Override
     public void onAnimationEnd(Animation p1)
     {
-        FinalImageActivity.getAdContainer(activity).startAnimation(activity.zoomOutAnimation);
+        FinalImageActivity.accessAdContainer(activity).startAnimation(activity.zoomOutAnimation);
     }
 
     @Override

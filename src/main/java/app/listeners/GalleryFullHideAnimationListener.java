@@ -28,7 +28,7 @@ public class GalleryFullHideAnimationListener implements Animation.AnimationList
     public void onAnimationEnd(Animation p1)
     {
         // Unhooks from the shared static animation first.
-        GalleryFullView.visibilityAnimation.setAnimationListener(null);
+        GalleryFullView.headerAnimation.setAnimationListener(null);
         target.clearAnimation();
         target.setVisibility(View.GONE);
     }

@@ -27,7 +27,7 @@ public class GalleryFullShowAnimationListener implements Animation.AnimationList
     {
         // visibilityAnimation is static and shared with the hide listener. Clearing its listener
         // keeps this one from firing on a later hide.
-        GalleryFullView.visibilityAnimation.setAnimationListener(null);
+        GalleryFullView.headerAnimation.setAnimationListener(null);
         target.clearAnimation();
         target.setVisibility(View.VISIBLE);
     }

@@ -23,7 +23,7 @@ public class GalleryItemClickListener implements View.OnClickListener
         owner.adapter.galleryView.intent = new Intent(owner.adapter.galleryView, GalleryFullView.class);
         // The view tag holds the item's position as text. parseInt throws on a non-number, and get
         // throws if the position is out of range.
-        owner.adapter.galleryView.intent.putExtra("FileName", ActivityLauncher.newStringBuilder("").append(owner.adapter.galleryView.items.get(Integer.parseInt(view.getTag().toString())).filePath).toString());
+        owner.adapter.galleryView.intent.putExtra("FileName", ActivityLauncher.newBuilder("").append(owner.adapter.galleryView.items.get(Integer.parseInt(view.getTag().toString())).name).toString());
         // The intent is stored before showAd so the ad listeners can start it afterwards.
         owner.adapter.galleryView.showAd(true, false);
     }

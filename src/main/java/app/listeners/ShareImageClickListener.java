@@ -30,7 +30,7 @@ public class ShareImageClickListener implements View.OnClickListener {
             share.putExtra(Intent.EXTRA_TEXT, "Download App From here : " + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             // Throws if extras lacks FinalURI. The outer catch swallows every exception, so the
             // click then does nothing.
-            String url = activity.extras.get("FinalURI").toString();
+            String url = activity.EditorBunlde.get("FinalURI").toString();
 
             Uri photoURI = null;
             if (Build.VERSION.SDK_INT >= 24) {

@@ -38,7 +38,7 @@ public class ShareToFacebookListener implements View.OnClickListener {
             shareVideo.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             // The "FinalURI" extra holds a file path. If it is missing, toString throws and the
             // outer catch ends the click with no share.
-            Object obj = activity.extras.get("FinalURI");
+            Object obj = activity.EditorBunlde.get("FinalURI");
             File file = new File(obj.toString());
             // file:// URIs may not leave the app from Android 7.0 (API 24) on
             if (Build.VERSION.SDK_INT >= 24)
@@ -59,7 +59,7 @@ public class ShareToFacebookListener implements View.OnClickListener {
             {
                 // Tells the user, then falls back to FinalImageActivity.triggerShare.
                 Toast.makeText(activity, "Facebook have not been installed.", Toast.LENGTH_LONG).show();
-                FinalImageActivity.triggerShare(activity);
+                FinalImageActivity.accessShareImage(activity);
             }
         }
         catch (Exception e)

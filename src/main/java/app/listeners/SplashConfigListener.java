@@ -31,7 +31,7 @@ public class SplashConfigListener implements e.c.b.r.b_2 {
             splash.abcCategories = splash.jsonData.getJSONArray("ABCCategories");
 
             // Only MagicEffects is handed to the task here; the other arrays stay on the splash.
-            splash.new LoadCategoryTask(splash.magicEffects, "MagicEffects").execute();
+            splash.new CategoryInsertTask(splash.magicEffects, "MagicEffects").execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

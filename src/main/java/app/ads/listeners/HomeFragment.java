@@ -16,17 +16,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import c.a.a.AlertController;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.studio.core.main.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.NativeAdListenerWrapper;
-import app.studio.core.main.data.model.AdConfigResponse;
-import app.studio.core.main.data.model.PromoConfig.AppItem;
+import app.remote.model.AdConfigResponse;
+import app.remote.model.HomeAdData.AppItem;
 import app.util.AppPreferences;
-import app.studio.core.main.util.NetworkUtils;
+import app.network.NetworkUtils;
 import com.facebook.ads.NativeAd;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
@@ -88,7 +88,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         try {
             // The non-empty check matters: showNextAdImage indexes into slides and would fail on
             // an empty list. Offline or without slides, the promo slot is hidden.
-            if (NetworkUtils.isConnected() && cL.g != null && cL.g.slides.size() > 0) {
+            if (NetworkUtils.isNetworkAvailable() && cL.g != null && cL.g.slides.size() > 0) {
                 showNextAdImage();
             } else {
                 adContainer.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         nativeAdContainer = (RelativeLayout) view.findViewById(R.id.nativeView);
         // The native ad is requested only here and only when connected. Offline, the container
         // keeps its inflated state.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadNativeAd(true, false);
         }
     }
@@ -223,25 +223,25 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
             case R.id.menu_ColorSplash:
                 // commit() writes synchronously, so the category is stored before any ad listener
                 // opens the next screen.
-                prefs.editor.putString(prefs.categoryNameKey, "Lomo").commit();
+                prefs.editor.putString(prefs.categoryKey, "Lomo").commit();
                 prefs.editor.putString(prefs.categoryTypeKey, "Color Splash").commit();
                 showColorSplashAd(true, false);
                 break;
 
             case R.id.menu_Frames:
-                prefs.editor.putString(prefs.categoryNameKey, "Vintage").commit();
+                prefs.editor.putString(prefs.categoryKey, "Vintage").commit();
                 prefs.editor.putString(prefs.categoryTypeKey, "Photo Frames").commit();
                 showPhotoFramesAd(true, false);
                 break;
 
             case R.id.menu_Creative:
-                prefs.editor.putString(prefs.categoryNameKey, "Vistrom").commit();
+                prefs.editor.putString(prefs.categoryKey, "Vistrom").commit();
                 prefs.editor.putString(prefs.categoryTypeKey, "Creative Effect").commit();
                 showCreativeEffectAd(true, false);
                 break;
 
             case R.id.menu_MagicLab:
-                prefs.editor.putString(prefs.categoryNameKey, "MagicEffects").commit();
+                prefs.editor.putString(prefs.categoryKey, "MagicEffects").commit();
                 prefs.editor.putString(prefs.categoryTypeKey, "Magic Effects").commit();
                 showMagicEffectsAd(true, false);
                 break;
@@ -254,7 +254,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                 break;
 
             case R.id.btn_MyWork:
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     // Rotate through the ad networks on each tap
                     switch (AdManager.bannerCount) {
                         case 0:

@@ -20,7 +20,7 @@ public class BannerAdListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        CreativeLabFragment.showAdsFor(owner, false, true, false);
+        CreativeLabFragment.loadAdFor(owner, false, true, false);
 
     }
 

@@ -29,6 +29,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.ads.AdManager;
 import app.database.DatabaseAdapter;
+import app.download.ui.DownloadEvents;
 import app.model.ThemeItem;
 import app.network.NetworkUtils;
 import app.util.AppPreferences;
@@ -86,7 +87,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
      * Returns the fragment's live list, not a copy, so changes made through it are seen by the
      * adapter.
      */
-    public static ArrayList getSelectedIds(CreativeLabFragment fragment) {
+    public static ArrayList<Integer> getSelectedIds(CreativeLabFragment fragment) {
         return fragment.selectedIds;
     }
 
@@ -173,8 +174,8 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Clears the banner views after the super call; any exception here is swallowed.
             adContainer.removeAllViews();
@@ -218,6 +219,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
 
     // Grid adapter for the theme previews; it counts one slot past the end of the list
     public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
+        public CreativeLabFragment fragment = CreativeLabFragment.this;
 
         public ArrayList<ThemeItem> items;
         public Activity activity;
@@ -299,13 +301,13 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                         // Relative folder of the extracted theme. Spaces in the category become
                         // %20 and ".zip" is dropped, so category "Baby Boy" with "suit1.zip" ends
                         // in "Baby%20Boy/suit1".
-                        String saveDir = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).getFileName().replaceAll(".zip", "");
+                        String saveDir = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).fileName.replaceAll(".zip", "");
 
                         // A def.json in that folder counts as downloaded. The download icon is
                         // then hidden and a local preview is shown.
                         if (ImageStorageUtils.fileExistsInStorage(saveDir, "def.json")) {
                             holder.imageDownload.setVisibility(View.GONE);
-                            File file = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).getFileName().replaceAll(".zip", "") + "/" + items.get(position).getFileName().replaceAll(".zip", ".webp"));
+                            File file = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).fileName.replaceAll(".zip", "") + "/" + items.get(position).fileName.replaceAll(".zip", ".webp"));
                             Uri photoUri;
                             // Prefers the .webp under the category folder; otherwise falls back to
                             // a .jpg under the item's own folder name.
@@ -313,14 +315,14 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                                 photoUri = Uri.fromFile(file);
                                 holder.imgThemePreview.setImageURI(photoUri);
                             } else {
-                                photoUri = Uri.fromFile(new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + items.get(position).getFolderName().replace(" ", "%20") + "/" + items.get(position).getFileName().replaceAll(".zip", "") + "/" + items.get(position).getFileName().replaceAll(".zip", ".jpg")));
+                                photoUri = Uri.fromFile(new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + items.get(position).folderName.replace(" ", "%20") + "/" + items.get(position).fileName.replaceAll(".zip", "") + "/" + items.get(position).fileName.replaceAll(".zip", ".jpg")));
                                 holder.imgThemePreview.setImageURI(photoUri);
                             }
                         } else {
-                            Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(position).getFileName().replaceAll(".zip", ".jpg"));
+                            Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(position).fileName.replaceAll(".zip", ".jpg"));
                             // Not on disk yet, so the preview comes from the server previews path.
                             // There the category has its spaces removed rather than encoded.
-                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(position).getFileName().replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
+                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(position).fileName.replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
                         }
 
                         // The progress overlay follows membership in the fragment's selected list.
@@ -332,7 +334,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
 
                         // The position is stored in the tag as text.
                         holder.imgThemePreview.setTag("" + position);
-                        holder.imgThemePreview.setOnClickListener(new PinnedItemClickListener(this, position, holder));
+                        holder.imgThemePreview.setOnClickListener(new ItemClickListener(this, position, holder));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -352,22 +354,22 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                         holder.imageDownload.setVisibility(View.VISIBLE);
                         holder.cardView.setVisibility(View.VISIBLE);
                         String root = Environment.getExternalStorageDirectory().toString();
-                        String saveDir = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).getFileName().replaceAll(".zip", "");
+                        String saveDir = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).fileName.replaceAll(".zip", "");
 
                         if (ImageStorageUtils.fileExistsInStorage(saveDir, "def.json")) {
                             holder.imageDownload.setVisibility(View.GONE);
-                            File file = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(2).getFileName().replaceAll(".zip", "") + "/" + items.get(2).getFileName().replaceAll(".zip", ".webp"));
+                            File file = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(2).fileName.replaceAll(".zip", "") + "/" + items.get(2).fileName.replaceAll(".zip", ".webp"));
                             Uri photoUri;
                             if (file.exists()) {
                                 photoUri = Uri.fromFile(file);
                                 holder.imgThemePreview.setImageURI(photoUri);
                             } else {
-                                photoUri = Uri.fromFile(new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + items.get(2).getFolderName().replace(" ", "%20") + "/" + items.get(2).getFileName().replaceAll(".zip", "") + "/" + items.get(2).getFileName().replaceAll(".zip", ".jpg")));
+                                photoUri = Uri.fromFile(new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + items.get(2).folderName.replace(" ", "%20") + "/" + items.get(2).fileName.replaceAll(".zip", "") + "/" + items.get(2).fileName.replaceAll(".zip", ".jpg")));
                                 holder.imgThemePreview.setImageURI(photoUri);
                             }
                         } else {
-                            Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(2).getFileName().replaceAll(".zip", ".jpg"));
-                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(2).getFileName().replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
+                            Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(2).fileName.replaceAll(".zip", ".jpg"));
+                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(2).fileName.replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
                         }
 
                         if (getSelectedIds(CreativeLabFragment.this).contains(2)) {
@@ -397,22 +399,22 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                         holder.imageDownload.setVisibility(View.VISIBLE);
                         holder.cardView.setVisibility(View.VISIBLE);
                         String root = Environment.getExternalStorageDirectory().toString();
-                        String saveDir = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).getFileName().replaceAll(".zip", "");
+                        String saveDir = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).fileName.replaceAll(".zip", "");
 
                         if (ImageStorageUtils.fileExistsInStorage(saveDir, "def.json")) {
                             holder.imageDownload.setVisibility(View.GONE);
-                            File file = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).getFileName().replaceAll(".zip", "") + "/" + items.get(position).getFileName().replaceAll(".zip", ".webp"));
+                            File file = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + prefs.getCategory().replace(" ", "%20") + "/" + items.get(position).fileName.replaceAll(".zip", "") + "/" + items.get(position).fileName.replaceAll(".zip", ".webp"));
                             Uri photoUri;
                             if (file.exists()) {
                                 photoUri = Uri.fromFile(file);
                                 holder.imgThemePreview.setImageURI(photoUri);
                             } else {
-                                photoUri = Uri.fromFile(new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + items.get(position).getFolderName().replace(" ", "%20") + "/" + items.get(position).getFileName().replaceAll(".zip", "") + "/" + items.get(position).getFileName().replaceAll(".zip", ".jpg")));
+                                photoUri = Uri.fromFile(new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + items.get(position).folderName.replace(" ", "%20") + "/" + items.get(position).fileName.replaceAll(".zip", "") + "/" + items.get(position).fileName.replaceAll(".zip", ".jpg")));
                                 holder.imgThemePreview.setImageURI(photoUri);
                             }
                         } else {
-                            Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(position).getFileName().replaceAll(".zip", ".jpg"));
-                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(position).getFileName().replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
+                            Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(position).fileName.replaceAll(".zip", ".jpg"));
+                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(position).fileName.replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
                         }
 
                         if (getSelectedIds(CreativeLabFragment.this).contains(position)) {
@@ -454,7 +456,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
 
             // Archive URL: base URL, then the templates path, then the category with spaces
             // removed, then the raw file name.
-            Uri uri = Uri.parse(prefs.getBaseUrl() + ImageStorageUtils.stickerTemplateDir + prefs.getCategory().replaceAll(" ", "") + "/" + items.get(position).fileName);
+            Uri uri = Uri.parse(prefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + prefs.getCategory().replaceAll(" ", "") + "/" + items.get(position).fileName);
             Log.e("Down uri", "Doenload Uri" + uri);
             downloadRequest = new DownloadManager.Request(uri);
             // Wi-Fi or mobile data but not while roaming. The notification stays after completion,
@@ -470,7 +472,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             // Registered only after enqueue, and again on every call.
             activity.registerReceiver(onComplete, intentFilter);
-            DownloadStatus.onEnqueued();
+            DownloadEvents.onEnqueued();
         }
 
         public class ThemeViewHolder extends RecyclerView.ViewHolder {

@@ -27,14 +27,14 @@ public class DefaultItemClickListener implements View.OnClickListener {
             String url = this.parent.items.get(pos).fileName;
             // Label and existence check always read item 2, so the list needs at least three items
             // or get throws.
-            String name = this.parent.items.get(2).label;
+            String name = this.parent.items.get(2).status;
             // Spaces become %20, so "a b.zip" is saved as "a%20b.zip".
             String result = url.trim().replaceAll(" ", "%20");
 
             if (ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
-                    + this.parent.fragment.prefs.getCurrentCategory().replace(" ", "%20")
+                    + this.parent.fragment.prefs.getCategory().replace(" ", "%20")
                     + "/" + this.parent.items.get(2).fileName.replaceAll(".zip", ""), "def.json")) {
-                this.parent.fragment.prefs.setSelectedCategory(this.parent.fragment.prefs.getCurrentCategory());
+                this.parent.fragment.prefs.setSelectedCategory(this.parent.fragment.prefs.getCategory());
                 this.parent.fragment.prefs.setSelectedTheme(result);
                 CreativeLabPreviewActivity.cropMode = 1;
                 CreativeLabPreviewActivity.pickImage();
@@ -52,13 +52,13 @@ public class DefaultItemClickListener implements View.OnClickListener {
 
                     ImageStorageUtils.slideInView(
                             this.parent.fragment.progressDialog,
-                            this.parent.fragment.e());
+                            this.parent.fragment.getActivity());
                     this.parent.fragment.closeButton.setVisibility(View.INVISIBLE);
                     this.parent.fragment.progressBar.setVisibility(View.VISIBLE);
                     this.parent.fragment.appNameText.setText("Downloading...");
                 }
                 // The row's progress shows for every queued tap, not only the first.
-                holder.progressLayout.setVisibility(View.VISIBLE);
+                holder.LL_Progress.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + "temp/" + this.owner.fileName);
                     ImageStorageUtils.unzip(downloadFile,
                             Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
-                                    + this.owner.fragment.prefs.getCurrentCategory().replace(" ", "%20"));
+                                    + this.owner.fragment.prefs.getCategory().replace(" ", "%20"));
 
                     boolean f = downloadFile.delete();
 
@@ -80,8 +80,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     } finally {
                         // Runs even when the queue step throws, so the list refreshes and the
                         // receiver is unregistered after every successful unpack.
-                        this.owner.fragment.adapter.callback.notifyChanged();
-                        this.owner.activity.unregisterReceiver(this.owner.downloadReceiver);
+                        this.owner.fragment.adapter.notifyDataSetChanged();
+                        this.owner.activity.unregisterReceiver(this.owner.onComplete);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.IOException;
 
-import app.util.FileUtils;
+import app.util.ImageStorageUtils;
 
 public class DownloadCompleteReceiver2 extends BroadcastReceiver {
 
-    public final DownloadPanel.DownloadItem item;
+    public final MagicFragment.ThemeAdapter item;
 
-    public DownloadCompleteReceiver2(DownloadPanel.DownloadItem item) {
+    public DownloadCompleteReceiver2(MagicFragment.ThemeAdapter item) {
         this.item = item;
     }
 
@@ -27,9 +27,9 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
         DownloadManager.Query query = new DownloadManager.Query();
 
         // Status is read for the panel's current downloadId, not for any id carried by the intent.
-        query.setFilterById(item.panel.downloadId);
+        query.setFilterById(item.fragment.downloadId);
 
-        Cursor cursor = item.panel.downloadManager.query(query);
+        Cursor cursor = item.fragment.downloadManager.query(query);
 
         // No row for that id means nothing changes.
         if (cursor.moveToFirst()) {
@@ -42,32 +42,32 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
 
                 try {
 
-                    item.panel.downloadRequest.setDescription("Please Wait ...");
+                    item.fragment.downloadRequest.setDescription("Please Wait ...");
 
-                    File zipFile = new File(DownloadPanel.storageRoot + FileUtils.emptyPath + FileUtils.colorSplashDir + item.panel.themeFolder + "/temp/"
-                            + item.panel.downloadFileName);
+                    File zipFile = new File(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.fragment.themeFolder + "/temp/"
+                            + item.fragment.downloadFileName);
 
                     // Extracts into the theme folder, the parent of the temp folder holding the
                     // archive.
-                    FileUtils.unzip(zipFile, DownloadPanel.storageRoot + FileUtils.emptyPath + FileUtils.colorSplashDir + item.panel.themeFolder);
+                    ImageStorageUtils.unzip(zipFile, MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.fragment.themeFolder);
 
                     if (!zipFile.delete())
-                        item.panel.downloadRequest.setDescription("Download Complete");
+                        item.fragment.downloadRequest.setDescription("Download Complete");
 
-                    item.panel.progressBar.setVisibility(View.GONE);
-                    item.panel.appNameText.setText("Completed");
-                    item.panel.closeButton.setVisibility(View.VISIBLE);
+                    item.fragment.progressBar.setVisibility(View.GONE);
+                    item.fragment.appNameText.setText("Completed");
+                    item.fragment.closeButton.setVisibility(View.VISIBLE);
 
                     try {
 
                         // The head of the selection list is the mask that just finished, so
                         // removing it and starting the new head runs the queue one download at a
                         // time.
-                        item.panel.getSelectedMasks().remove(0);
+                        item.fragment.selectedMasks.remove(0);
 
-                        if (item.panel.getSelectedMasks().size() != 0) {
+                        if (item.fragment.selectedMasks.size() != 0) {
 
-                            item.startDownload(item.panel.getSelectedMasks().get(0));
+                            item.startDownload(item.fragment.selectedMasks.get(0));
 
                         } else {
                             // Queue drained; the item goes back to its uninitialized state.
@@ -78,7 +78,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     } finally {
                         // Runs even when the queue step throws, so the list still redraws with the
                         // new state.
-                        item.panel.themeAdapter.notifyDataSetChanged();
+                        item.fragment.themeAdapter.notifyDataSetChanged();
                     }
 
                 } catch (IOException e) {
@@ -87,11 +87,11 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                 }
 
             } else if (Status == DownloadManager.STATUS_FAILED) {
-                item.panel.progressBar.setVisibility(View.GONE);
-                item.panel.appNameText.setText("Error");
-                item.panel.closeButton.setVisibility(View.VISIBLE);
+                item.fragment.progressBar.setVisibility(View.GONE);
+                item.fragment.appNameText.setText("Error");
+                item.fragment.closeButton.setVisibility(View.VISIBLE);
 
-                item.panel.downloadRequest.setDescription("Download failed");
+                item.fragment.downloadRequest.setDescription("Download failed");
             }
         }
     }

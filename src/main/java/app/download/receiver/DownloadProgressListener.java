@@ -12,6 +12,6 @@ public class DownloadProgressListener extends e.h.b.a.a.b_2 {
     @Override
     public void a(int num) {
         // Whatever count arrives, only the third flag is passed as true.
-        CreativeLabFragment.showAdsFor(owner, false, false, true);
+        CreativeLabFragment.loadAdFor(owner, false, false, true);
     }
 }

@@ -28,7 +28,7 @@ public class ItemClickListener implements View.OnClickListener {
             // and is dropped by the catch below.
             int pos = Integer.parseInt(view.getTag().toString());
             String url = parent.items.get(pos).fileName;
-            String name = parent.items.get(position).label;
+            String name = parent.items.get(position).status;
             // Spaces become %20, so "my theme.zip" is saved as "my%20theme.zip"; the category path
             // is encoded the same way.
             String result = url.trim().replaceAll(" ", "%20");
@@ -36,9 +36,9 @@ public class ItemClickListener implements View.OnClickListener {
             // A def.json in the unpacked folder means the theme is already on disk, so it is
             // selected without downloading.
             if (ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
-                    + parent.fragment.prefs.getCurrentCategory().replace(" ", "%20")
+                    + parent.fragment.prefs.getCategory().replace(" ", "%20")
                     + "/" + parent.items.get(position).fileName.replaceAll(".zip", ""), "def.json")) {
-                parent.fragment.prefs.setSelectedCategory(parent.fragment.prefs.getCurrentCategory());
+                parent.fragment.prefs.setSelectedCategory(parent.fragment.prefs.getCategory());
                 parent.fragment.prefs.setSelectedTheme(result);
                 CreativeLabPreviewActivity.cropMode = 1;
                 CreativeLabPreviewActivity.pickImage();
@@ -56,12 +56,12 @@ public class ItemClickListener implements View.OnClickListener {
 
                     ImageStorageUtils.slideInView(
                             parent.fragment.progressDialog,
-                            parent.fragment.e());
+                            parent.fragment.getActivity());
                     parent.fragment.closeButton.setVisibility(View.INVISIBLE);
                     parent.fragment.progressBar.setVisibility(View.VISIBLE);
                     parent.fragment.appNameText.setText("Downloading...");
                 }
-                holder.progressLayout.setVisibility(View.VISIBLE);
+                holder.LL_Progress.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,15 +30,15 @@ public class ItemDownloadClickListener implements View.OnClickListener {
             String url = this.parent.items.get(pos).fileName;
             // The label and the existence check use the item at the constructor's position, while
             // the saved theme and the download use the tag's index.
-            String name = this.parent.items.get(this.position).label;
+            String name = this.parent.items.get(this.position).status;
             String result = url.trim().replaceAll(" ", "%20");
 
             // Finding def.json in the unpacked category folder means the theme is present, so no
             // download starts.
             if (ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
-                    + this.parent.fragment.prefs.getCurrentCategory().replace(" ", "%20")
+                    + this.parent.fragment.prefs.getCategory().replace(" ", "%20")
                     + "/" + this.parent.items.get(this.position).fileName.replaceAll(".zip", ""), "def.json")) {
-                this.parent.fragment.prefs.setSelectedCategory(this.parent.fragment.prefs.getCurrentCategory());
+                this.parent.fragment.prefs.setSelectedCategory(this.parent.fragment.prefs.getCategory());
                 this.parent.fragment.prefs.setSelectedTheme(result);
                 CreativeLabPreviewActivity.cropMode = 1;
                 CreativeLabPreviewActivity.pickImage();
@@ -56,12 +56,12 @@ public class ItemDownloadClickListener implements View.OnClickListener {
 
                     ImageStorageUtils.slideInView(
                             this.parent.fragment.progressDialog,
-                            this.parent.fragment.e());
+                            this.parent.fragment.getActivity());
                     this.parent.fragment.closeButton.setVisibility(View.INVISIBLE);
                     this.parent.fragment.progressBar.setVisibility(View.VISIBLE);
                     this.parent.fragment.appNameText.setText("Downloading...");
                 }
-                holder.progressLayout.setVisibility(View.VISIBLE);
+                holder.LL_Progress.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

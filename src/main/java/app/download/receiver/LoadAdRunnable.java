@@ -12,7 +12,7 @@ public class LoadAdRunnable implements Runnable
     public void run() {
         try {
             // Starts a new BackgroundTask on every run; failures are only logged.
-            host.new BackgroundTask().execute();
+            host.new MaskApplyTask().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

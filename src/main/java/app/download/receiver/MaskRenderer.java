@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.listener.DragTouchListener;
+import app.touch.DragTouchListener;
 import app.model.CropSettings;
 import app.model.SettingsGroup;
 import app.util.ImageStorageUtils;
@@ -524,7 +524,7 @@ public class MaskRenderer implements Runnable {
                 MagicFragment.getGpuImageView().setFilter(MagicFragment.assetCache);
                 // The rendered result is wrapped by Bitmap.createBitmap, and sourceBitmap is what
                 // the preview shows from here on.
-                sourceBitmap = Bitmap.createBitmap(MagicFragment.getGpuImageView().a());
+                sourceBitmap = Bitmap.createBitmap(MagicFragment.getGpuImageView().capture());
             } else {
                 // With no option ON, the unfiltered placeholderBitmap is shown directly.
                 sourceBitmap = ImageStorageUtils.placeholderBitmap;

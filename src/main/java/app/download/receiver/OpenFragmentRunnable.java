@@ -25,8 +25,8 @@ public class OpenFragmentRunnable implements Runnable
             FragmentManager fm = host.getActivity().getSupportFragmentManager();
             MagicFragment counterFragment = new MagicFragment();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            fragmentTransaction.a(R.id.Container,counterFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.Container,counterFragment);
+            fragmentTransaction.commit();
 
         }catch (Exception ignored){
             ignored.printStackTrace();

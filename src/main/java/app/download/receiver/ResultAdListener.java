@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.sticker.ui.AppConfig;
+import app.sticker.ui.StickerEditorFragment;
 import app.util.ImageStorageUtils;
 
 import e.h.b.a.a.b_2;
@@ -29,11 +29,11 @@ public class ResultAdListener extends b_2 {
             // the result screen. If the cache is null, createBitmap throws, nothing opens, and the
             // error is only logged.
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
-            AppConfig counterFragment = new AppConfig();
+            StickerEditorFragment counterFragment = new StickerEditorFragment();
 
             FragmentTransaction fragmentTransaction = host.t.beginTransaction();
-            fragmentTransaction.a(R.id.Container, counterFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.Container, counterFragment);
+            fragmentTransaction.commit();
 
 
         } catch (Exception ignored) {

@@ -8,7 +8,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-import app.sticker.ui.AppConfig;
+import app.sticker.ui.StickerEditorFragment;
 import app.util.ImageStorageUtils;
 
 /**
@@ -30,11 +30,11 @@ public class StartAppDisplayListener implements AdDisplayListener {
             // Needs the layout's drawing cache. If the cache is null, createBitmap throws and the
             // screen change is skipped with only a log.
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
-            AppConfig counterFragment = new AppConfig();
+            StickerEditorFragment counterFragment = new StickerEditorFragment();
 
             FragmentTransaction fragmentTransaction = host.t.beginTransaction();
-            fragmentTransaction.a(R.id.Container, counterFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.Container, counterFragment);
+            fragmentTransaction.commit();
 
 
         } catch (Exception ignored) {
@@ -59,11 +59,11 @@ public class StartAppDisplayListener implements AdDisplayListener {
 
 
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
-            AppConfig counterFragment = new AppConfig();
+            StickerEditorFragment counterFragment = new StickerEditorFragment();
 
             FragmentTransaction fragmentTransaction = host.t.beginTransaction();
-            fragmentTransaction.a(R.id.Container, counterFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.Container, counterFragment);
+            fragmentTransaction.commit();
 
 
         } catch (Exception ignored) {

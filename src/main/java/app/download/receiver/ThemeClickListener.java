@@ -8,11 +8,11 @@ import app.util.ImageStorageUtils;
  * Theme Item Click Listener
  */
 public class ThemeClickListener implements View.OnClickListener {
-    public final MagicFragment.MaskAdapter adapterRef;
+    public final MagicFragment.ThemeAdapter adapterRef;
     public final int position;
-    public final MagicFragment.MaskAdapter.MaskViewHolder holder;
+    public final MagicFragment.ThemeAdapter.ThemeViewHolder holder;
 
-    public ThemeClickListener(MagicFragment.MaskAdapter adapter, int pos, MagicFragment.MaskAdapter.MaskViewHolder holder) {
+    public ThemeClickListener(MagicFragment.ThemeAdapter adapter, int pos, MagicFragment.ThemeAdapter.ThemeViewHolder holder) {
         adapterRef = adapter;
         position = pos;
         this.holder = holder;

@@ -66,7 +66,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         // This runs even if advancing the queue failed. The receiver is
                         // unregistered after each completed download, so no further broadcast
                         // reaches it until it is registered again.
-                        this.holder.fragment.themeAdapter.a_5.a();
+                        this.holder.fragment.themeAdapter.notifyDataSetChanged();
                         this.holder.activity.unregisterReceiver(this.holder.downloadReceiver);
                     }
                 } catch (IOException e) {

@@ -35,7 +35,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     File zipFile = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + "temp/" + this.adapter.fragment.fileName);
                     // Extracts into the same %20-encoded theme folder that the adapter and click
                     // listener look in.
-                    ImageStorageUtils.unzip(zipFile, Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.adapter.fragment.appPrefs.getThemeFolder().replace(" ", "%20"));
+                    ImageStorageUtils.unzip(zipFile, Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.adapter.fragment.appPrefs.getCategory().replace(" ", "%20"));
                     boolean deleted = zipFile.delete();
                     this.adapter.fragment.progressBar.setVisibility(View.GONE);
                     this.adapter.fragment.appNameText.setText("Completed");

@@ -17,7 +17,7 @@ public class FragmentReplacer implements Runnable {
         try {
             // Each run puts a new MainFragment into MainContainer; any exception is printed and
             // run returns normally.
-            n screenFragment = owner.e().d();
+            n screenFragment = new n(owner.e().getSupportFragmentManager());
             MainFragment mainFragment = new MainFragment();
             A fragmentTransaction = screenFragment.a();
             fragmentTransaction.a(R.id.MainContainer, mainFragment);

@@ -31,14 +31,14 @@ public class ItemClickListener implements View.OnClickListener {
             int index = Integer.parseInt(v.getTag().toString());
             // Spaces in the category become %20 to match the folder DownloadCompleteReceiver
             // unzips into; for example theme.zip gives the folder theme.
-            String dirUrl = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + MainFragment.themeConfig.getCategory().replace(" ", "%20") + "/" + parent.themeItems.get(position).zipName.replaceAll(".zip", "");
+            String dirUrl = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + MainFragment.themeConfig.getCategory().replace(" ", "%20") + "/" + parent.themeItems.get(position).fileName.replaceAll(".zip", "");
             // The theme counts as present when its .webp preview is in that folder.
-            if (ImageStorageUtils.fileExistsInStorage(dirUrl, parent.themeItems.get(position).zipName.replaceAll(".zip", ".webp"))) {
+            if (ImageStorageUtils.fileExistsInStorage(dirUrl, parent.themeItems.get(position).fileName.replaceAll(".zip", ".webp"))) {
                 MainFragment.showProgressDialog();
                 File portraitDefFile = new File(MainFragment.storagePath + dirUrl + "/pdef.json");
                 File squareDefFile = new File(MainFragment.storagePath + dirUrl + "/sdef.json");
                 MainFragment.themeConfig.setSelectedCategory(MainFragment.themeConfig.getCategory());
-                MainFragment.themeConfig.setSelectedTheme(parent.themeItems.get(index).zipName);
+                MainFragment.themeConfig.setSelectedTheme(parent.themeItems.get(index).fileName);
                 // With both definitions present, the square toggle is shown and squareMode is set
                 // to true, but the portrait mask is loaded.
                 if (portraitDefFile.exists() && squareDefFile.exists()) {

@@ -41,7 +41,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import app.ads.AdManager;
-import app.common.ActivityLauncher;
+import app.util.ActivityLauncher;
 import app.database.DatabaseAdapter;
 import app.model.CropSettings;
 import app.model.SettingsGroup;
@@ -98,7 +98,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public static xa exportHelper;
     public DatabaseAdapter themeDatabase;
     public static AppPreferences themeConfig;
-    public static za imageCache;
+    public static ma imageCache;
     public static RecyclerView themeRecycler;
     public ThemeAdapter themeAdapter;
     public LinearLayoutManager layoutManager;
@@ -112,7 +112,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public static int viewWidth, viewHeight;
     public ProgressBar progressBar;
     public TextView appNameText;
-    public static ma themeIndex;
+    public static za themeIndex;
     public JSONObject currentThemeJson;
 
 
@@ -199,7 +199,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         }
         // The stored marker text is stripped from the file content before decoding.
         AppPreferences preferences = themeConfig;
-        String marker = preferences.prefs.getString(preferences.contentKey, "").trim();
+        String marker = preferences.preferences.getString(preferences.contentKey, "").trim();
         ActivityLauncher.newBuilder("\n").append(marker + "\r\n");
         return text.replaceAll(marker, "");
     }
@@ -225,7 +225,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         categories = new ArrayList();
         themeConfig = new AppPreferences(e());
         hostActivity = e();
-        categories.addAll(themeDatabase.getProduct(themeConfig.getThemeFolder()));
+        categories.addAll(themeDatabase.getColorSplashByCategory(themeConfig.getCategory()));
         try {
 
             // Order matters here. initViews assigns display, themeRecycler and selectedMasks,
@@ -240,11 +240,11 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
             File pdef = new File((storagePath + ImageStorageUtils.emptyPath
                     + ImageStorageUtils.colorSplashDir
-                    + themeConfig.getThemeFolder().replaceAll(".zip","") + "/"
+                    + themeConfig.getCategory().replaceAll(".zip","") + "/"
                     + themeConfig.getThemeName().replaceAll(".zip", "") + "/pdef.json"));
             File sdef = new File((storagePath + ImageStorageUtils.emptyPath
                     + ImageStorageUtils.colorSplashDir
-                    + themeConfig.getThemeFolder().replaceAll(".zip","") + "/"
+                    + themeConfig.getCategory().replaceAll(".zip","") + "/"
                     + themeConfig.getThemeName().replaceAll(".zip", "") + "/sdef.json"));
             // Both definitions present leaves the square toggle visible and starts in portrait.
             // Only pdef.json present hides the toggle and uses portrait. Any other case hides the
@@ -283,7 +283,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
         // A banner is requested only when online. Otherwise the container is hidden so it takes no
         // space.
-        if (NetworkUtils.isOnline())
+        if (NetworkUtils.isNetworkAvailable())
             showAdView(true, false, false);
         else  adContainer.setVisibility(View.GONE);
         return rootView;
@@ -350,6 +350,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
      * DownloadManager into a temp folder on external storage.
      */
     public class ThemeAdapter extends RecyclerView.Adapter<MainFragment.ThemeAdapter.ThemeViewHolder> {
+        public MainFragment fragment = MainFragment.this;
         public Activity activity;
         public Context context;
         public Display display;
@@ -446,7 +447,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                     // file opened below must both use this same encoded form.
                     String previewPath = ImageStorageUtils.emptyPath
                             + ImageStorageUtils.colorSplashDir
-                            + MainFragment.themeConfig.getThemeFolder().replace(" ", "%20") + "/"
+                            + MainFragment.themeConfig.getCategory().replace(" ", "%20") + "/"
                             + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", "");
                     try{
                         // A local .webp preview is preferred. The download icon is hidden only
@@ -458,7 +459,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                             viewHolder.downloadIcon.setVisibility(View.GONE);
                             File previewFile = new File((Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
-                                    + MainFragment.themeConfig.getThemeFolder().replace(" ", "%20")
+                                    + MainFragment.themeConfig.getCategory().replace(" ", "%20")
                                     + "/"
                                     + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", "")
                                     + "/"
@@ -467,14 +468,14 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                         } else {
                             Log.e(
                                     "PhotoMagics",
-                                    MainFragment.themeConfig.getDownloadUrl()
+                                    MainFragment.themeConfig.getBaseUrl()
                                             + ImageStorageUtils.previewsDir + "Primed/"
                                             + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20"));
 
                             // Without a local preview, the remote .jpg preview is loaded, with
                             // spaces in its name encoded as %20.
                             A.a(this.context).a(
-                                    MainFragment.themeConfig.getDownloadUrl()
+                                    MainFragment.themeConfig.getBaseUrl()
                                             + ImageStorageUtils.previewsDir + "Primed/"
                                             + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).a(
                                     viewHolder.previewImage, null
@@ -530,7 +531,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             fileName = fileName.trim();
             themeItems.get(position).status.replace(" ", "");
             Uri uri = Uri.parse(
-                    MainFragment.themeConfig.getDownloadUrl()
+                    MainFragment.themeConfig.getBaseUrl()
                             + ImageStorageUtils.photoFramesDir
                             + "Primed/"
                             + themeItems.get(position).fileName.replaceAll(" ", "%20"));
@@ -565,6 +566,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
      * Applies one mask of the first theme per run, chaining itself until every mask is done.
      */
     public class ThemeLoadTask extends AsyncTask {
+        public MainFragment mainFragment = MainFragment.this;
         public CropSettings maskConfig;
         public String basePath;
 
@@ -576,7 +578,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
         @Override
         public Object doInBackground(Object... objArr) {
-            this.basePath = themeConfig.getThemeFolder().trim().replaceAll(".zip", "") + "/" + themeConfig.getThemeName().trim().replaceAll(".zip", "");
+            this.basePath = themeConfig.getCategory().trim().replaceAll(".zip", "") + "/" + themeConfig.getThemeName().trim().replaceAll(".zip", "");
             // The view work is posted to the UI thread because views may only be changed there.
             // doInBackground itself only builds basePath.
             hostActivity.runOnUiThread(new MaskViewBuilder(this));
@@ -643,7 +645,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             byte[] decode2;
             Bitmap bitmap;
             File file;
-            String assetsStoragePath = themeConfig.getThemeFolder().trim().replaceAll(".zip", "")
+            String assetsStoragePath = themeConfig.getCategory().trim().replaceAll(".zip", "")
                     + "/" + themeConfig.getThemeName().trim().replaceAll(".zip", "");
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             finalLayout.setLayoutParams(layoutParams1);
@@ -716,7 +718,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             try {
                 // The folder argument does not affect the shown preview. It always uses
                 // ImageStorageUtils.frameBitmap.
-                showPreview(themeConfig.getThemeFolder());
+                showPreview(themeConfig.getCategory());
             } catch (IOException e4) {
                 e4.printStackTrace();
             }
@@ -761,7 +763,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             File file;
             // This mirrors loadPortraitMask, but with the square layout and sdef.json. Here the
             // theme name uses replace, which matches ".zip" literally.
-            String assetsStoragePath = themeConfig.getThemeFolder().trim().replaceAll(".zip", "") + "/" + themeConfig.getThemeName().replace(".zip", "");
+            String assetsStoragePath = themeConfig.getCategory().trim().replaceAll(".zip", "") + "/" + themeConfig.getThemeName().replace(".zip", "");
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             finalLayout.setLayoutParams(layoutParams1);
             try {
@@ -829,7 +831,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                 e3.printStackTrace();
             }
             try {
-                showPreview(themeConfig.getThemeFolder());
+                showPreview(themeConfig.getCategory());
             } catch (IOException e4) {
                 e4.printStackTrace();
             }
@@ -944,7 +946,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         try {
             // The path is the theme folder, then the theme name, each without ".zip", then
             // pdef.json, under the colour-splash directory of external storage.
-            String assetsStoragePath = themeConfig.getThemeFolder().replaceAll(".zip", "") + "/"
+            String assetsStoragePath = themeConfig.getCategory().replaceAll(".zip", "") + "/"
                     + themeConfig.getThemeName().replaceAll(".zip", "") + "/pdef.json";
             FileInputStream fis = new FileInputStream(new File(storagePath + ImageStorageUtils.emptyPath
                     + ImageStorageUtils.colorSplashDir
@@ -965,7 +967,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public String readSquareDefinition() {
         String text = null;
         try {
-            String assetsStoragePath = themeConfig.getThemeFolder().replaceAll(".zip", "") + "/"
+            String assetsStoragePath = themeConfig.getCategory().replaceAll(".zip", "") + "/"
                     + themeConfig.getThemeName().replaceAll(".zip", "") + "/sdef.json";
 
             FileInputStream fis = new FileInputStream(new File(storagePath + ImageStorageUtils.emptyPath
@@ -1423,7 +1425,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public void loadAds(boolean isBackKey) {
         // true shows an interstitial ad; false shows a StartApp ad in automatic mode.
         if (isBackKey) {
-            AdManager.showInterstitial(new InterstitialListener(this));
+            AdManager.showInterstitial(new ScreenshotTask(this));
         } else {
             AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener2(this));
         }

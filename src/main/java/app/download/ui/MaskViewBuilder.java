@@ -73,7 +73,7 @@ public class MaskViewBuilder implements Runnable {
         // Only the first theme group is read, and pageIndex picks its item. An out-of-range index
         // or a non-CropSettings item throws before any try block, so run() ends with nothing
         // added.
-        item.maskConfig = (CropSettings) ((SettingsGroup) MainFragment.getThemes().get(0)).getItems().get(MainFragment.pageIndex);
+        item.maskConfig = (CropSettings) ((SettingsGroup) MainFragment.getThemes().get(0)).getMasks().get(MainFragment.pageIndex);
         Boolean isAnyEffectApplied = false;
         // An effect switched "ON" counts as applied even when building its filter fails.
         try {
@@ -512,7 +512,7 @@ public class MaskViewBuilder implements Runnable {
             // failed to build.
             if (isAnyEffectApplied) {
                 MainFragment.getGpuImageView().setFilter(MainFragment.filterHelper);
-                videoFrame = Bitmap.createBitmap(MainFragment.getGpuImageView().a());
+                videoFrame = Bitmap.createBitmap(MainFragment.getGpuImageView().capture());
             } else {
                 videoFrame = ImageStorageUtils.placeholderBitmap;
             }

@@ -11,7 +11,7 @@ public class TaskStarter implements Runnable {
     public void run() {
         try {
             // A failure to start the task is only printed, so run returns normally.
-            owner.new LoadTask().execute(new Void[0]);
+            owner.new ThemeLoadTask().execute(new Void[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

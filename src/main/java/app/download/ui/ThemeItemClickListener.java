@@ -26,36 +26,36 @@ public class ThemeItemClickListener implements View.OnClickListener {
         try {
             // The tag holds the bound adapter position as a string, set in onBindViewHolder.
             int tagIndex = Integer.parseInt(view.getTag().toString());
-            String themeName = this.adapter.themes.get(tagIndex).name.trim();
+            String themeName = this.adapter.themes.get(tagIndex).fileName.trim();
             // Same folder layout that onBindViewHolder checks and the receiver unzips into, with
             // spaces in the theme folder written as %20. Change all three together.
-            String path = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.adapter.fragment.appPrefs.getThemeFolder().replace(" ", "%20") + "/" + this.adapter.themes.get(this.position).name.replaceAll(".zip", "");
+            String path = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.adapter.fragment.appPrefs.getCategory().replace(" ", "%20") + "/" + this.adapter.themes.get(this.position).fileName.replaceAll(".zip", "");
             // A theme counts as downloaded once its .webp preview exists in the extracted folder.
             // Otherwise the click queues a download.
-            if (ImageStorageUtils.fileExistsInStorage(path, this.adapter.themes.get(this.position).name.replaceAll(".zip", ".webp"))) {
+            if (ImageStorageUtils.fileExistsInStorage(path, this.adapter.themes.get(this.position).fileName.replaceAll(".zip", ".webp"))) {
                 File palette = new File(this.basePath + path + "/pdef.json");
                 File sticker = new File(this.basePath + path + "/sdef.json");
                 if (palette.exists() && sticker.exists()) {
                     // The preview activity's static fields are set before refreshPreview so that
                     // it reads the new values. If neither definition file exists, the click does
                     // nothing.
-                    this.adapter.fragment.appPrefs.editor.putString(this.adapter.fragment.appPrefs.themeKey, "MagicEffects").commit();
-                    this.adapter.fragment.appPrefs.saveTheme(themeName);
-                    PhotoMagicPreviewActivity.previewMode = 2;
-                    PhotoMagicPreviewActivity.previewState = 1;
-                    PhotoMagicPreviewActivity.refreshPreview();
+                    this.adapter.fragment.appPrefs.editor.putString(this.adapter.fragment.appPrefs.categoryKey, "MagicEffects").commit();
+                    this.adapter.fragment.appPrefs.setSelectedTheme(themeName);
+                    PhotoMagicPreviewActivity.aspectRatioMode = 2;
+                    PhotoMagicPreviewActivity.flowType = 1;
+                    PhotoMagicPreviewActivity.openImagePicker();
                 } else if (palette.exists()) {
-                    this.adapter.fragment.appPrefs.editor.putString(this.adapter.fragment.appPrefs.themeKey, "MagicEffects").commit();
-                    this.adapter.fragment.appPrefs.saveTheme(themeName);
-                    PhotoMagicPreviewActivity.previewMode = 2;
-                    PhotoMagicPreviewActivity.previewState = 1;
-                    PhotoMagicPreviewActivity.refreshPreview();
+                    this.adapter.fragment.appPrefs.editor.putString(this.adapter.fragment.appPrefs.categoryKey, "MagicEffects").commit();
+                    this.adapter.fragment.appPrefs.setSelectedTheme(themeName);
+                    PhotoMagicPreviewActivity.aspectRatioMode = 2;
+                    PhotoMagicPreviewActivity.flowType = 1;
+                    PhotoMagicPreviewActivity.openImagePicker();
                 } else if (sticker.exists()) {
-                    this.adapter.fragment.appPrefs.editor.putString(this.adapter.fragment.appPrefs.themeKey, "MagicEffects").commit();
-                    this.adapter.fragment.appPrefs.saveTheme(themeName);
-                    PhotoMagicPreviewActivity.previewMode = 2;
-                    PhotoMagicPreviewActivity.previewState = 1;
-                    PhotoMagicPreviewActivity.refreshPreview();
+                    this.adapter.fragment.appPrefs.editor.putString(this.adapter.fragment.appPrefs.categoryKey, "MagicEffects").commit();
+                    this.adapter.fragment.appPrefs.setSelectedTheme(themeName);
+                    PhotoMagicPreviewActivity.aspectRatioMode = 2;
+                    PhotoMagicPreviewActivity.flowType = 1;
+                    PhotoMagicPreviewActivity.openImagePicker();
                 }
             } else {
                 // Queue the theme for download unless it is already waiting

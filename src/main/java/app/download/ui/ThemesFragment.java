@@ -102,7 +102,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
         this.themeRepository = new DatabaseAdapter(getActivity());
         // Themes are loaded once for the current theme folder. The list is not reloaded when the
         // folder preference changes.
-        this.themes.addAll(themeRepository.getColorSplashByCategory(this.appPrefs.getThemeFolder()));
+        this.themes.addAll(themeRepository.getColorSplashByCategory(this.appPrefs.getCategory()));
         this.adapter = new ThemeAdapter(getActivity(), this.themes);
         recyclerView.setAdapter(this.adapter);
         this.pendingPositions = new ArrayList<>();
@@ -119,7 +119,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
         closeButton.setOnClickListener(this);
         progressDialog.setOnClickListener(this);
         adContainer = view.findViewById(R.id.adView);
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             showAd(true, false, false);
         } else {
             adContainer.setVisibility(View.GONE);
@@ -196,17 +196,17 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
                 holder.previewImage.setLayoutParams(new FrameLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 holder.cardView.setVisibility(View.VISIBLE);
                 String basePath = Environment.getExternalStorageDirectory().toString();
-                String path = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + appPrefs.getThemeFolder().replace(" ", "%20") + "/" + themes.get(position).name.replaceAll(".zip", "");
+                String path = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + appPrefs.getCategory().replace(" ", "%20") + "/" + themes.get(position).fileName.replaceAll(".zip", "");
                 try {
                     // A local .webp means the theme is already extracted, so the download icon is
                     // hidden and the file is shown. Otherwise a .jpg preview with %20 for spaces
                     // is loaded from the server.
-                    if (ImageStorageUtils.fileExistsInStorage(path, themes.get(position).name.replaceAll(".zip", ".webp"))) {
+                    if (ImageStorageUtils.fileExistsInStorage(path, themes.get(position).fileName.replaceAll(".zip", ".webp"))) {
                         holder.downloadIcon.setVisibility(View.GONE);
-                        Uri imageUri = Uri.fromFile(new File(basePath + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + appPrefs.getThemeFolder().replace(" ", "%20") + "/" + themes.get(position).name.replaceAll(".zip", "") + "/" + themes.get(position).name.replaceAll(".zip", ".webp")));
+                        Uri imageUri = Uri.fromFile(new File(basePath + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + appPrefs.getCategory().replace(" ", "%20") + "/" + themes.get(position).fileName.replaceAll(".zip", "") + "/" + themes.get(position).fileName.replaceAll(".zip", ".webp")));
                         holder.previewImage.setImageURI(imageUri);
                     } else {
-                        Picasso.with(context).load(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + themes.get(position).name.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).into(holder.previewImage, null);
+                        Picasso.get().load(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + themes.get(position).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).into(holder.previewImage, null);
                     }
                     if (pendingPositions.contains(position)) {
                         holder.progressLayout.setVisibility(View.VISIBLE);
@@ -253,13 +253,13 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
                 dir.mkdirs();
             }
             downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-            themes.get(position).name.trim().replaceAll(" ", "%20");
+            themes.get(position).fileName.trim().replaceAll(" ", "%20");
             // Stored on the fragment so that the completion receiver can find the downloaded zip
             // by the same trimmed name.
-            fileName = themes.get(position).name;
+            fileName = themes.get(position).fileName;
             fileName = fileName.trim();
-            themes.get(position).title.replace(" ", "");
-            Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.stickersDir + "Primed/" + themes.get(position).name.replaceAll(" ", "%20"));
+            themes.get(position).status.replace(" ", "");
+            Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.stickersDir + "Primed/" + themes.get(position).fileName.replaceAll(" ", "%20"));
             Log.e("Down uri", "Doenload Uri" + downloadUri);
             downloadRequest = new DownloadManager.Request(downloadUri);
             // Network types 3 means mobile or Wi‑Fi (1 | 2). The destination is relative to the

@@ -32,7 +32,7 @@ public class AdErrorListener implements AdListener
 	@Override
 	public void onError( final Ad ad, final AdError error )
 	{
-		EditorFragment.showAdFor( owner, false, true, false );
+		owner.showAd( false, true, false );
 	}
 
 	@Override

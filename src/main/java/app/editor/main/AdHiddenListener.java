@@ -31,10 +31,10 @@ public class AdHiddenListener implements AdDisplayListener
 		// ImageStorageUtils.thumbnailBitmap.
 		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
 		FinalImageFragment fragment = new FinalImageFragment( );
-		A fragmentTransaction = this.owner.e( ).d( ).a( );
+		A fragmentTransaction = new A(this.owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( ));
 		fragmentTransaction.a( R.id.container, fragment );
 		fragmentTransaction.a( );
-		this.owner.e( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
+		this.owner.getActivity( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
 	}
 
 	@Override
@@ -43,10 +43,10 @@ public class AdHiddenListener implements AdDisplayListener
 		// Same path as adHidden, so an ad that fails to show never blocks the user.
 		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
 		FinalImageFragment fragment = new FinalImageFragment( );
-		A fragmentTransaction = this.owner.e( ).d( ).a( );
+		A fragmentTransaction = new A(this.owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( ));
 		fragmentTransaction.a( R.id.container, fragment );
 		fragmentTransaction.a( );
-		this.owner.e( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
+		this.owner.getActivity( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
 	}
 
 	@Override

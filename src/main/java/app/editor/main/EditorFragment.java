@@ -134,13 +134,13 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
                     ConfirmDialog confirmDialog = new ConfirmDialog(context);
                     confirmDialog.setCanceledOnTouchOutside(false);
                     confirmDialog.dialogType = 4;
-                    confirmDialog.showIcon = true;
-                    confirmDialog.titleText = "Start Service";
-                    confirmDialog.contentText = "Application require permission to get news updates about this application";
-                    confirmDialog.confirmText = "Yes";
-                    confirmDialog.confirmListener = new ExitToMainCallback();
-                    confirmDialog.cancelText = "No";
-                    confirmDialog.cancelListener = new DismissDialogCallback();
+                    confirmDialog.showCancel = true;
+                    confirmDialog.title = "Start Service";
+                    confirmDialog.message = "Application require permission to get news updates about this application";
+                    confirmDialog.positiveText = "Yes";
+                    confirmDialog.positiveListener = new ExitToMainCallback();
+                    confirmDialog.negativeText = "No";
+                    confirmDialog.negativeListener = new DismissDialogCallback();
                     confirmDialog.show();
                 }
                 break;
@@ -302,7 +302,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
         backgroundRecyclerView.setLayoutManager(layoutManager);
         backgroundRecyclerView.setItemAnimator(new DefaultItemAnimator());
         ArrayList<ThemeItem> intimgs = new ArrayList<>();
-        intimgs.addAll(backgroundStore.getColorSplashByCategory(prefs.getCurrentCategory()));
+        intimgs.addAll(backgroundStore.getColorSplashByCategory(prefs.getCategory()));
         DownloadImageAdapter adapter = new DownloadImageAdapter(intimgs, getActivity());
         backgroundRecyclerView.setAdapter(adapter);
 
@@ -329,9 +329,9 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
                         .initialColor(Color.parseColor("#ffffff"))
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
-                        .setOnColorSelectedListener(new TextColorSelectedListener(this))
-                        .setPositiveButton("ok", new TextColorOkListener(this))
-                        .setNegativeButton("cancel", new TextColorCancelListener(this));
+                        .setOnColorSelectedListener(new TextColorListener(this))
+                        .setPositiveButton("ok", new TextColorPickedListener(this))
+                        .setNegativeButton("cancel", new NoOpClickListener(this));
                 builder.showColorEdit(true);
 
                 int colorEditTextColor = ContextCompat.getColor(getActivity(),
@@ -353,7 +353,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
                     textVisible = true;
                     break;
                 } else {
-                    textDialog.setTextTarget(textBubble);
+                    textDialog.setTextView(textBubble);
                     textDialog.show();
                     break;
                 }
@@ -544,9 +544,9 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
                         .initialColor(Color.parseColor("#ffffff"))
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
-                        .setOnColorSelectedListener(new BorderColorSelectedListener(this))
-                        .setPositiveButton("ok", new BorderColorOkListener(this))
-                        .setNegativeButton("cancel", new BorderColorCancelListener(this));
+                        .setOnColorSelectedListener(new BackgroundColorListener(this))
+                        .setPositiveButton("ok", new ColorPickedListener(this))
+                        .setNegativeButton("cancel", new CancelClickListener(this));
                 builder1.showColorEdit(true);
 
                 int colorEditTextColor1 = ContextCompat.getColor(getActivity(),
@@ -985,7 +985,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
 
         adContainer = view.findViewById(R.id.adView);
         // When offline the ad container is hidden. When online the first AdMob banner is added.
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isNetworkAvailable()) {
 
             showAd(true, false, false);
         } else {
@@ -1024,7 +1024,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
      * setTextTarget. This re-shows the text frame but leaves textVisible unchanged.
      */
     @Override
-    public void onTextEntered(View frameLayout, String text) {
+    public void onTextEdited(View frameLayout, String text) {
 
         TextView textView = (TextView) frameLayout;
 

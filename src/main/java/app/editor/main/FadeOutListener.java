@@ -17,7 +17,7 @@ public final class FadeOutListener implements Animation.AnimationListener
 	{
 		// Removes itself from the shared animation so later reuse won't call it; the view stays
 		// visible.
-		EditorFragment.currentAnimation.setAnimationListener( null );
+		EditorFragment.animation.setAnimationListener( null );
 		fadingView.clearAnimation( );
 	}
 

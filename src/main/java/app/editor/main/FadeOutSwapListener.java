@@ -19,7 +19,7 @@ public final class FadeOutSwapListener implements Animation.AnimationListener
 	public void onAnimationEnd( final Animation animation )
 	{
 		// Detaches from the shared animation first, so this end handler cannot fire again.
-		EditorFragment.currentAnimation.setAnimationListener( null );
+		EditorFragment.animation.setAnimationListener( null );
 		fadingView.clearAnimation( );
 		// The fading view is gone before the other one slides in, so both never show together.
 		fadingView.setVisibility( View.GONE );

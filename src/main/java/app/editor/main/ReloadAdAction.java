@@ -18,6 +18,6 @@ public class ReloadAdAction extends b_2
 	@Override
 	public void a( final int code )
 	{
-		EditorFragment.showAdFor( owner, false, false, true );
+		owner.showAd( false, false, true );
 	}
 }

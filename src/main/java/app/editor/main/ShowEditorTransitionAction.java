@@ -29,10 +29,10 @@ public class ShowEditorTransitionAction extends b_2
 		// Copy of the main layout's drawing cache, used as the final screen's starting image.
 		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
 		FinalImageFragment fragment = new FinalImageFragment( );
-		A fragmentTransaction = owner.e( ).d( ).a( );
+		A fragmentTransaction = new A(owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( ));
 		fragmentTransaction.a( R.id.container, fragment );
 		fragmentTransaction.a( );
-		owner.e( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
+		owner.getActivity( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
 	}
 
 	@Override

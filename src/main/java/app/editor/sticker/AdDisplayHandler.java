@@ -20,12 +20,12 @@ public class AdDisplayHandler implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        this.owner.new LoadTask().execute();
+        this.owner.new SaveImageTask().execute();
     }
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        this.owner.new LoadTask().execute();
+        this.owner.new SaveImageTask().execute();
     }
 
     @Override

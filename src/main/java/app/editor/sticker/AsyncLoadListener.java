@@ -13,7 +13,7 @@ public class AsyncLoadListener extends e.h.b.a.a.b_2 {
 
     @Override
     public void a() {
-        this.owner.new LoadTask().execute();
+        this.owner.new SaveImageTask().execute();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Applies the confirmed color to the text bubble. The fragment argument is not kept.
  */
-public class ColorPickedListener implements e.g.a.a_2 {
+public class ColorPickedListener implements e.g.a.a.a_2 {
 
     public ColorPickedListener(StickerEditorFragment ownert) {
     }

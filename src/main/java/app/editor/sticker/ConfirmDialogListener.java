@@ -21,6 +21,6 @@ public class ConfirmDialogListener implements ConfirmDialog.ConfirmListener {
         owner.saturationValue = 50;
         owner.contrastValue = 50;
         owner.brightnessValue = 50;
-        StickerEditorFragment.initFilters(owner);
+        StickerEditorFragment.rebuildFilters(owner);
     }
 }

@@ -54,7 +54,7 @@ public class StickerDirectDownloadListener implements View.OnClickListener {
                 // offset.
                 PhotoMagicStickersDownloadFragment.loadStickers(fileName);
             } else {
-                Toast.makeText(adapter.context, adapter.stickers.get(position).name + " Downloaded", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, adapter.stickers.get(position).categoryName + " Downloaded", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             // Failures are only logged. UI changes made before the throw stay in place.

@@ -54,7 +54,7 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                 // This resets the scroll so a new pack starts at the top.
                 PhotoMagicStickersDownloadFragment.scrollView.scrollTo(0,0);
             } else {
-                Toast.makeText(adapter.context, adapter.stickers.get(position).name + " Downloaded", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, adapter.stickers.get(position).categoryName + " Downloaded", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             // Failures are only logged. UI changes made before the throw stay in place.

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import c.a.a.AlertController;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -200,7 +200,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageStorageUtils.thumbnailBitmap.getWidth(),ImageStorageUtils.thumbnailBitmap.getHeight());
                     tempImage.setImageBitmap(ImageStorageUtils.thumbnailBitmap);
 
-                    tempImage.getViewTreeObserver().addOnPreDrawListener(new TempImagePreDrawListener(this));
+                    tempImage.getViewTreeObserver().addOnPreDrawListener(new PreDrawSizeListener(this));
 
                     // saveFinalImage reads drawingContainer's drawing cache, which needs this
                     // enabling to be present.
@@ -360,7 +360,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         fontRecycler.setItemAnimator(new DefaultItemAnimator());
         List<String> items = new ArrayList<String>();
         try {
-            List<FontItem> fontList = new ArrayList<FontItem>();
+            ArrayList<FontItem> fontList = new ArrayList<FontItem>();
             String[] fontnames = getActivity().getResources().getAssets().list("fonts");
             if (fontnames != null) {
                 for(String font : fontnames) {
@@ -553,7 +553,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setCanceledOnTouchOutside(false);
                 confirmDialog.dialogType = (4);
-                confirmDialog.showTitle = (true);
+                confirmDialog.showCancel = (true);
                 confirmDialog.title = ("Start Service");
                 confirmDialog.message = ("Application require permission to get news updates about this application");
                 String mPositiveButtonText = "Yes";
@@ -785,84 +785,84 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
         switch (menu){
             case 1:
-                filterItems = FilterPresets.getInstance().acv1Presets();
+                filterItems = FilterPresets.getInstance().presetsSet1();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListenerP());
                 break;
 
             case 2:
-                filterItems = FilterPresets.getInstance().acv2Presets();
+                filterItems = FilterPresets.getInstance().presetsSet12();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListenerQ());
                 break;
 
             case 3:
-                filterItems = FilterPresets.getInstance().acv3Presets();
+                filterItems = FilterPresets.getInstance().presetsSet23();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListenerR());
                 break;
 
             case 4:
-                filterItems = FilterPresets.getInstance().acv4Presets();
+                filterItems = FilterPresets.getInstance().presetsSet34();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListenerS());
                 break;
 
             case 5:
-                filterItems = FilterPresets.getInstance().acv5Presets();
+                filterItems = FilterPresets.getInstance().presetsSet45();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListenerT());
                 break;
 
             case 6:
-                filterItems = FilterPresets.getInstance().acv6Presets();
+                filterItems = FilterPresets.getInstance().presetsSet56();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListenerU());
                 break;
 
             case 7:
-                filterItems = FilterPresets.getInstance().acv7Presets();
+                filterItems = FilterPresets.getInstance().presetsSet67();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListenerV());
                 break;
 
             case 8:
-                filterItems = FilterPresets.getInstance().acv8Presets();
+                filterItems = FilterPresets.getInstance().presetsSet78();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListenerW());
                 break;
 
             case 9:
-                filterItems = FilterPresets.getInstance().acv9Presets();
+                filterItems = FilterPresets.getInstance().presetsSetMisc();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 10:
-                filterItems = FilterPresets.getInstance().acv10Presets();
+                filterItems = FilterPresets.getInstance().presetsSet100();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterPreviewListener());
                 break;
 
             case 11:
-                filterItems = FilterPresets.getInstance().acv11Presets();
+                filterItems = FilterPresets.getInstance().presetsSet102();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterApplyListener());
                 break;
 
             case 12:
-                filterItems = FilterPresets.getInstance().acv12Presets();
+                filterItems = FilterPresets.getInstance().presetsSet121();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
                 filterList.setOnItemClickListener(new FilterSwitchListener());
@@ -1036,8 +1036,8 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             AbcPackAdapter.AbcPackHolder holder = (AbcPackAdapter.AbcPackHolder) viewHolder;
             try {
                 final String packName;
-                packName = items.get(position).name;
-                holder.preview.setTag(""+items.get(position).folder);
+                packName = items.get(position).categoryName;
+                holder.preview.setTag(""+items.get(position).categoryName);
 
                 holder.nameText.setText(""+packName);
 
@@ -1119,8 +1119,8 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             StickerPackAdapter.StickerPackHolder holder = (StickerPackAdapter.StickerPackHolder) viewHolder;
             try {
                 final String packName;
-                packName = items.get(position).name;
-                holder.preview.setTag(""+items.get(position).folder);
+                packName = items.get(position).categoryName;
+                holder.preview.setTag(""+items.get(position).categoryName);
 
                 holder.nameText.setText(""+packName);
 
@@ -1338,28 +1338,28 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 // The binders are null until setupFilters has run. If onCreateView bailed out
                 // early, slider moves only update the text.
                 if(brightnessBinder !=null)
-                    brightnessBinder.adjust(brightnessValue);
+                    brightnessBinder.setValue(brightnessValue);
                 gpuImageView.requestRender();
                 break;
             case "Contrast":
                 this.contrastValue = progress;
                 this.valueText.setText(""+ contrastValue);
                 if(contrastBinder !=null)
-                    contrastBinder.adjust(contrastValue);
+                    contrastBinder.setValue(contrastValue);
                 gpuImageView.requestRender();
                 break;
             case "Saturation":
                 this.saturationValue = progress;
                 this.valueText.setText(""+ saturationValue);
                 if(saturationBinder !=null)
-                    saturationBinder.adjust(saturationValue);
+                    saturationBinder.setValue(saturationValue);
                 gpuImageView.requestRender();
                 break;
             case "Vignette":
                 this.vignetteValue = progress;
                 this.valueText.setText(""+ vignetteValue);
                 if(vignetteBinder !=null)
-                    vignetteBinder.adjust(vignetteValue);
+                    vignetteBinder.setValue(vignetteValue);
                 gpuImageView.requestRender();
                 break;
             case "Opacity":
@@ -1415,7 +1415,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         // Only the vignette is pushed to its stored value on build (75 by default). The other
         // filters keep their construction values until their slider moves, so a rebuild does not
         // reapply stored brightness, contrast or saturation.
-        vignetteBinder.adjust(vignetteValue);
+        vignetteBinder.setValue(vignetteValue);
 
         // Now we Add All Filters to a FilterChain
         filterChain = new K(null);

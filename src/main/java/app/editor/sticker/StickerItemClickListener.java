@@ -18,7 +18,7 @@ public class StickerItemClickListener implements View.OnClickListener {
             // fails.
             StickerEditorFragment.menuState = 4;
             String tag = v.getTag().toString();
-            String packName = this.adapter.items.get(this.position).name.trim();
+            String packName = this.adapter.items.get(this.position).categoryName.trim();
             // Any mode other than exactly "Sticker" loads the ABC pack instead.
             if (StickerEditorFragment.currentMode.equals("Sticker")) {
                 StickerEditorFragment.loadStickers(packName);

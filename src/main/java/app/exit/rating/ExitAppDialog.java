@@ -12,7 +12,7 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.core.ui.common.promo.model.PromoData;
+import app.remote.model.HomeAdData;
 import app.core.ui.common.util.AppState;
 import e.h.b.a.g.a.cL;
 
@@ -30,7 +30,7 @@ public class ExitAppDialog {
 	public View reviewAppView;
 	public List<Promo> promos;
 	public AutoScrollViewPager promoPager;
-	public PromoData.AdItem currentPromo;
+	public HomeAdData.AdItem currentPromo;
 
 	public ExitAppDialog(Activity hostActivity) {
 		activity = hostActivity;
@@ -99,15 +99,15 @@ public class ExitAppDialog {
 
 		promos = new ArrayList<>();
 		Promo promo = new Promo();
-		promo.name = currentPromo.name;
+		promo.name = currentPromo.appName;
 		promo.iconUrl = new StringBuilder().append("http://promo.example/")
-			.append(currentPromo.iconPath)
+			.append(currentPromo.iconUrl)
 			.toString();
 		promo.description = currentPromo.description;
 		promo.rating = currentPromo.rating;
 		promo.category = currentPromo.category;
 		promo.bannerUrl = new StringBuilder().append("http://promo.example/")
-			.append(currentPromo.bannerPath)
+			.append(currentPromo.bannerUrl)
 			.toString();
 		// The store link uses the promo's package name as the details id.
 		promo.storeUrl = new StringBuilder().append("https://play.google.com/store/apps/details?id=")

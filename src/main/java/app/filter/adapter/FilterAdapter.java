@@ -11,9 +11,8 @@ import android.widget.BaseAdapter;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.curve.tone.loader.ActivityLauncher;
-import app.editor.photo.filter.CurveType;
-import app.support.core.common.internal.util.AdManager;
+import app.util.ActivityLauncher;
+import app.filter.CurveType;
 
 import g.a.a.a.a.A;
 import g.a.a.a.a.Aa;
@@ -280,76 +279,76 @@ public class FilterAdapter extends BaseAdapter {
                 filter = new Qa(new PointF(0.5f, 0.5f), new float[]{0.0f, 0f, 0.0f}, 0.3f, 0.75f);
                 break;
             case 22:
-                filter = AdManager.create(context, n.class);
+                filter = ActivityLauncher.create(context, n.class);
                 break;
             case 23:
-                filter = AdManager.create(context, o.class);
+                filter = ActivityLauncher.create(context, o.class);
                 break;
             case 24:
-                filter = AdManager.create(context, s.class);
+                filter = ActivityLauncher.create(context, s.class);
                 break;
             case 25:
-                filter = AdManager.create(context, t.class);
+                filter = ActivityLauncher.create(context, t.class);
                 break;
             case 26:
-                filter = AdManager.create(context, w.class);
+                filter = ActivityLauncher.create(context, w.class);
                 break;
             case 27:
-                filter = AdManager.create(context, z.class);
+                filter = ActivityLauncher.create(context, z.class);
                 break;
             case 28:
-                filter = AdManager.create(context, Da.class);
+                filter = ActivityLauncher.create(context, Da.class);
                 break;
             case 29:
-                filter = AdManager.create(context, S.class);
+                filter = ActivityLauncher.create(context, S.class);
                 break;
             case 30:
-                filter = AdManager.create(context, aa.class);
+                filter = ActivityLauncher.create(context, aa.class);
                 break;
             case 31:
-                filter = AdManager.create(context, d_2.class);
+                filter = ActivityLauncher.create(context, d_2.class);
                 break;
             case 32:
-                filter = AdManager.create(context, x.class);
+                filter = ActivityLauncher.create(context, x.class);
                 break;
             case 33:
-                filter = AdManager.create(context, ga.class);
+                filter = ActivityLauncher.create(context, ga.class);
                 break;
             case 34:
-                filter = AdManager.create(context, ka.class);
+                filter = ActivityLauncher.create(context, ka.class);
                 break;
             case 35:
-                filter = AdManager.create(context, wa.class);
+                filter = ActivityLauncher.create(context, wa.class);
                 break;
             case 36:
-                filter = AdManager.create(context, e_2.class);
+                filter = ActivityLauncher.create(context, e_2.class);
                 break;
             case 37:
-                filter = AdManager.create(context, m.class);
+                filter = ActivityLauncher.create(context, m.class);
                 break;
             case 38:
-                filter = AdManager.create(context, V.class);
+                filter = ActivityLauncher.create(context, V.class);
                 break;
             case 39:
-                filter = AdManager.create(context, ua.class);
+                filter = ActivityLauncher.create(context, ua.class);
                 break;
             case 40:
-                filter = AdManager.create(context, da.class);
+                filter = ActivityLauncher.create(context, da.class);
                 break;
             case 41:
-                filter = AdManager.create(context, ba.class);
+                filter = ActivityLauncher.create(context, ba.class);
                 break;
             case 42:
-                filter = AdManager.create(context, Ca.class);
+                filter = ActivityLauncher.create(context, Ca.class);
                 break;
             case 43:
-                filter = AdManager.create(context, Fa.class);
+                filter = ActivityLauncher.create(context, Fa.class);
                 break;
             case 44:
-                filter = AdManager.create(context, k_2.class);
+                filter = ActivityLauncher.create(context, k_2.class);
                 break;
             case 45:
-                filter = AdManager.create(context, ia.class);
+                filter = ActivityLauncher.create(context, ia.class);
                 break;
             case 46:
                 filter = new ca();

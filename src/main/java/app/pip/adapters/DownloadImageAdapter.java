@@ -78,7 +78,7 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
         final ImageHolder holder = (ImageHolder) h;
         // The position is stored as a string tag, which the click listener parses back.
         holder.image.setTag(position + "");
-        String folderName = fileHelper.getFolderName().trim();
+        String folderName = fileHelper.getCategory().trim();
         String folderPath = ImageStorageUtils.colorSplashDir + folderName;
         holder.downloadIcon.setVisibility(View.VISIBLE);
         // A local copy hides the download icon and is shown from its file URI. The remote request
@@ -90,10 +90,10 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
             Uri tempUri = Uri.fromFile(f);
             holder.image.setImageURI(tempUri);
         } else {
-            Log.e("Background", fileHelper.getBaseUrl() + fileHelper.getFolderName() + "/" + items.get(position).fileName);
+            Log.e("Background", fileHelper.getBaseUrl() + fileHelper.getCategory() + "/" + items.get(position).fileName);
         }
         // load the remote thumbnail, resized and center-cropped
-        I request = A.a(context).a(fileHelper.getBaseUrl() + fileHelper.getFolderName() + "/" + items.get(position).fileName);
+        I request = A.a(context).a(fileHelper.getBaseUrl() + fileHelper.getCategory() + "/" + items.get(position).fileName);
         request.a(100, 100);
         F.a_2 requestData = request.c;
         if (requestData.f) {
@@ -122,7 +122,7 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
      * so only the latest download is tracked.
      */
     public static void startDownload(DownloadImageAdapter adapter, int position) {
-        adapter.folderName = adapter.fileHelper.getFolderName();
+        adapter.folderName = adapter.fileHelper.getCategory();
         adapter.folderName = adapter.folderName.trim();
         // Must match the path that fileExistsInStorage checks, or finished downloads would still
         // look missing.

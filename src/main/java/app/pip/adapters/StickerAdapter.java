@@ -49,7 +49,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         StickerHolder holder = (StickerHolder) h;
         try {
             String stickername = stickers.get(position).name;
-            String stickerImage = stickers.get(position).imageName;
+            String stickerImage = stickers.get(position).fileName;
             // Trimmed before building paths, matching the click listener.
             stickername = stickername.trim();
             stickername.replaceAll(" ", "%20");
@@ -124,7 +124,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         // strip the key text embedded in the file before it is decoded
-        String nameString = fileHelper.getStickerKey().toString();
+        String nameString = fileHelper.getContentKey().toString();
         // Surrounding whitespace is dropped, so only the inner key text is matched.
         nameString = nameString.trim();
         new StringBuilder().append("\n").append(nameString + "\r\n");

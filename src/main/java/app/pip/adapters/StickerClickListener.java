@@ -31,7 +31,7 @@ public class StickerClickListener implements View.OnClickListener {
         try {
 
             String stickername = adapter.stickers.get(position).name;
-            String stickerImage = adapter.stickers.get(position).imageName;
+            String stickerImage = adapter.stickers.get(position).fileName;
             stickername = stickername.trim();
             holder.image.setTag(position + "");
             String filename = stickerImage;

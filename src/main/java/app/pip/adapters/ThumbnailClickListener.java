@@ -33,7 +33,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
             // The tag is the adapter position written as a string in onBindViewHolder, so it
             // reflects the latest bind of this view.
             int pos = Integer.parseInt(view.getTag().toString());
-            String folderName = adapter.fileHelper.getFolderName().trim();
+            String folderName = adapter.fileHelper.getCategory().trim();
             if (ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.colorSplashDir + folderName, adapter.items.get(pos).fileName)) {
                 String extr = Environment.getExternalStorageDirectory().toString();
                 File f = new File(extr + (ImageStorageUtils.colorSplashDir + folderName) + "/" + adapter.items.get(pos).fileName);

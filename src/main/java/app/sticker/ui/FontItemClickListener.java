@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class FontItemClickListener implements View.OnClickListener {
 
-    public final StickerEditorFragment.FontAdapter adapter;
+    public final StickerEditorFragment.AbcPackAdapter adapter;
     public final int position;
 
-	public FontItemClickListener(StickerEditorFragment.FontAdapter adapter, int position) {
+	public FontItemClickListener(StickerEditorFragment.AbcPackAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -19,10 +19,10 @@ public class FontItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-            StickerEditorFragment.loadState = 4;
+            StickerEditorFragment.stage = 4;
             v.getTag().toString();
             // Surrounding spaces are trimmed from the name before it is used.
-            String name = adapter.items.get(position).name.trim();
+            String name = adapter.items.get(position).categoryName.trim();
 			if (StickerEditorFragment.mode.equals("Sticker")) {
                 StickerEditorFragment.selectSticker(name);
             } else {
@@ -30,7 +30,7 @@ public class FontItemClickListener implements View.OnClickListener {
             }
             // Panels refresh only after a selection succeeds. Any exception is printed and the
             // click ends there.
-            StickerEditorFragment.refreshPanels(StickerEditorFragment.primaryPanel, StickerEditorFragment.secondaryPanel);
+            StickerEditorFragment.switchPanel(StickerEditorFragment.stickerPanel, StickerEditorFragment.filterPanel);
 		} catch (Exception e) {
             e.printStackTrace();
 		}

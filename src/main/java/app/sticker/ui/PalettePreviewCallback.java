@@ -24,13 +24,13 @@ public final class PalettePreviewCallback implements j_2 {
             // p.a() is called before each read of p.h and before p.g; keep that order when adding
             // targets.
             p.a();
-            CreativeLabStickersDownloadFragment.appName.setTextColor(p.h);
+            CreativeLabStickersDownloadFragment.app_name.setTextColor(p.h);
             p.a();
-            CreativeLabStickersDownloadFragment.progressPercent.setTextColor(p.h);
+            CreativeLabStickersDownloadFragment.textProgress1.setTextColor(p.h);
             p.a();
-            CreativeLabStickersDownloadFragment.progressText.setTextColor(p.h);
+            CreativeLabStickersDownloadFragment.textProgress.setTextColor(p.h);
             p.a();
-            CreativeLabStickersDownloadFragment.downloadButton.setBackgroundColor(p.g);
+            CreativeLabStickersDownloadFragment.btnDownload.setBackgroundColor(p.g);
         }
     }
 

@@ -46,17 +46,17 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                     }
                 }
 
-                StickerEditorFragment.loadState = 10;
+                StickerEditorFragment.stage = 10;
                 CreativeLabStickerSupplierFragment.mainLayout.setVisibility(View.GONE);
                 CreativeLabStickerSupplierFragment.backgroundLayout.setVisibility(View.VISIBLE);
-                CreativeLabStickersDownloadFragment.downloadButton.setText("Download");
+                CreativeLabStickersDownloadFragment.btnDownload.setText("Download");
                 // Called last, so the temp folder is already cleared and the download view is
                 // already visible.
                 CreativeLabStickersDownloadFragment.showCategory(link);
             } else {
                 // position is the row index captured when the listener was made, so it must still
                 // match items.
-                Toast.makeText(adapter.context, adapter.items.get(position).name + " Downloaded", Toast.LENGTH_SHORT)
+                Toast.makeText(adapter.context, adapter.items.get(position).categoryName + " Downloaded", Toast.LENGTH_SHORT)
                         .show();
             }
         } catch (Exception e) {

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class StickerItemClickListener implements View.OnClickListener {
 
-    public final StickerEditorFragment.StickerAdapter adapter;
+    public final StickerEditorFragment.StickerPackAdapter adapter;
     public final int position;
 
-    public StickerItemClickListener(StickerEditorFragment.StickerAdapter adapter, int position) {
+    public StickerItemClickListener(StickerEditorFragment.StickerPackAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,10 +19,10 @@ public class StickerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            StickerEditorFragment.loadState = 4;
+            StickerEditorFragment.stage = 4;
             v.getTag().toString();
             // Surrounding spaces are trimmed from the name before it is used.
-            String name = adapter.items.get(position).name.trim();
+            String name = adapter.items.get(position).categoryName.trim();
             if (StickerEditorFragment.mode.equals("Sticker")) {
                 StickerEditorFragment.selectSticker(name);
             } else {
@@ -30,7 +30,7 @@ public class StickerItemClickListener implements View.OnClickListener {
             }
             // Panels refresh only after a selection succeeds. Any exception is printed, and the
             // click then has no further effect.
-            StickerEditorFragment.refreshPanels(StickerEditorFragment.primaryPanel, StickerEditorFragment.secondaryPanel);
+            StickerEditorFragment.switchPanel(StickerEditorFragment.stickerPanel, StickerEditorFragment.filterPanel);
         } catch (Exception e) {
             e.printStackTrace();
         }

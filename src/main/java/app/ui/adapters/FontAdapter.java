@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.model.FontItem;
-import common.ActivityLauncher;
+import app.util.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class FontAdapter extends RecyclerView.Adapter {
         holder.textView.setTag("" + i);
         // The typeface is loaded from assets on every bind. Each row previews its own font with
         // the fixed text "Abcd".
-        Typeface type = Typeface.createFromAsset(context.getAssets(), fonts.get(i).path);
+        Typeface type = Typeface.createFromAsset(context.getAssets(), fonts.get(i).fontPath);
         holder.textView.setTypeface(type);
         holder.textView.setText("Abcd");
 

@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.sticker.ui.AppConfig;
+import app.sticker.ui.StickerEditorFragment;
 
 public class FontClickListener implements View.OnClickListener {
 
@@ -18,9 +18,9 @@ public class FontClickListener implements View.OnClickListener {
         try {
             // The font list and context are the static ones from the most recently created
             // FontAdapter.
-            Typeface tyface = Typeface.createFromAsset(FontAdapter.context.getAssets(), FontAdapter.fonts.get(pos).path);
-            AppConfig.previewText.setTypeface(tyface);
-            int i = AppConfig.fontIndex % 7;
+            Typeface tyface = Typeface.createFromAsset(FontAdapter.context.getAssets(), FontAdapter.fonts.get(pos).fontPath);
+            StickerEditorFragment.colorPreview.setTypeface(tyface);
+            int i = StickerEditorFragment.fontIndex % 7;
         } catch (Exception u) {
             u.printStackTrace();
         }

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.model.StickerItem;
-import app.sticker.ui.AppConfig;
+import app.sticker.ui.StickerEditorFragment;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
-import common.ActivityLauncher;
+import app.util.ActivityLauncher;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,8 +61,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
         }
         // The prefix comes from AppPreferences and is trimmed. replaceAll treats it as a regular
         // expression, so characters such as '.' or '+' in it act as regex syntax.
-        String pathPrefix = pathProvider.getPathPrefix().toString().trim();
-        StringBuilder stringBuilder = ActivityLauncher.createLogBuilder("\n");
+        String pathPrefix = pathProvider.getContentKey().toString().trim();
+        StringBuilder stringBuilder = ActivityLauncher.newBuilder("\n");
         stringBuilder.append(pathPrefix + "\r\n");
         // Removes every occurrence of the prefix from the file content
         result = result.replaceAll(pathPrefix.toString(), "");
@@ -83,7 +83,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
             // This uses the same path split as StickerClickListener: "Sticker" mode reads
             // <name>/256/, any other mode reads abc/<name>/256/.
-            if (AppConfig.editorMode.equals("Sticker")) {
+            if (StickerEditorFragment.mode.equals("Sticker")) {
                 // When the file is absent, the image view is left untouched, so a recycled holder
                 // still shows its earlier bitmap.
                 if (ImageStorageUtils.stickerExistsInStorage(mFolder + "/256/", Sticker_ImageName)) {

@@ -6,11 +6,11 @@ import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 
-import app.sticker.ui.AppConfig;
+import app.sticker.ui.StickerEditorFragment;
 import app.util.ImageStorageUtils;
 
 /**
- * Adds the sticker at a fixed adapter position to AppConfig.stickerLayer when its icon is tapped.
+ * Adds the sticker at a fixed adapter position to StickerEditorFragment.stickerLayer when its icon is tapped.
  * The position is captured when the row is bound.
  */
 public class StickerClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class StickerClickListener implements View.OnClickListener {
             holder.imageView.setTag("" + position);
             // "Sticker" mode reads <stickersDir><name>/256/. Any other mode reads the same layout
             // under an "abc/" subfolder.
-            if (AppConfig.editorMode.equals("Sticker")) {
+            if (StickerEditorFragment.mode.equals("Sticker")) {
                 if (ImageStorageUtils.stickerExistsInStorage(mFolder + "/256/", Sticker_ImageName)) {
                     String root = Environment.getExternalStorageDirectory().toString();
                     String result = adapter.readFileContent(root + ImageStorageUtils.stickersDir + mFolder + "/256/" + Sticker_ImageName);
@@ -46,7 +46,7 @@ public class StickerClickListener implements View.OnClickListener {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     Bitmap img = BitmapFactory.decodeByteArray(b, 0, b.length, options);
-                    AppConfig.stickerLayer.addSticker(img);
+                    StickerEditorFragment.stickerLayer.addSticker(img);
                 }
             } else {
                 if (ImageStorageUtils.stickerExistsInStorage("abc/" + mFolder + "/256/", Sticker_ImageName)) {
@@ -56,7 +56,7 @@ public class StickerClickListener implements View.OnClickListener {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     Bitmap img = BitmapFactory.decodeByteArray(b, 0, b.length, options);
-                    AppConfig.stickerLayer.addSticker(img);
+                    StickerEditorFragment.stickerLayer.addSticker(img);
                 }
             }
         } catch (Exception e) {

@@ -13,7 +13,7 @@ public class DismissDialogListener implements ConfirmDialog.CancelListener {
     }
 
     @Override
-    public void onNegativeClick(ConfirmDialog dialog) {
+    public void onCancel(ConfirmDialog dialog) {
         dialog.dismiss();
     }
 

@@ -4,7 +4,7 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabFra
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import app.dialog.ConfirmDialog;
-import common.ActivityLauncher;
+import app.util.ActivityLauncher;
 
 /**
  * Confirm handler with the same steps as ExitToMainListener: dismiss the dialog, request garbage
@@ -19,7 +19,7 @@ public class ExitToMainDialogListener implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onPositiveClick(ConfirmDialog dialog) {
+    public void onConfirm(ConfirmDialog dialog) {
         dialog.dismiss();
         System.gc();
         ActivityLauncher.launch(activity, MainActivity.class);

@@ -5,7 +5,7 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-import common.ActivityLauncher;
+import app.util.ActivityLauncher;
 
 /**
  * StartApp display callbacks for the preview screen. Hidden and not-displayed both open

@@ -3,14 +3,14 @@ package app.ui.listeners;
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabFrameActivity;
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
 
-import ads.AdCallback;
-import common.ActivityLauncher;
+import e.h.b.a.a.b_2;
+import app.util.ActivityLauncher;
 
 /**
  * Ad callback for the preview screen. Failure and close both open CreativeLabFrameActivity, so
  * moving on does not depend on the ad succeeding.
  */
-public class PreviewBannerAdListener extends AdCallback {
+public class PreviewBannerAdListener extends b_2 {
 
     public final CreativeLabPreviewActivity activity;
 
@@ -19,12 +19,12 @@ public class PreviewBannerAdListener extends AdCallback {
     }
 
     @Override
-    public void onAdFailed(int errorCode) {
+    public void a(int errorCode) {
         ActivityLauncher.launch(activity, CreativeLabFrameActivity.class);
     }
 
     @Override
-    public void onAdClosed() {
+    public void a() {
         ActivityLauncher.launch(activity, CreativeLabFrameActivity.class);
     }
 

@@ -6,7 +6,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabFrameActivity;
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
 
-import common.ActivityLauncher;
+import app.util.ActivityLauncher;
 
 /**
  * Facebook interstitial callbacks for the preview screen. A load error and the user closing the ad

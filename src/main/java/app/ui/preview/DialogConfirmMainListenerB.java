@@ -3,8 +3,8 @@ package app.ui.preview;
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicFrameActivity;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
-import app.photo.studio.core.dialog.ConfirmDialog;
-import e.c.a.a.a_2;
+import app.dialog.ConfirmDialog;
+import app.util.ActivityLauncher;
 
 public class DialogConfirmMainListenerB implements ConfirmDialog.ConfirmListener {
    public final PhotoMagicFrameActivity activity;
@@ -18,6 +18,6 @@ public class DialogConfirmMainListenerB implements ConfirmDialog.ConfirmListener
       dialog.dismiss();
       // System.gc only requests a collection, and the runtime may ignore it.
       System.gc();
-      a_2.a(this.activity, MainActivity.class);
+      ActivityLauncher.launch(this.activity, MainActivity.class);
    }
 }

@@ -2,7 +2,7 @@ package app.ui.preview;
 
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicFrameActivity;
 
-import app.photo.studio.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 public class DialogDismissListener implements ConfirmDialog.CancelListener {
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.photo.studio.core.model.FontItem;
-import e.c.a.a.a_2;
+import app.model.FontItem;
+import app.util.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new FontViewHolder(a_2.a(parent, R.layout.xpro_font_adapter, parent, false));
+      return new FontViewHolder(ActivityLauncher.inflate(parent, R.layout.xpro_font_adapter, parent, false));
    }
 
    public static class FontViewHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package app.ui.sticker;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.editor.sticker.EditorFragment;
+import app.editor.sticker.StickerEditorFragment;
 
 public class FontSelectListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ public class FontSelectListener implements View.OnClickListener {
          // Reads FontAdapter's static list, so the most recently created adapter decides which
          // font a position maps to.
          Typeface typeface = Typeface.createFromAsset(FontAdapter.context.getAssets(), FontAdapter.fonts.get(position).fontPath);
-         EditorFragment.textBubble.setTypeface(typeface);
-         if(EditorFragment.clickCount % 7 == 0) {
+         StickerEditorFragment.textBubble.setTypeface(typeface);
+         if(StickerEditorFragment.clickCount % 7 == 0) {
             ;
          }
       } catch (Exception e) {

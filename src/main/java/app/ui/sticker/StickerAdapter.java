@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.photo.studio.core.model.StickerItem;
-import app.editor.sticker.EditorFragment;
+import app.model.StickerItem;
+import app.editor.sticker.StickerEditorFragment;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
-import e.c.a.a.a_2;
+import app.util.ActivityLauncher;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,8 +56,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
       // The token is trimmed first, so whitespace around the stored value is not removed from the
       // content.
-      String token = this.fileHelper.getStripToken().toString().trim();
-      a_2.a("\n").append(token + "\r\n");
+      String token = this.fileHelper.getContentKey().toString().trim();
+      ActivityLauncher.newBuilder("\n").append(token + "\r\n");
       return content.replaceAll(token.toString(), "");
    }
 
@@ -67,15 +67,15 @@ public class StickerAdapter extends RecyclerView.Adapter {
       StickerViewHolder viewHolder = (StickerViewHolder)holder;
 
       try {
-         String folder = this.items.get(position).folder;
-         String name = this.items.get(position).name;
+         String folder = this.items.get(position).name;
+         String name = this.items.get(position).fileName;
          String folderName = folder.trim();
          folderName.replaceAll(" ", "%20");
          // The tag holds the position as text, for example "3".
          viewHolder.icon.setTag("" + position);
          // In "Sticker" mode the path is root + stickersDir + folder + "/256/" + name. Other modes
          // insert "abc/" after stickersDir.
-         if(EditorFragment.currentMode.equals("Sticker")) {
+         if(StickerEditorFragment.currentMode.equals("Sticker")) {
             if(ImageStorageUtils.stickerExistsInStorage(folderName + "/256/", name)) {
                String storageRoot = Environment.getExternalStorageDirectory().toString();
                // The file holds Base64 text with the token removed. The decoded bytes are then
@@ -112,7 +112,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // The row layout must contain imgStickerIcon, which is looked up in the holder.
-      return new StickerViewHolder(a_2.a(parent, R.layout.xpro_sticker_card_row, parent, false));
+      return new StickerViewHolder(ActivityLauncher.inflate(parent, R.layout.xpro_sticker_card_row, parent, false));
    }
 
    /**

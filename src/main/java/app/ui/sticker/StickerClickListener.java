@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 
-import app.editor.sticker.EditorFragment;
+import app.editor.sticker.StickerEditorFragment;
 import app.util.ImageStorageUtils;
 
 /**
@@ -27,15 +27,15 @@ public class StickerClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       try {
-         String folder = this.adapter.items.get(this.position).folder;
-         String name = this.adapter.items.get(this.position).name;
+         String folder = this.adapter.items.get(this.position).name;
+         String name = this.adapter.items.get(this.position).fileName;
          // Only the folder is trimmed; name is used as stored. For example, folder " Hats " with
          // name "cap1" gives stickersDir + "Hats/256/cap1".
          String folderName = folder.trim();
          // The tag is set before loading, so it holds the position even if decoding fails.
          this.holder.icon.setTag("" + this.position);
          // Modes other than "Sticker" look under the "abc/" subfolder of stickersDir instead.
-         if(EditorFragment.currentMode.equals("Sticker")) {
+         if(StickerEditorFragment.currentMode.equals("Sticker")) {
             // If the file is absent, nothing is added and no error is raised.
             if(ImageStorageUtils.stickerExistsInStorage(folderName + "/256/", name)) {
                String storageRoot = Environment.getExternalStorageDirectory().toString();
@@ -44,7 +44,7 @@ public class StickerClickListener implements View.OnClickListener {
                BitmapFactory.Options options = new BitmapFactory.Options();
                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-               EditorFragment.stickerView.addSticker(bitmap);
+               StickerEditorFragment.stickerView.addSticker(bitmap);
             }
          } else if(ImageStorageUtils.stickerExistsInStorage("abc/" + folderName + "/256/", name)) {
             String storageRoot = Environment.getExternalStorageDirectory().toString();
@@ -52,7 +52,7 @@ public class StickerClickListener implements View.OnClickListener {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-            EditorFragment.stickerView.addSticker(bitmap);
+            StickerEditorFragment.stickerView.addSticker(bitmap);
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -18,13 +18,13 @@ public class AdTaskListener implements AdDisplayListener
 	@Override
 	public void adHidden( Ad arg0 )
 	{
-		this.owner.new LoadTask( ).execute( );
+		this.owner.new PhotoSaveTask( ).execute( );
 	}
 
 	@Override
 	public void adNotDisplayed( Ad arg0 )
 	{
-		this.owner.new LoadTask( ).execute( );
+		this.owner.new PhotoSaveTask( ).execute( );
 	}
 
 	@Override

@@ -23,6 +23,6 @@ public class ApplyImageCallback implements ConfirmDialog.ConfirmListener
 		this.owner.contrastValue = 50;
 		this.owner.saturationValue = 50;
 		this.owner.vignetteValue = 75;
-		FinalImageFragment.runInitFilters( this.owner );
+		FinalImageFragment.applyFilterChain( this.owner );
 	}
 }

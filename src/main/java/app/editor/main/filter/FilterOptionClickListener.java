@@ -23,14 +23,14 @@ public final class FilterOptionClickListener implements g_2.c_2
 		{
 			FinalImageFragment.filterThumbAdapter.selectedIndex = position;
 			FinalImageFragment.baseFilter.b( FinalImageFragment.context.getResources( )
-			                      .openRawResource( FinalImageFragment.filterList.get( position ).rawResId ) );
+			                      .openRawResource( FinalImageFragment.filterList.get( position ).resource ) );
 			FinalImageFragment.gpuImageView.setFilter( FinalImageFragment.filterGroup );
 		}
 		else
 		{
 			FinalImageFragment.filterThumbAdapter.selectedIndex = position;
 			FinalImageFragment.baseFilter.b( FinalImageFragment.context.getResources( )
-			                      .openRawResource( FinalImageFragment.filterList.get( position ).rawResId ) );
+			                      .openRawResource( FinalImageFragment.filterList.get( position ).resource ) );
 			FinalImageFragment.gpuImageView.setFilter( FinalImageFragment.filterGroup );
 		}
 	}

@@ -17,7 +17,7 @@ public final class HideViewAnimationListener implements Animation.AnimationListe
 	{
 		// Removes itself from the shared animation so later reuse won't call it; the view stays
 		// visible.
-		FinalImageFragment.currentAnimation.setAnimationListener( null );
+		FinalImageFragment.slideAnimation.setAnimationListener( null );
 		this.view.clearAnimation( );
 	}
 

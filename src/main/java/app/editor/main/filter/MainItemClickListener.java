@@ -18,7 +18,7 @@ public class MainItemClickListener implements View.OnClickListener {
          FinalImageFragment.menuState = 4;
          // A view without a tag throws here, which skips both the load and the animation.
          view.getTag().toString();
-         String category = this.adapter.items.get(this.position).name.trim();
+         String category = this.adapter.items.get(this.position).categoryName.trim();
          // Any category other than "Sticker" is loaded as an abc set.
          if(FinalImageFragment.currentCategory.equals("Sticker")) {
             FinalImageFragment.loadStickerItems(category);

@@ -18,7 +18,7 @@ public class RunLoadTaskAction extends b_2
 	@Override
 	public void a( )
 	{
-		owner.new LoadTask( ).execute( );
+		owner.new PhotoSaveTask( ).execute( );
 	}
 
 	@Override

@@ -23,14 +23,14 @@ public final class ShowBottomAnimationListener implements Animation.AnimationLis
 	{
 		// Detach from the old shared animation before replacing it, or this handler would stay
 		// attached.
-		FinalImageFragment.currentAnimation.setAnimationListener( null );
+		FinalImageFragment.slideAnimation.setAnimationListener( null );
 		this.view.clearAnimation( );
 		this.view.setVisibility( View.GONE );
 		// The next view's animation takes over the shared field; HideViewAnimationListener clears
 		// its listener when it ends.
-		FinalImageFragment.currentAnimation = AnimationUtils.loadAnimation( FinalImageFragment.context, R.anim.holder_bottom_fast );
-		this.nextView.startAnimation( FinalImageFragment.currentAnimation );
-		FinalImageFragment.currentAnimation.setAnimationListener( new HideViewAnimationListener( this.nextView ) );
+		FinalImageFragment.slideAnimation = AnimationUtils.loadAnimation( FinalImageFragment.context, R.anim.holder_bottom_fast );
+		this.nextView.startAnimation( FinalImageFragment.slideAnimation );
+		FinalImageFragment.slideAnimation.setAnimationListener( new HideViewAnimationListener( this.nextView ) );
 		this.nextView.setVisibility( View.VISIBLE );
 	}
 

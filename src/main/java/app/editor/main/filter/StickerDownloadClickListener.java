@@ -73,7 +73,7 @@ public class StickerDownloadClickListener implements View.OnClickListener
 			{
 				Toast.makeText( StickerDownloadClickListener.this.adapter.context,
 				                adapter.items.get( StickerDownloadClickListener.this.position )
-						                .name + " Downloaded",
+						                .categoryName + " Downloaded",
 				                Toast.LENGTH_SHORT
 				              )
 						.show( );

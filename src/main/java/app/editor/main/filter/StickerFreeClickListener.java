@@ -76,7 +76,7 @@ public class StickerFreeClickListener implements View.OnClickListener
 			{
 				Toast.makeText( this.adapter.context,
 				                adapter.items.get( this.position )
-						                .name + " Downloaded",
+						                .categoryName + " Downloaded",
 				                Toast.LENGTH_SHORT
 				              )
 						.show( );

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.ads.AdManager;
-import app.remote.model.AdData.AdItem;
+import app.remote.model.HomeAdData.AdItem;
 import e.e.a.i_2;
 import e.h.b.a.g.a.cL;
 

@@ -14,7 +14,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.view.CircleImageView;
 
 import app.ads.AdManager;
-import app.remote.model.AdData.AdItem;
+import app.remote.model.HomeAdData.AdItem;
 import e.e.a.i_2;
 import e.h.b.a.g.a.cL;
 

@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.main.core.common.ads.AdManager;
-import app.main.core.common.remote.model.AdResponse.AdItem;
-import app.promo.house.ads.catalog.data.AdCatalog;
-import app.util.text.helpers.ActivityLauncher;
+import app.ads.AdManager;
+import app.remote.model.HomeAdData.AdItem;
+import e.h.b.a.g.a.cL;
+import app.util.ActivityLauncher;
 import e.e.a.i_2;
 
 /**
@@ -46,11 +46,11 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
             e.printStackTrace();
         }
         // Take the next ad in rotation and wrap the index around
-        adItem = AdCatalog.adItems.get(AdManager.adRetryCount);
+        adItem = cL.f.get(AdManager.adRetryCount);
         AdManager.adRetryCount++;
         // The index is advanced after the read and reset once it passes the last position. For
         // example, with 3 items successive screens show 0, 1, 2, 0.
-        if (AdManager.adRetryCount > AdCatalog.adItems.size() - 1) {
+        if (AdManager.adRetryCount > cL.f.size() - 1) {
             AdManager.adRetryCount = 0;
         }
         findViewById(R.id.rootView).setOnClickListener(this);
@@ -69,13 +69,13 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
         // The three paths and names are tested with isEmpty, so they must be non-null. Rating and
         // installs are set even when empty.
         if (adItem != null) {
-            if (!adItem.iconPath.isEmpty())
-                i_2.b(getApplicationContext()).a(ActivityLauncher.newBuilder("http://ads.example/").append(adItem.iconPath).toString()).a(imgAppIcon);
+            if (!adItem.iconUrl.isEmpty())
+                i_2.b(getApplicationContext()).a(ActivityLauncher.newBuilder("http://ads.example/").append(adItem.iconUrl).toString()).a(imgAppIcon);
             if (!adItem.appName.isEmpty())
                 txtAppName.setText(adItem.appName);
 
-            if (!adItem.bannerPath.isEmpty())
-                i_2.b(getApplicationContext()).a(ActivityLauncher.newBuilder("http://ads.example/").append(adItem.bannerPath).toString()).a(imgAppBanner);
+            if (!adItem.bannerUrl.isEmpty())
+                i_2.b(getApplicationContext()).a(ActivityLauncher.newBuilder("http://ads.example/").append(adItem.bannerUrl).toString()).a(imgAppBanner);
 
             txtRating.setText(adItem.rating);
             txtInstalls.setText(adItem.installs);
@@ -98,8 +98,8 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
                 // Without an appLink, tapping the ad leaves the screen open. Only the close button
                 // always finishes.
                 if (adItem != null) {
-                    if (adItem.appLink != null) {
-                        AdCatalog.openAdLink(activity, adItem.appLink);
+                    if (adItem.link != null) {
+                        cL.b(activity, adItem.link);
                         setResult(resultCode);
                         finish();
                     }

@@ -22,13 +22,13 @@ import androidx.core.content.FileProvider;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.main.core.common.ads.AdManager;
+import app.ads.AdManager;
 import app.listeners.GalleryFullAdEventListener;
 import app.listeners.GalleryFullAdListener;
 import app.listeners.GalleryFullHideAnimationListener;
 import app.listeners.GalleryFullShowAnimationListener;
-import app.main.core.common.network.NetworkUtils;
-import app.util.text.helpers.ActivityLauncher;
+import app.network.NetworkUtils;
+import app.util.ActivityLauncher;
 
 import java.io.File;
 

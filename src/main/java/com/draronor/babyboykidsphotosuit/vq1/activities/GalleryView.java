@@ -25,7 +25,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import app.main.core.common.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.NativeBannerAdListenerWrapper;
 import app.listeners.GalleryAdEventListener;
 import app.listeners.GalleryBackAdListener;
@@ -36,8 +36,8 @@ import app.listeners.GalleryStartActivityAdListener;
 import app.listeners.GalleryStartAppListener;
 import app.listeners.GalleryStartAppShowListener;
 import app.listeners.InterstitialCallbackC;
-import app.main.core.common.network.NetworkUtils;
-import app.util.text.helpers.ActivityLauncher;
+import app.network.NetworkUtils;
+import app.util.ActivityLauncher;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -200,6 +200,7 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
     }
 
     public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageViewHolder> {
+        public final GalleryView galleryView = GalleryView.this;
 
         @Override
         public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -235,6 +236,7 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
+            public final GalleryAdapter adapter = GalleryAdapter.this;
 
             public ImageViewHolder(final View itemView) {
                 super(itemView);

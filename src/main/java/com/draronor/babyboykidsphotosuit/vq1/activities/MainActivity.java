@@ -27,14 +27,15 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.model.AspectRatio;
 
+import app.util.ActivityLauncher;
 import app.util.ImageStorageUtils;
 import app.listeners.MainInterstitialListener;
 import app.listeners.MainAdEventListener;
 import app.listeners.MainStartAppListener;
-import app.suit.photo.editor.ads.AdManager;
+import app.ads.AdManager;
 import app.exit.rating.ExitAppDialog;
 import app.ads.listeners.HomeFragment;
-import app.suit.photo.editor.network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
                 // A pick that returns no data URI shows a toast and does not start cropping.
                 if (data.getData() != null) {
                     Uri sourceUri = data.getData();
-                    Uri destinationUri = Uri.fromFile(new File(getCacheDir(), e.c.a.a.a_2.a
+                    Uri destinationUri = Uri.fromFile(new File(getCacheDir(), ActivityLauncher.createFileName
                             ("SampleCropImage", ".jpg")));
 
                     Bundle options;
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
                             bundle.putFloat("com.yalantis.ucrop.AspectRatioY", 1);
 
                             options = new Bundle();
-                            e.c.a.a.a_2.a(Bitmap.CompressFormat.JPEG, options,
+                            ActivityLauncher.putCompressionOptions(Bitmap.CompressFormat.JPEG, options,
                                     "com.yalantis.ucrop.CompressionFormatName",
                                     "com.yalantis.ucrop.CompressionQuality", 100);
                             options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
                             break;
                         case 2:
                             options = new Bundle();
-                            e.c.a.a.a_2.a(Bitmap.CompressFormat.JPEG, options,
+                            ActivityLauncher.putCompressionOptions(Bitmap.CompressFormat.JPEG, options,
                                     "com.yalantis.ucrop.CompressionFormatName",
                                     "com.yalantis.ucrop.CompressionQuality", 100);
                             options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
@@ -141,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
                             break;
                         case 3:
                             options = new Bundle();
-                            e.c.a.a.a_2.a(Bitmap.CompressFormat.JPEG, options,
+                            ActivityLauncher.putCompressionOptions(Bitmap.CompressFormat.JPEG, options,
                                     "com.yalantis.ucrop.CompressionFormatName",
                                     "com.yalantis.ucrop.CompressionQuality", 100);
                             options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
@@ -165,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
                             break;
                         case 4:
                             options = new Bundle();
-                            e.c.a.a.a_2.a(Bitmap.CompressFormat.JPEG, options,
+                            ActivityLauncher.putCompressionOptions(Bitmap.CompressFormat.JPEG, options,
                                     "com.yalantis.ucrop.CompressionFormatName",
                                     "com.yalantis.ucrop.CompressionQuality", 100);
                             options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
@@ -423,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
 
         HomeFragment homeFragment = new HomeFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.MainContainer, homeFragment);
-        transaction.a();
+        transaction.replace(R.id.MainContainer, homeFragment);
+        transaction.commit();
     }
 }

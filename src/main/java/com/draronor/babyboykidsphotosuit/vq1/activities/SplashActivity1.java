@@ -12,7 +12,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.ads.AdManager;
 import app.api.ConfigService;
-import app.api.model.AdConfigResponse;
+import app.remote.model.HomeAdData;
 import app.listeners.ConfigCallback;
 import app.listeners.InterstitialCallback;
 import app.listeners.NavigateToMainActivity;
@@ -105,7 +105,7 @@ public class SplashActivity1 extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            cL.g = new p().a(stringBuilder.toString(), AdConfigResponse.class);
+            cL.g = new p().a(stringBuilder.toString(), HomeAdData.class);
             // The item list is copied only when parsing produced a result.
             if (cL.g != null) {
                 copyConfigList();
@@ -131,7 +131,7 @@ public class SplashActivity1 extends AppCompatActivity {
     }
 
     public final void copyConfigList() {
-        ArrayList<AdConfigResponse.AdItem> sourceList = cL.g.items;
+        ArrayList<HomeAdData.AdItem> sourceList = cL.g.items;
         // A null or empty item list leaves cL.f as it was, so an empty config never clears a
         // previously set list.
         if (sourceList != null && sourceList.size() != 0) {

@@ -16,7 +16,7 @@ import app.util.AppPreferences;
 
 import c.u.Q;
 
-import e.c.a.a.a_2;
+import app.util.ActivityLauncher;
 import e.c.b.a.g_2;
 import e.c.b.f_2;
 import e.c.b.q;
@@ -51,7 +51,7 @@ public class DownloadService extends Service {
 
         this.downloadPanel = Q.f(this);
         // The base URL and the API path are joined in that order, with nothing added between them.
-        String APIURL = a_2.a(this.appPreferences.getBaseUrl()).append(this.appPreferences.getApiPath()).toString();
+        String APIURL = ActivityLauncher.newBuilder(this.appPreferences.getBaseUrl()).append(this.appPreferences.getApiPath()).toString();
         Uri.Builder builder = Uri.parse(APIURL).buildUpon();
         Log.e("URl ", APIURL);
         // Responses go to the listeners built with this service.

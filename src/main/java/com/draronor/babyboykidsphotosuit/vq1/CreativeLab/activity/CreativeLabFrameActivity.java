@@ -6,18 +6,18 @@ import android.view.View;
 
 import c.a.a.m;
 import c.k.a.A;
-import c.k.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.fragment.filter.CreativeLabStickerSupplierFragment;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.download.receiver.MagicFragment;
-import app.core.photo.studio.creative.fragments.editor.StickerEditorFragment;
+import app.sticker.ui.StickerEditorFragment;
 import app.ui.listeners.DismissDialogListener;
 import app.ui.listeners.DismissOnlyDialogListener;
 import app.ui.listeners.ExitToMainDialogListener;
 import app.ui.listeners.ExitToMainListener;
-import app.core.photo.studio.dialogs.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * Hosts the frame editor. instance holds the most recently created activity and stays null until
@@ -61,7 +61,7 @@ public class CreativeLabFrameActivity extends m {
     @Override
     public void onBackPressed() {
 
-        h_2 editorFragment = d().a(R.id.Container);
+        Fragment editorFragment = d().a(R.id.Container);
         d();
 
         // Back depends on editorFragment's type. MagicFragment and StickerEditorFragment get their
@@ -85,11 +85,11 @@ public class CreativeLabFrameActivity extends m {
                 // StickerEditorFragment dialog below uses ExitToMainDialogListener and
                 // DismissOnlyDialogListener, so the two dialogs are not interchangeable.
                 dialog.positiveListener = new ExitToMainListener(CreativeLabFrameActivity.this);
-                dialog.positiveLabel = "Yes";
+                dialog.positiveText = "Yes";
 
                 // Set Callback method of No Button
                 dialog.negativeListener = new DismissDialogListener(CreativeLabFrameActivity.this);
-                dialog.negativeLabel = "No";
+                dialog.negativeText = "No";
                 dialog.show();
             }
 
@@ -108,11 +108,11 @@ public class CreativeLabFrameActivity extends m {
                     dialog.message = "Application require permission to get news updates about this application";
 
                     dialog.positiveListener = new ExitToMainDialogListener(CreativeLabFrameActivity.this);
-                    dialog.positiveLabel = "Yes";
+                    dialog.positiveText = "Yes";
 
                     // Set Callback method of No Button
                     dialog.negativeListener = new DismissOnlyDialogListener(CreativeLabFrameActivity.this);
-                    dialog.negativeLabel = "No";
+                    dialog.negativeText = "No";
                     dialog.show();
                     break;
 
@@ -175,7 +175,7 @@ public class CreativeLabFrameActivity extends m {
                     // type must be non-null here. "Sticker" returns to stage 3 with the sticker
                     // list reloaded, and any other value returns to stage 11 with the effect list
                     // reloaded.
-                    if(StickerEditorFragment.type.equals("Sticker")) {
+                    if(StickerEditorFragment.mode.equals("Sticker")) {
 
                         StickerEditorFragment.switchPanel(StickerEditorFragment.mainPanel, StickerEditorFragment.bottomPanel);
                         StickerEditorFragment.stage = 3;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import c.a.a.m;
 import c.k.a.A;
-import c.k.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.FullScreenAdBasic;
@@ -27,13 +27,13 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import app.common.helper.launch.ActivityLauncher;
-import app.core.photo.studio.ads.AdManager;
+import app.util.ActivityLauncher;
+import app.ads.AdManager;
 import app.download.receiver.CreativeLabFragment;
 import app.ui.listeners.PreviewAdDisplayListener;
 import app.ui.listeners.PreviewBannerAdListener;
 import app.ui.listeners.PreviewInterstitialAdListener;
-import app.core.photo.studio.network.NetworkUtils;
+import app.network.NetworkUtils;
 import app.util.ImageStorageUtils;
 import e.h.b.a.g.a.cL;
 
@@ -343,7 +343,7 @@ public class CreativeLabPreviewActivity extends m {
                     ImageStorageUtils.frameBitmap = ImageStorageUtils.placeholderBitmap;
 
                     // Rotate through the ad sources before opening the frame editor
-                    if(NetworkUtils.isOnline()) {
+                    if(NetworkUtils.isNetworkAvailable()) {
                         // interstitialCount cycles 0, 1, 2, 3: it is incremented after each online
                         // pass and reset to 0 past 3. Offline passes do not advance it.
                         switch (AdManager.interstitialCount) {
@@ -353,7 +353,7 @@ public class CreativeLabPreviewActivity extends m {
                                 if (AdManager.interstitialAd.isAdLoaded()) {
                                     AdManager.showInterstitial(new PreviewInterstitialAdListener(CreativeLabPreviewActivity.this));
                                 }else{
-                                    ActivityLauncher.launchActivity(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
+                                    ActivityLauncher.launch(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
                                 }
                                 break;
 
@@ -406,7 +406,7 @@ public class CreativeLabPreviewActivity extends m {
                                     AdManager.adMode += 1;
                                 }
                                     else{
-                                        ActivityLauncher.launchActivity(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
+                                        ActivityLauncher.launch(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
                                 }
                                 break;
 
@@ -414,7 +414,7 @@ public class CreativeLabPreviewActivity extends m {
                             // Reached only if interstitialCount was set outside 0 to 3 by other
                             // code.
                             default:{
-                                ActivityLauncher.launchActivity(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
+                                ActivityLauncher.launch(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
                             }
                         }
 
@@ -425,7 +425,7 @@ public class CreativeLabPreviewActivity extends m {
                         }
                     }else {
 
-                        ActivityLauncher.launchActivity(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
+                        ActivityLauncher.launch(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
 
                     }
                 } else {
@@ -445,7 +445,7 @@ public class CreativeLabPreviewActivity extends m {
         }
         // Any return with code 200 opens the editor, whatever resultCode the ad screen reported.
         if (requestCode == 200) {
-            ActivityLauncher.launchActivity(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
+            ActivityLauncher.launch(CreativeLabPreviewActivity.this, CreativeLabFrameActivity.class);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -455,7 +455,7 @@ public class CreativeLabPreviewActivity extends m {
     @Override
     public void onBackPressed() {
 
-        h_2 previewFragment = d().a(R.id.MainContainer);
+        Fragment previewFragment = d().a(R.id.MainContainer);
         d();
 
         // Back acts only when previewFragment is a CreativeLabFragment; otherwise it is consumed

@@ -12,8 +12,8 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.editor.main.EditorFragment;
 import app.editor.main.filter.FinalImageFragment;
-import app.editor.listener.BackDialogNegativeListener;
-import app.editor.listener.BackDialogPositiveListener;
+import app.editor.main.DismissDialogCallback;
+import app.editor.main.ExitToMainCallback;
 import app.dialog.ConfirmDialog;
 
 /**
@@ -30,8 +30,8 @@ public class FragmentParentActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         // The fragment currently in R.id.container decides how back is handled.
-        Fragment fragment = d().a(R.id.container);
-        d();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        getSupportFragmentManager();
         if (fragment instanceof EditorFragment) {
             // Returns without calling super, so the activity stays open.
             EditorFragment.navigateBack();
@@ -133,14 +133,14 @@ public class FragmentParentActivity extends FragmentActivity {
                 // At the main menu, back asks for confirmation instead. The dialog's listeners
                 // decide whether to leave, and touching outside does not dismiss it.
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.iconType = 4;
-                dialog.hasTitle = true;
+                dialog.dialogType = 4;
+                dialog.showCancel = true;
                 dialog.title = "Start Service";
                 dialog.message = "Application require permission to get news updates about this application";
                 dialog.positiveText = "Yes";
-                dialog.positiveListener = new BackDialogPositiveListener(this);
+                dialog.positiveListener = new ExitToMainCallback();
                 dialog.negativeText = "No";
-                dialog.negativeListener = new BackDialogNegativeListener(this);
+                dialog.negativeListener = new DismissDialogCallback();
                 dialog.show();
             }
         } else {
@@ -156,8 +156,8 @@ public class FragmentParentActivity extends FragmentActivity {
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         // The activity always starts on the editor fragment in R.id.container.
         EditorFragment editorFragment = new EditorFragment();
-        FragmentTransaction transaction = d().a();
-        transaction.a(R.id.container, editorFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, editorFragment);
+        transaction.commit();
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 
 import c.a.a.m;
 import c.k.a.A;
-import c.k.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMagicStickerSupplierFragment;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.photosuit.common.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.ui.preview.DialogConfirmMainListener;
 import app.ui.preview.DialogConfirmMainListenerB;
 import app.ui.preview.DialogDismissListener;
 import app.ui.preview.DialogDismissListenerB;
-import app.editor.sticker.EditorFragment;
+import app.editor.sticker.StickerEditorFragment;
 import app.download.ui.MainFragment;
 
 /**
@@ -26,84 +26,84 @@ public class PhotoMagicFrameActivity extends m {
 
     @Override
     public void onBackPressed() {
-        h_2 fragment = d().a(R.id.Container);
+        Fragment fragment = d().a(R.id.Container);
 
         if (fragment instanceof MainFragment) {
             // With MainFragment showing, back never closes the activity here. When state is 1
             // nothing happens at all; otherwise the Yes/No listeners decide.
-            if (MainFragment.state != 1) {
+            if (MainFragment.selectedIndex != 1) {
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 // A touch outside the dialog does not dismiss it.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.dialogType = 4;
-                dialog.showNegativeButton = true;
-                dialog.titleText = "Start Service";
-                dialog.messageText = "Application require permission to get news updates about this application";
-                dialog.confirmListener = new DialogConfirmMainListener(this);
+                dialog.showCancel = true;
+                dialog.title = "Start Service";
+                dialog.message = "Application require permission to get news updates about this application";
+                dialog.positiveListener = new DialogConfirmMainListener(this);
                 dialog.positiveText = "Yes";
-                dialog.dismissListener = new DialogDismissListener(this);
+                dialog.negativeListener = new DialogDismissListener(this);
                 dialog.negativeText = "No";
                 dialog.show();
             }
-        } else if (fragment instanceof EditorFragment) {
+        } else if (fragment instanceof StickerEditorFragment) {
 
             // Each menu state steps back to its parent menu; at the top level the user is asked before leaving
-            switch (EditorFragment.menuState) {
+            switch (StickerEditorFragment.menuState) {
 
                 // States 1, 2, 3, 5 and 11 return to the main menu (state 0) and restore ic_next.
                 // Nested states 4, 6, 7, 8 and 12 return to their parent menu and keep ic_true.
                 // Any value not listed matches no case, so back does nothing.
                 case 1:
-                    EditorFragment.animateOut(EditorFragment.filterMainMenu, EditorFragment.mainMenu);
-                    EditorFragment.menuState = 0;
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.filterMainMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 case 2:
-                    EditorFragment.animateOut(EditorFragment.blurMenu, EditorFragment.mainMenu);
-                    EditorFragment.menuState = 0;
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.blurMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 case 3:
-                    EditorFragment.animateOut(EditorFragment.stickerCategoryMenu, EditorFragment.mainMenu);
-                    EditorFragment.menuState = 0;
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.stickerCategoryMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 case 4:
-                    EditorFragment.animateOut(EditorFragment.stickerMenu, EditorFragment.stickerCategoryMenu);
-                    EditorFragment.menuState = 3;
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.stickerMenu, StickerEditorFragment.stickerCategoryMenu);
+                    StickerEditorFragment.menuState = 3;
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
                     break;
 
 
                 case 5:
-                    EditorFragment.animateOut(EditorFragment.textMenu, EditorFragment.mainMenu);
-                    EditorFragment.menuState = 0;
+                    StickerEditorFragment.animateOut(StickerEditorFragment.textMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
                     // Only the text menu has a close button that must be hidden when going back to
                     // the main menu.
-                    EditorFragment.closeTextButton.setVisibility(View.GONE);
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
+                    StickerEditorFragment.closeTextButton.setVisibility(View.GONE);
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 case 6:
-                    EditorFragment.animateOut(EditorFragment.topRecycler, EditorFragment.textMenu);
-                    EditorFragment.menuState = 5;
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.topRecycler, StickerEditorFragment.textMenu);
+                    StickerEditorFragment.menuState = 5;
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
                     break;
 
                 case 7:
-                    EditorFragment.animateOut(EditorFragment.blurMenu, EditorFragment.textMenu);
-                    EditorFragment.menuState = 5;
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.blurMenu, StickerEditorFragment.textMenu);
+                    StickerEditorFragment.menuState = 5;
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
                     break;
 
 
                 case 8:
-                    EditorFragment.animateOut(EditorFragment.fontRecycler, EditorFragment.textMenu);
-                    EditorFragment.menuState = 5;
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.fontRecycler, StickerEditorFragment.textMenu);
+                    StickerEditorFragment.menuState = 5;
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
 
                     break;
 
@@ -111,18 +111,18 @@ public class PhotoMagicFrameActivity extends m {
 
                     // State 9 goes back to state 3 in "Sticker" mode and to state 11 otherwise,
                     // reloading that mode's categories. currentMode must be non-null here.
-                    if (EditorFragment.currentMode.equals("Sticker")) {
+                    if (StickerEditorFragment.currentMode.equals("Sticker")) {
 
-                        EditorFragment.animateOut(EditorFragment.downloadContainer, EditorFragment.mainContainer);
-                        EditorFragment.menuState = 3;
-                        EditorFragment.loadStickerCategories();
-                        EditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
+                        StickerEditorFragment.animateOut(StickerEditorFragment.downloadContainer, StickerEditorFragment.mainContainer);
+                        StickerEditorFragment.menuState = 3;
+                        StickerEditorFragment.loadStickerCategories();
+                        StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
 
                     } else {
-                        EditorFragment.animateOut(EditorFragment.downloadContainer, EditorFragment.mainContainer);
-                        EditorFragment.menuState = 11;
-                        EditorFragment.loadAbcCategories();
-                        EditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
+                        StickerEditorFragment.animateOut(StickerEditorFragment.downloadContainer, StickerEditorFragment.mainContainer);
+                        StickerEditorFragment.menuState = 11;
+                        StickerEditorFragment.loadAbcCategories();
+                        StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
                     }
 
                     break;
@@ -131,31 +131,31 @@ public class PhotoMagicFrameActivity extends m {
 
                     // State 10 uses PhotoMagicStickerSupplierFragment's layouts. Back returns to
                     // its supplier list, which is reloaded, and to state 9.
-                    EditorFragment.animateOut(PhotoMagicStickerSupplierFragment.backgroundLayout,
+                    StickerEditorFragment.animateOut(PhotoMagicStickerSupplierFragment.backgroundLayout,
                             PhotoMagicStickerSupplierFragment.supplierLayout);
                     PhotoMagicStickerSupplierFragment.loadSupplierList();
-                    EditorFragment.menuState = 9;
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
+                    StickerEditorFragment.menuState = 9;
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
 
                     break;
 
                 case 11:
 
                     // State 11 leaves the same stickerCategoryMenu view as state 3.
-                    EditorFragment.animateOut(EditorFragment.stickerCategoryMenu, EditorFragment.mainMenu);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.stickerCategoryMenu, StickerEditorFragment.mainMenu);
 
-                    EditorFragment.menuState = 0;
+                    StickerEditorFragment.menuState = 0;
 
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_next);
                     break;
 
 
                 case 12:
-                    EditorFragment.animateOut(EditorFragment.filterSubMenu, EditorFragment.filterMenu);
+                    StickerEditorFragment.animateOut(StickerEditorFragment.filterSubMenu, StickerEditorFragment.filterMenu);
 
-                    EditorFragment.menuState = 1;
+                    StickerEditorFragment.menuState = 1;
 
-                    EditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
+                    StickerEditorFragment.confirmButton.setImageResource(R.drawable.ic_true);
                     break;
 
                 case 0:
@@ -163,13 +163,13 @@ public class PhotoMagicFrameActivity extends m {
                     ConfirmDialog dialog = new ConfirmDialog(this);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.dialogType = 4;
-                    dialog.showNegativeButton = true;
-                    dialog.titleText = "Start Service";
-                    dialog.messageText = "Application require permission to get news updates about this application";
+                    dialog.showCancel = true;
+                    dialog.title = "Start Service";
+                    dialog.message = "Application require permission to get news updates about this application";
                     // Uses the B listener variants, unlike the MainFragment branch.
-                    dialog.confirmListener = new DialogConfirmMainListenerB(this);
+                    dialog.positiveListener = new DialogConfirmMainListenerB(this);
                     dialog.positiveText = "Yes";
-                    dialog.dismissListener = new DialogDismissListenerB(this);
+                    dialog.negativeListener = new DialogDismissListenerB(this);
                     dialog.negativeText = "No";
                     dialog.show();
                     break;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import c.a.a.m;
 import c.k.a.A;
-import c.k.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
@@ -29,9 +29,9 @@ import app.ui.preview.FinishActivityRunnable;
 import app.download.ui.ThemesFragment;
 import app.util.ImageStorageUtils;
 import app.ads.AdManager;
-import app.tools.common.core.ActivityLauncher;
+import app.util.ActivityLauncher;
 import e.l.a.b.b_2;
-import app.photosuit.common.core.network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class PhotoMagicPreviewActivity extends m {
                 if (data.getData() != null) {
 
                     Uri sourceUri = data.getData();
-                    String requestedFileName = ActivityLauncher.createTempFileName("SampleCropImage", ".jpg");
+                    String requestedFileName = ActivityLauncher.createFileName("SampleCropImage", ".jpg");
                     // The crop output is written to a file in the cache directory.
                     Uri destinationUri = Uri.fromFile(new File(getCacheDir(), requestedFileName));
                     Intent intent = new Intent();
@@ -131,7 +131,7 @@ public class PhotoMagicPreviewActivity extends m {
                         case 1:
                             optionsBundle.putFloat("com.yalantis.ucrop.AspectRatioX", 1);
                             optionsBundle.putFloat("com.yalantis.ucrop.AspectRatioY", 1);
-                            ActivityLauncher.putCompressOptions(Bitmap.CompressFormat.JPEG, options,
+                            ActivityLauncher.putCompressionOptions(Bitmap.CompressFormat.JPEG, options,
                                     "com.yalantis.ucrop.CompressionFormatName",
                                     "com.yalantis.ucrop.CompressionQuality", 100);
                             options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
@@ -142,7 +142,7 @@ public class PhotoMagicPreviewActivity extends m {
                         case 2:
 
                             options = new Bundle();
-                            ActivityLauncher.putCompressOptions(Bitmap.CompressFormat.JPEG, options,
+                            ActivityLauncher.putCompressionOptions(Bitmap.CompressFormat.JPEG, options,
                                     "com.yalantis.ucrop.CompressionFormatName",
                                     "com.yalantis.ucrop.CompressionQuality", 100);
                             options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
@@ -171,7 +171,7 @@ public class PhotoMagicPreviewActivity extends m {
                         case 3:
 
                             options = new Bundle();
-                            ActivityLauncher.putCompressOptions(Bitmap.CompressFormat.JPEG, options,
+                            ActivityLauncher.putCompressionOptions(Bitmap.CompressFormat.JPEG, options,
                                     "com.yalantis.ucrop.CompressionFormatName",
                                     "com.yalantis.ucrop.CompressionQuality", 100);
                             options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
@@ -204,7 +204,7 @@ public class PhotoMagicPreviewActivity extends m {
                         case 4:
 
                             options = new Bundle();
-                            ActivityLauncher.putCompressOptions(Bitmap.CompressFormat.JPEG, options,
+                            ActivityLauncher.putCompressionOptions(Bitmap.CompressFormat.JPEG, options,
                                     "com.yalantis.ucrop.CompressionFormatName",
                                     "com.yalantis.ucrop.CompressionQuality", 100);
                             options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
@@ -361,7 +361,7 @@ public class PhotoMagicPreviewActivity extends m {
     @Override
     public void onBackPressed() {
 
-        h_2 fragment = d().a(R.id.Container);
+        Fragment fragment = d().a(R.id.Container);
 
         if (fragment instanceof ThemesFragment) {
             // Back from ThemesFragment closes this screen and opens MainActivity instead of

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.squareup.picasso.Picasso;
 
-import app.sticker.ui.AppConfig;
+import app.sticker.ui.StickerEditorFragment;
 import app.sticker.ui.StickerDownloadClickListener;
 import app.sticker.ui.StickerDownloadClickListenerAlt;
 import app.database.DatabaseAdapter;
@@ -51,9 +51,9 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
 
     // Fills the list with sticker or ABC categories, depending on the selected category.
     public static void setupList() {
-        // equals is called on AppConfig.category, so a null category throws here, outside any try.
+        // equals is called on StickerEditorFragment.mode, so a null category throws here, outside any try.
         // Any value other than "Sticker" selects the ABC list.
-        if (AppConfig.category.equals("Sticker")) {
+        if (StickerEditorFragment.mode.equals("Sticker")) {
             layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -84,8 +84,8 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
         // A failure while wiring views is only logged. The static fields then keep their earlier
         // values or stay null, and the view is still returned.
         try {
-            e().setTitle("Sticker Supplier");
-            urlHelper = new AppPreferences(e());
+            getActivity().setTitle("Sticker Supplier");
+            urlHelper = new AppPreferences(getActivity());
             // This writes the static field through the instance, the same field setupList reads.
             this.recyclerView = (RecyclerView) view.findViewById(R.id.background_category_recycler);
             mainLayout = (RelativeLayout) view.findViewById(R.id.RL_SupplierMainFragment);
@@ -94,7 +94,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
             ((LinearLayout) view.findViewById(R.id.LL_Done)).setVisibility(View.GONE);
             // setupList reads recyclerView and dataProvider, so it only works after this method
             // has run.
-            dataProvider = new DatabaseAdapter(e());
+            dataProvider = new DatabaseAdapter(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,17 +145,17 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
             // The cast holds because onCreateViewHolder only ever creates this holder type.
             CreativeLabStickerViewHolder viewHolder = (CreativeLabStickerViewHolder) holder;
             try {
-                String name = this.items.get(i).name;
+                String name = this.items.get(i).categoryName;
                 // Appending "" turns a null name into the text "null" instead of throwing. The
                 // later replaceAll still throws on null, and that is caught below.
-                viewHolder.thumbnail.setTag(items.get(i).name + "");
-                viewHolder.moreLayout.setTag(items.get(i).name + "");
+                viewHolder.thumbnail.setTag(items.get(i).categoryName + "");
+                viewHolder.moreLayout.setTag(items.get(i).categoryName + "");
                 viewHolder.titleText.setText(name + "");
                 // Rows are recycled, so the icon is made visible again on every bind and only the
                 // downloaded branch hides it.
                 viewHolder.downloadIcon.setVisibility(View.VISIBLE);
                 // A downloaded banner is shown from storage, otherwise it is loaded from the server.
-                if (AppConfig.category.equals("Sticker")) {
+                if (StickerEditorFragment.mode.equals("Sticker")) {
                     // Sticker banners are looked up under the category name, ABC ones under "abc/"
                     // + name. The File paths below must use the same layout.
                     if (ImageStorageUtils.stickerExistsInStorage(name, "banner.jpg")) {
@@ -172,7 +172,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                         // Only spaces are escaped. For example, "Baby Hats" loads base URL +
                         // "Stickers/Baby%20Hats/banner.jpg". The null callback ignores whether the
                         // load succeeds.
-                        Picasso.with(context).load(CreativeLabStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
+                        Picasso.get().load(CreativeLabStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
                     }
                 } else if (ImageStorageUtils.stickerExistsInStorage("abc/" + name, "banner.jpg")) {
                     viewHolder.downloadIcon.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                     Uri imageUri = Uri.fromFile(file);
                     viewHolder.thumbnail.setImageURI(imageUri);
                 } else {
-                    Picasso.with(context).load(CreativeLabStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
+                    Picasso.get().load(CreativeLabStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
                 }
                 // The listeners capture position i as it was at bind time, together with this
                 // adapter and holder.

@@ -29,7 +29,7 @@ import c.t.a.k_2;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.sticker.ui.AppConfig;
+import app.sticker.ui.StickerEditorFragment;
 import app.sticker.ui.PalettePreviewCallback;
 import app.sticker.ui.PalettePreviewCallbackAlt;
 import app.util.AppPreferences;
@@ -242,7 +242,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
      * by a() first. It rebuilds the list from the database on every call.
      */
     public static void showCategory(String category) {
-        if (AppConfig.stickerType.equals("Sticker")) {
+        if (StickerEditorFragment.mode.equals("Sticker")) {
             // Five columns per row.
             gridLayoutManager = new GridLayoutManager(context, 5);
             StickerRecyclerView.setLayoutManager(gridLayoutManager);
@@ -347,7 +347,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             // The button text doubles as the state: once a pack reports "Completed", further taps
             // start nothing.
             if (!btnDownload.getText().toString().equalsIgnoreCase("Completed")) {
-                if (AppConfig.stickerType.equals("Sticker")) {
+                if (StickerEditorFragment.mode.equals("Sticker")) {
                     btnDownload.setText("Please Wait ...");
                     // The name is queued before the task starts so showCategory can tell that this
                     // download is in progress.
@@ -369,7 +369,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                 }
             }
         } else if (v.getId() == R.id.btn_cancel) {
-            if (AppConfig.stickerType.equals("Sticker")) {
+            if (StickerEditorFragment.mode.equals("Sticker")) {
                 btnDownload.setText("Download Now");
                 downloadQ.add(stickers.get(0).categoryName);
                 String name2 = categoryName.getText().toString().trim();
@@ -427,7 +427,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                 e.printStackTrace();
                 stickerText = null;
             }
-            String top = CreativeLabStickersDownloadFragment.apiConfig.getStickerHeader().trim();
+            String top = CreativeLabStickersDownloadFragment.apiConfig.getContentKey().trim();
             String bottom = "\n" + top + "\r\n";
             // The header is used as a regular expression and every match is removed, not just the
             // first, so regex characters in it change what is removed. If reading failed,
@@ -447,14 +447,14 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             StickerAdapter.StickerViewHolder viewHolder = (StickerAdapter.StickerViewHolder) holder;
             try {
                 String category = stickers.get(position).categoryName;
-                String stickerName1 = stickers.get(position).stickerName;
+                String stickerName1 = stickers.get(position).fileName;
                 category = category.trim();
                 String category1 = category.replaceAll(" ", "%20");
                 // The tag holds the position as a string, for example "3".
                 viewHolder.imageView.setTag("" + position);
 
 
-                if (AppConfig.stickerType.equals("Sticker")) {
+                if (StickerEditorFragment.mode.equals("Sticker")) {
 
                     if (ImageStorageUtils.stickerExistsInStorage(category, stickerName1)) {
                         String path = Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + category + "/256/" + stickerName1;
@@ -564,7 +564,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         @Override
         public Object doInBackground(Object[] strings) {
             try {
-                if (CreativeLabStickersDownloadFragment.getProgressDialog().isNetworkAvailable()) {
+                if (CreativeLabStickersDownloadFragment.getProgressDialog().isConnected()) {
                     File stickerFile = new File(EXTERNAL_PATH + ImageStorageUtils.stickersDir + "/" + "temp/" + name);
                     // If a temp zip with this name already exists, the network step is skipped and
                     // the flow goes straight to unpacking.
@@ -682,7 +682,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         @Override
         public Object doInBackground(Object[] strings) {
             try {
-                if (CreativeLabStickersDownloadFragment.getProgressDialog().isNetworkAvailable()) {
+                if (CreativeLabStickersDownloadFragment.getProgressDialog().isConnected()) {
                     File stickerFile = new File(EXTERNAL_PATH + ImageStorageUtils.stickersDir + "abc/" + "temp/" + name);
                     if (!stickerFile.exists()) {
                         Log.e("Preview ", "Downloaded ... ");

@@ -85,17 +85,17 @@ public class SquareStickerSupplierFragment extends Fragment {
         // A failure here is only logged. Fields set before it keep the new values, later ones keep
         // earlier values or stay null.
         try {
-            e().setTitle("Sticker Supplier");
+            getActivity().setTitle("Sticker Supplier");
             ((TextView) view.findViewById(R.id.txtHeaderName)).setText("Sticker Supplier");
             recyclerView = (RecyclerView) view.findViewById(R.id.background_category_recycler);
             mainLayout = (RelativeLayout) view.findViewById(R.id.RL_SupplierMainFragment);
             backgroundLayout = (FrameLayout) view.findViewById(R.id.BackGroundFragment);
             ((LinearLayout) view.findViewById(R.id.LL_Done)).setVisibility(View.GONE);
-            dataProvider = new DatabaseAdapter(e());
-            urlHelper = new AppPreferences(e());
+            dataProvider = new DatabaseAdapter(getActivity());
+            urlHelper = new AppPreferences(getActivity());
             // setupList passes this context to the layout manager and the adapter. The adapter's
             // Picasso calls use the copy it was given.
-            context = e();
+            context = getActivity();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,11 +145,11 @@ public class SquareStickerSupplierFragment extends Fragment {
             // The cast holds because onCreateViewHolder only ever creates this holder type.
             SquareStickerViewHolder viewHolder = (SquareStickerViewHolder) holder;
             try {
-                String name = this.items.get(i).name;
+                String name = this.items.get(i).categoryName;
                 // Appending "" turns a null name into the text "null". The later replaceAll throws
                 // on null, and that is caught below.
-                viewHolder.thumbnail.setTag(items.get(i).name + "");
-                viewHolder.moreLayout.setTag(items.get(i).name + "");
+                viewHolder.thumbnail.setTag(items.get(i).categoryName + "");
+                viewHolder.moreLayout.setTag(items.get(i).categoryName + "");
                 viewHolder.titleText.setText(name + "");
                 // Rows are recycled, so the icon is reset to visible on each bind and only the
                 // downloaded branches hide it.
@@ -170,7 +170,7 @@ public class SquareStickerSupplierFragment extends Fragment {
                         // Only spaces are escaped. For example, "Baby Hats" loads base URL +
                         // "Stickers/Baby%20Hats/banner.jpg". The null callback ignores the
                         // outcome.
-                        Picasso.with(context).load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
+                        Picasso.get().load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
                         // This logs the same URL passed to Picasso, so it has to change along with
                         // the line above.
                         Log.e("prSticks", "SticksPrs" + SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg");
@@ -184,7 +184,7 @@ public class SquareStickerSupplierFragment extends Fragment {
                     Uri imageUri = Uri.fromFile(file);
                     viewHolder.thumbnail.setImageURI(imageUri);
                 } else {
-                    Picasso.with(context).load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
+                    Picasso.get().load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
                 }
                 // The listeners capture position i as it was at bind time, together with this
                 // adapter and holder.

@@ -24,16 +24,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.Fragment;
-import c.t.a.DefaultItemAnimator;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.database.DatabaseAdapter;
 import app.editor.main.filter.DownloadBannerPaletteCallback;
 import app.editor.main.filter.DownloadPaletteCallback;
-import app.photo.core.editor.main.ui.filter.StickerEditorFragment;
-import app.photo.core.editor.model.StickerItem2;
+import app.editor.main.filter.FinalImageFragment;
+import app.model.StickerItem2;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
@@ -138,15 +138,15 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
         // Any failure while binding views returns the bare view early. pendingDownloads is then
         // never created.
         try {
-            context=e();
+            context=getActivity();
 
-            remoteConfig = new AppPreferences(e());
-            e().setTitle("Sticker Download");
+            remoteConfig = new AppPreferences(getActivity());
+            getActivity().setTitle("Sticker Download");
 
             TextView mTitle=(TextView)view.findViewById(R.id.txtHeaderName);
             mTitle.setText("Sticker Download");
             // Instantiate database handler
-            stickerRepository = new DatabaseAdapter(e());
+            stickerRepository = new DatabaseAdapter(getActivity());
             bindViews(view);
 
         }catch (Exception e){
@@ -166,7 +166,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
     // Load sticker keyword data to populate view
     public static void loadStickers(String categoryName) {
 
-        if( StickerEditorFragment.currentCategory.equals("Sticker")) {
+        if( FinalImageFragment.currentCategory.equals("Sticker")) {
             gridLayoutManager = new GridLayoutManager(context, 5);
             stickerRecyclerView.setLayoutManager(gridLayoutManager);
             stickerRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -251,7 +251,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             // The button label doubles as state. Once it reads "Completed", pressing it starts
             // nothing.
             if(!downloadButton.getText().toString().equalsIgnoreCase("Completed")){
-                if( StickerEditorFragment.currentCategory.equals("Sticker")) {
+                if( FinalImageFragment.currentCategory.equals("Sticker")) {
                     downloadButton.setText("Please Wait ...");
                     // Records the category so loadStickers can show progress when it is reopened
                     // during the download.
@@ -271,7 +271,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                 }
             }
         }else if (v.getId() == R.id.btn_cancel) {
-            if( StickerEditorFragment.currentCategory.equals("Sticker")) {
+            if( FinalImageFragment.currentCategory.equals("Sticker")) {
                 // Any label other than "Completed" lets the next press start a download.
                 downloadButton.setText("Download Now");
                 pendingDownloads.add(stickers.get(0).categoryName);
@@ -385,7 +385,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
         public void onPreExecute() {
             super.onPreExecute();
             // Created on the calling thread, before doInBackground reads it.
-            networkChecker = new NetworkChecker(e());
+            networkChecker = new NetworkChecker(getActivity());
             progressBar.setProgress(0);
             progressText.setText(""+progressBar.getProgress()+"%");
             progressLayout.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            networkChecker = new NetworkChecker(e());
+            networkChecker = new NetworkChecker(getActivity());
             progressBar.setProgress(0);
             progressText.setText(""+progressBar.getProgress()+"%");
             progressLayout.setVisibility(View.VISIBLE);
@@ -638,7 +638,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
 
                 // A sticker already unzipped is read from stickersDir/<category>/256/<name> and
                 // drawn locally. Otherwise its preview PNG is fetched from the server.
-                if (StickerEditorFragment.currentCategory.equals("Sticker")) {
+                if (FinalImageFragment.currentCategory.equals("Sticker")) {
                     if (ImageStorageUtils.stickerExistsInStorage(finalCategoryName, stickerName)) {
                         String data = readStickerFile(Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + finalCategoryName + "/256/" + stickerName);
                         // The .txt file holds Base64 text. Flag 0 is Base64.DEFAULT.
@@ -699,7 +699,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
           }catch (IOException ioe){
               ioe.printStackTrace();
           }
-            String removedString=remoteConfig.getRemovableText().trim();
+            String removedString=remoteConfig.getContentKey().trim();
             String replaceString = "\n" + removedString+"\r\n";
             // replaceAll treats the removable text as a regular expression, so regex
             // metacharacters in it match as patterns.

@@ -26,7 +26,7 @@ import app.database.DatabaseAdapter;
 import app.editor.sticker.StickerDirectDownloadListener;
 import app.editor.sticker.StickerDownloadClickListener;
 import app.editor.sticker.StickerEditorFragment;
-import app.model.StickerCategory;
+import app.model.StickerItem2;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import e.k.a.A;
@@ -44,7 +44,7 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
     public static LinearLayoutManager layoutManager;
     public static StickerAdapter adapter;
     public static RecyclerView recyclerView;
-    public static ArrayList<StickerCategory> stickers;
+    public static ArrayList<StickerItem2> stickers;
     public static AppPreferences serverConfig;
     public static RelativeLayout supplierLayout;
     public static FrameLayout backgroundLayout;
@@ -111,7 +111,7 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
      */
     public static class StickerAdapter extends RecyclerView.Adapter {
 
-        public ArrayList<StickerCategory> stickers;
+        public ArrayList<StickerItem2> stickers;
         public Context context;
 
 
@@ -135,7 +135,7 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
             }
         }
 
-        public StickerAdapter(ArrayList<StickerCategory> stickers, Context context) {
+        public StickerAdapter(ArrayList<StickerItem2> stickers, Context context) {
             this.stickers = stickers;
             this.context = context;
         }
@@ -155,10 +155,10 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                 // The category name serves as tag, title and path segment. For example, "Baby Boy"
                 // is read locally from stickersDir + "Baby Boy/banner.jpg" and remotely from
                 // "Stickers/Baby%20Boy/banner.jpg".
-                String mCategory = stickers.get(position).name;
+                String mCategory = stickers.get(position).categoryName;
 
-                viewHolder.thumbnail.setTag("" + stickers.get(position).name);
-                viewHolder.moreLayout.setTag("" + stickers.get(position).name);
+                viewHolder.thumbnail.setTag("" + stickers.get(position).categoryName);
+                viewHolder.moreLayout.setTag("" + stickers.get(position).categoryName);
                 viewHolder.titleText.setText("" + mCategory);
                 // Holders are recycled, so the icon is reset on every bind. Otherwise a row bound
                 // after a downloaded one would keep the icon hidden.
@@ -182,9 +182,9 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                         // Only spaces are escaped; every other character in the name goes into the
                         // URL unchanged.
                         A.a(context)
-                                .a(serverConfig.getServerUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
+                                .a(serverConfig.getBaseUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
                                 .a(viewHolder.thumbnail, null);
-                        Log.e("prSticks","SticksPrs"+serverConfig.getServerUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg");
+                        Log.e("prSticks","SticksPrs"+serverConfig.getBaseUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg");
                     }
                 } else {
                     // ABC categories live under "abc/" in local storage but "ABC/" on the server.
@@ -199,7 +199,7 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                         viewHolder.thumbnail.setImageURI(iPath);
                     } else {
                         A.a(context)
-                                .a(serverConfig.getServerUrl() + "ABC/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
+                                .a(serverConfig.getBaseUrl() + "ABC/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
                                 .a(viewHolder.thumbnail, null);
 
                     }

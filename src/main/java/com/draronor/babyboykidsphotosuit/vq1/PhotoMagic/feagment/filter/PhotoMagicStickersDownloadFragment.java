@@ -558,7 +558,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
             // binding.
             try {
                 String category = stickers.get(position).categoryName;
-                String icon = stickers.get(position).iconName;
+                String icon = stickers.get(position).fileName;
 
                 String path = category.trim();
                 String stickerCategory = category.trim().replaceAll(" ", "%20");

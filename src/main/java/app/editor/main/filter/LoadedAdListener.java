@@ -1,0 +1,29 @@
+package app.editor.main.filter;
+
+import e.h.b.a.a.b_2;
+
+public class LoadedAdListener extends b_2
+{
+	private final FinalImageFragment owner;
+
+	public LoadedAdListener( final FinalImageFragment owner )
+	{
+		super( );
+		this.owner = owner;
+	}
+
+	/**
+	 * a() starts a new LoadTask; a(int) falls back to the last branch of showAd.
+	 */
+	@Override
+	public void a( )
+	{
+		owner.new PhotoSaveTask( ).execute( );
+	}
+
+	@Override
+	public void a( final int code )
+	{
+		this.owner.showAd( false, false );
+	}
+}

@@ -1,0 +1,51 @@
+package app.filter;
+
+/**
+ * Filter kinds in the order of FilterAdapter.applyFilter's switch, which picks the filter by
+ * ordinal(): 0-71 GPU filters (71 = NORMAL, the plain filter), 72-117 the ACV tone curves,
+ * 118-246 the numbered curves cv1-cv129.
+ */
+public enum CurveType {
+    CONTRAST, GRAYSCALE, SHARPEN, SEPIA, SOBEL_EDGE_DETECTION, THREE_X_THREE_CONVOLUTION,
+    FILTER_GROUP, EMBOSS, POSTERIZE, GAMMA, BRIGHTNESS, INVERT,
+    HUE, PIXELATION, SATURATION, EXPOSURE, HIGHLIGHT_SHADOW, MONOCHROME,
+    OPACITY, RGB, WHITE_BALANCE, VIGNETTE, BLEND_COLOR_BURN, BLEND_COLOR_DODGE,
+    BLEND_DARKEN, BLEND_DIFFERENCE, BLEND_DISSOLVE, BLEND_EXCLUSION, BLEND_SOURCE_OVER, BLEND_HARD_LIGHT,
+    BLEND_LIGHTEN, BLEND_ADD, BLEND_DIVIDE, BLEND_MULTIPLY, BLEND_OVERLAY, BLEND_SCREEN,
+    BLEND_ALPHA, BLEND_COLOR, BLEND_HUE, BLEND_SATURATION, BLEND_LUMINOSITY, BLEND_LINEAR_BURN,
+    BLEND_SOFT_LIGHT, BLEND_SUBTRACT, BLEND_CHROMA_KEY, BLEND_NORMAL, LOOKUP_AMATORKA, GAUSSIAN_BLUR,
+    CROSSHATCH, BOX_BLUR, CGA_COLORSPACE, DILATION, KUWAHARA, RGB_DILATION,
+    SKETCH, TOON, SMOOTH_TOON, BULGE_DISTORTION, GLASS_SPHERE, HAZE,
+    LAPLACIAN, NON_MAXIMUM_SUPPRESSION, SPHERE_REFRACTION, SWIRL, WEAK_PIXEL_INCLUSION, FALSE_COLOR,
+    COLOR_BALANCE, LEVELS_FILTER_MIN, BILATERAL_BLUR, HALFTONE, TRANSFORM2D, NORMAL,
+    ACV_afterglow, ACV_alice_in_wonderland, ACV_ambers, ACV_august_march, ACV_aurora, ACV_blood_orange,
+    ACV_blue_poppies, ACV_blue_yellow_field, ACV_carousel, ACV_cold_desert, ACV_cold_heart, ACV_daisyspell,
+    ACV_digital_film, ACV_documentary, ACV_electric, ACV_ghosts_in_your_head, ACV_goldvase, ACV_good_luck_charm,
+    ACV_green_envy, ACV_humming_bees, ACV_hummingbirds, ACV_kiss_kiss, ACV_left_hand_blues, ACV_light_parades,
+    ACV_lullabye, ACV_midnight_hour, ACV_moth_wings, ACV_old_postcards, ACV_old_postcards_ii, ACV_peacock_feathers,
+    ACV_pistol, ACV_ragdoll, ACV_rivers_and_rain, ACV_rose_thorns_one, ACV_rose_thorns_two, ACV_set_you_free,
+    ACV_snow_white, ACV_sparks, ACV_toes_in_the_ocean, ACV_twin_lungs, ACV_tz_curves_s, ACV_wild_at_heart,
+    ACV_window_warmth, ACV_lemonpell, ACV_oldpoppy, ACV_ivorybow, cv1, cv2,
+    cv3, cv4, cv5, cv6, cv7, cv8,
+    cv9, cv10, cv11, cv12, cv13, cv14,
+    cv15, cv16, cv17, cv18, cv19, cv20,
+    cv21, cv22, cv23, cv24, cv25, cv26,
+    cv27, cv28, cv29, cv30, cv31, cv32,
+    cv33, cv34, cv35, cv36, cv37, cv38,
+    cv39, cv40, cv41, cv42, cv43, cv44,
+    cv45, cv46, cv47, cv48, cv49, cv50,
+    cv51, cv52, cv53, cv54, cv55, cv56,
+    cv57, cv58, cv59, cv60, cv61, cv62,
+    cv63, cv64, cv65, cv66, cv67, cv68,
+    cv69, cv70, cv71, cv72, cv73, cv74,
+    cv75, cv76, cv77, cv78, cv79, cv80,
+    cv81, cv82, cv83, cv84, cv85, cv86,
+    cv87, cv88, cv89, cv90, cv91, cv92,
+    cv93, cv94, cv95, cv96, cv97, cv98,
+    cv99, cv100, cv101, cv102, cv103, cv104,
+    cv105, cv106, cv107, cv108, cv109, cv110,
+    cv111, cv112, cv113, cv114, cv115, cv116,
+    cv117, cv118, cv119, cv120, cv121, cv122,
+    cv123, cv124, cv125, cv126, cv127, cv128,
+    cv129
+}

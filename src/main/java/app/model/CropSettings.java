@@ -1,0 +1,934 @@
+package app.model;
+
+/**
+ * One mask entry of a theme definition JSON: the mask name and, per effect block, its status
+ * ("ON" enables it), value, opacity (alpha 0-255) and overlay file. The parsers set the fields by
+ * block name; the renderers read them by position, MaskViewBuilder as adjustment/blend numbers and
+ * MaskRenderer as ordinals (e.g. Screen = blend 18 = first overlay).
+ */
+public class CropSettings {
+    public String maskName;
+    public String blurStatus = "OFF";
+    public String blurValue;
+    public String grayscaleStatus = "OFF";
+    public String pixelationStatus = "OFF";
+    public String pixelationValue;
+    public String posterizeStatus = "OFF";
+    public String posterizeValue;
+    public String sepiaStatus = "OFF";
+    public String sketchStatus = "OFF";
+    public String monochromeStatus = "OFF";
+    public String curveStatus = "OFF";
+    public String curveDefaultFile;
+    public String blendAddStatus = "OFF";
+    public String blendAddOpacity;
+    public String blendAddDefaultFile;
+    public String blendColorBurnStatus = "OFF";
+    public String blendColorBurnOpacity;
+    public String blendColorBurnDefaultFile;
+    public String blendColorStatus = "OFF";
+    public String blendColorOpacity;
+    public String blendColorDefaultFile;
+    public String blendDarkenStatus = "OFF";
+    public String blendDarkenOpacity;
+    public String blendDarkenDefaultFile;
+    public String blendDifferenceStatus = "OFF";
+    public String blendDifferenceOpacity;
+    public String blendDifferenceDefaultFile;
+    public String blendDisolveStatus = "OFF";
+    public String blendDisolveOpacity;
+    public String blendDisolveDefaultFile;
+    public String blendDivideStatus = "OFF";
+    public String blendDivideOpacity;
+    public String blendDivideDefaultFile;
+    public String blendDodgeStatus = "OFF";
+    public String blendDodgeOpacity;
+    public String blendDodgeDefaultFile;
+    public String blendExclusionStatus = "OFF";
+    public String blendExclusionOpacity;
+    public String blendExclusionDefaultFile;
+    public String blendHardLightStatus = "OFF";
+    public String blendHardLightOpacity;
+    public String blendHardLightDefaultFile;
+    public String blendHueStatus = "OFF";
+    public String blendHueOpacity;
+    public String blendHueDefaultFile;
+    public String blendLightenStatus = "OFF";
+    public String blendLightenOpacity;
+    public String blendLightenDefaultFile;
+    public String blendLinearBurnStatus = "OFF";
+    public String blendLinearBurnOpacity;
+    public String blendLinearBurnDefaultFile;
+    public String blendLuminosityStatus = "OFF";
+    public String blendLuminosityOpacity;
+    public String blendLuminosityDefaultFile;
+    public String blendMultiplyStatus = "OFF";
+    public String blendMultiplyOpacity;
+    public String blendMultiplyDefaultFile;
+    public String blendOverlayStatus = "OFF";
+    public String blendOverlayOpacity;
+    public String blendOverlayDefaultFile;
+    public String blendSaturationStatus = "OFF";
+    public String blendSaturationOpacity;
+    public String blendSaturationDefaultFile;
+    public String blendScreenStatus = "OFF";
+    public String blendScreenOpacity;
+    public String blendScreenDefaultFile;
+    public String blendSoftLightStatus = "OFF";
+    public String blendSoftLightOpacity;
+    public String blendSoftLightDefaultFile;
+    public String blendSubtractStatus = "OFF";
+    public String blendSubtractOpacity;
+    public String blendSubtractDefaultFile;
+    public String blendAlphaStatus = "OFF";
+    public String blendAlphaOpacity;
+    public String blendAlphaDefaultFile;
+
+    public void setMaskName(String maskName) {
+        this.maskName = maskName;
+    }
+
+    public void setBlurStatus(String value) {
+        this.blurStatus = value;
+    }
+
+    public void setBlurValue(String value) {
+        this.blurValue = value;
+    }
+
+    public void setGrayscaleStatus(String value) {
+        this.grayscaleStatus = value;
+    }
+
+    public void setPixelationStatus(String value) {
+        this.pixelationStatus = value;
+    }
+
+    public void setPixelationValue(String value) {
+        this.pixelationValue = value;
+    }
+
+    public void setPosterizeStatus(String value) {
+        this.posterizeStatus = value;
+    }
+
+    public void setPosterizeValue(String value) {
+        this.posterizeValue = value;
+    }
+
+    public void setSepiaStatus(String value) {
+        this.sepiaStatus = value;
+    }
+
+    public void setSketchStatus(String value) {
+        this.sketchStatus = value;
+    }
+
+    public void setMonochromeStatus(String value) {
+        this.monochromeStatus = value;
+    }
+
+    public void setCurveStatus(String value) {
+        this.curveStatus = value;
+    }
+
+    public void setCurveDefaultFile(String value) {
+        this.curveDefaultFile = value;
+    }
+
+    public void setBlendAddStatus(String value) {
+        this.blendAddStatus = value;
+    }
+
+    public void setBlendAddOpacity(String value) {
+        this.blendAddOpacity = value;
+    }
+
+    public void setBlendAddDefaultFile(String value) {
+        this.blendAddDefaultFile = value;
+    }
+
+    public void setBlendColorBurnStatus(String value) {
+        this.blendColorBurnStatus = value;
+    }
+
+    public void setBlendColorBurnOpacity(String value) {
+        this.blendColorBurnOpacity = value;
+    }
+
+    public void setBlendColorBurnDefaultFile(String value) {
+        this.blendColorBurnDefaultFile = value;
+    }
+
+    public void setBlendColorStatus(String value) {
+        this.blendColorStatus = value;
+    }
+
+    public void setBlendColorOpacity(String value) {
+        this.blendColorOpacity = value;
+    }
+
+    public void setBlendColorDefaultFile(String value) {
+        this.blendColorDefaultFile = value;
+    }
+
+    public void setBlendDarkenStatus(String value) {
+        this.blendDarkenStatus = value;
+    }
+
+    public void setBlendDarkenOpacity(String value) {
+        this.blendDarkenOpacity = value;
+    }
+
+    public void setBlendDarkenDefaultFile(String value) {
+        this.blendDarkenDefaultFile = value;
+    }
+
+    public void setBlendDifferenceStatus(String value) {
+        this.blendDifferenceStatus = value;
+    }
+
+    public void setBlendDifferenceOpacity(String value) {
+        this.blendDifferenceOpacity = value;
+    }
+
+    public void setBlendDifferenceDefaultFile(String value) {
+        this.blendDifferenceDefaultFile = value;
+    }
+
+    public void setBlendDisolveStatus(String value) {
+        this.blendDisolveStatus = value;
+    }
+
+    public void setBlendDisolveOpacity(String value) {
+        this.blendDisolveOpacity = value;
+    }
+
+    public void setBlendDisolveDefaultFile(String value) {
+        this.blendDisolveDefaultFile = value;
+    }
+
+    public void setBlendDivideStatus(String value) {
+        this.blendDivideStatus = value;
+    }
+
+    public void setBlendDivideOpacity(String value) {
+        this.blendDivideOpacity = value;
+    }
+
+    public void setBlendDivideDefaultFile(String value) {
+        this.blendDivideDefaultFile = value;
+    }
+
+    public void setBlendDodgeStatus(String value) {
+        this.blendDodgeStatus = value;
+    }
+
+    public void setBlendDodgeOpacity(String value) {
+        this.blendDodgeOpacity = value;
+    }
+
+    public void setBlendDodgeDefaultFile(String value) {
+        this.blendDodgeDefaultFile = value;
+    }
+
+    public void setBlendExclusionStatus(String value) {
+        this.blendExclusionStatus = value;
+    }
+
+    public void setBlendExclusionOpacity(String value) {
+        this.blendExclusionOpacity = value;
+    }
+
+    public void setBlendExclusionDefaultFile(String value) {
+        this.blendExclusionDefaultFile = value;
+    }
+
+    public void setBlendHardLightStatus(String value) {
+        this.blendHardLightStatus = value;
+    }
+
+    public void setBlendHardLightOpacity(String value) {
+        this.blendHardLightOpacity = value;
+    }
+
+    public void setBlendHardLightDefaultFile(String value) {
+        this.blendHardLightDefaultFile = value;
+    }
+
+    public void setBlendHueStatus(String value) {
+        this.blendHueStatus = value;
+    }
+
+    public void setBlendHueOpacity(String value) {
+        this.blendHueOpacity = value;
+    }
+
+    public void setBlendHueDefaultFile(String value) {
+        this.blendHueDefaultFile = value;
+    }
+
+    public void setBlendLightenStatus(String value) {
+        this.blendLightenStatus = value;
+    }
+
+    public void setBlendLightenOpacity(String value) {
+        this.blendLightenOpacity = value;
+    }
+
+    public void setBlendLightenDefaultFile(String value) {
+        this.blendLightenDefaultFile = value;
+    }
+
+    public void setBlendLinearBurnStatus(String value) {
+        this.blendLinearBurnStatus = value;
+    }
+
+    public void setBlendLinearBurnOpacity(String value) {
+        this.blendLinearBurnOpacity = value;
+    }
+
+    public void setBlendLinearBurnDefaultFile(String value) {
+        this.blendLinearBurnDefaultFile = value;
+    }
+
+    public void setBlendLuminosityStatus(String value) {
+        this.blendLuminosityStatus = value;
+    }
+
+    public void setBlendLuminosityOpacity(String value) {
+        this.blendLuminosityOpacity = value;
+    }
+
+    public void setBlendLuminosityDefaultFile(String value) {
+        this.blendLuminosityDefaultFile = value;
+    }
+
+    public void setBlendMultiplyStatus(String value) {
+        this.blendMultiplyStatus = value;
+    }
+
+    public void setBlendMultiplyOpacity(String value) {
+        this.blendMultiplyOpacity = value;
+    }
+
+    public void setBlendMultiplyDefaultFile(String value) {
+        this.blendMultiplyDefaultFile = value;
+    }
+
+    public void setBlendOverlayStatus(String value) {
+        this.blendOverlayStatus = value;
+    }
+
+    public void setBlendOverlayOpacity(String value) {
+        this.blendOverlayOpacity = value;
+    }
+
+    public void setBlendOverlayDefaultFile(String value) {
+        this.blendOverlayDefaultFile = value;
+    }
+
+    public void setBlendSaturationStatus(String value) {
+        this.blendSaturationStatus = value;
+    }
+
+    public void setBlendSaturationOpacity(String value) {
+        this.blendSaturationOpacity = value;
+    }
+
+    public void setBlendSaturationDefaultFile(String value) {
+        this.blendSaturationDefaultFile = value;
+    }
+
+    public void setBlendScreenStatus(String value) {
+        this.blendScreenStatus = value;
+    }
+
+    public void setBlendScreenOpacity(String value) {
+        this.blendScreenOpacity = value;
+    }
+
+    public void setBlendScreenDefaultFile(String value) {
+        this.blendScreenDefaultFile = value;
+    }
+
+    public void setBlendSoftLightStatus(String value) {
+        this.blendSoftLightStatus = value;
+    }
+
+    public void setBlendSoftLightOpacity(String value) {
+        this.blendSoftLightOpacity = value;
+    }
+
+    public void setBlendSoftLightDefaultFile(String value) {
+        this.blendSoftLightDefaultFile = value;
+    }
+
+    public void setBlendSubtractStatus(String value) {
+        this.blendSubtractStatus = value;
+    }
+
+    public void setBlendSubtractOpacity(String value) {
+        this.blendSubtractOpacity = value;
+    }
+
+    public void setBlendSubtractDefaultFile(String value) {
+        this.blendSubtractDefaultFile = value;
+    }
+
+    public void setBlendAlphaStatus(String value) {
+        this.blendAlphaStatus = value;
+    }
+
+    public void setBlendAlphaOpacity(String value) {
+        this.blendAlphaOpacity = value;
+    }
+
+    public void setBlendAlphaDefaultFile(String value) {
+        this.blendAlphaDefaultFile = value;
+    }
+
+    public String getAdjust1State() {
+        return blurStatus;
+    }
+
+    public String getFirstAdjustmentStatus() {
+        return blurStatus;
+    }
+
+    public String getAdjust1Value() {
+        return blurValue;
+    }
+
+    public String getFirstAdjustmentValue() {
+        return blurValue;
+    }
+
+    public String getAdjust2State() {
+        return grayscaleStatus;
+    }
+
+    public String getSecondAdjustmentStatus() {
+        return grayscaleStatus;
+    }
+
+    public String getAdjust3State() {
+        return pixelationStatus;
+    }
+
+    public String getThirdAdjustmentStatus() {
+        return pixelationStatus;
+    }
+
+    public String getAdjust3Value() {
+        return pixelationValue;
+    }
+
+    public String getThirdAdjustmentValue() {
+        return pixelationValue;
+    }
+
+    public String getAdjust4State() {
+        return posterizeStatus;
+    }
+
+    public String getSixthAdjustmentStatus() {
+        return posterizeStatus;
+    }
+
+    public String getAdjust4Value() {
+        return posterizeValue;
+    }
+
+    public String getSixthAdjustmentValue() {
+        return posterizeValue;
+    }
+
+    public String getAdjust5State() {
+        return sepiaStatus;
+    }
+
+    public String getFourthAdjustmentStatus() {
+        return sepiaStatus;
+    }
+
+    public String getAdjust6State() {
+        return sketchStatus;
+    }
+
+    public String getFifthAdjustmentStatus() {
+        return sketchStatus;
+    }
+
+    public String getBlend1State() {
+        return blendAddStatus;
+    }
+
+    public String getTenthOverlayStatus() {
+        return blendAddStatus;
+    }
+
+    public String getBlend1Opacity() {
+        return blendAddOpacity;
+    }
+
+    public String getTenthOverlayAlpha() {
+        return blendAddOpacity;
+    }
+
+    public String getBlend1Image() {
+        return blendAddDefaultFile;
+    }
+
+    public String getTenthOverlayImage() {
+        return blendAddDefaultFile;
+    }
+
+    public String getBlend2State() {
+        return blendColorBurnStatus;
+    }
+
+    public String getThirdOverlayStatus() {
+        return blendColorBurnStatus;
+    }
+
+    public String getBlend2Opacity() {
+        return blendColorBurnOpacity;
+    }
+
+    public String getThirdOverlayAlpha() {
+        return blendColorBurnOpacity;
+    }
+
+    public String getBlend2Image() {
+        return blendColorBurnDefaultFile;
+    }
+
+    public String getThirdOverlayImage() {
+        return blendColorBurnDefaultFile;
+    }
+
+    public String getBlend3State() {
+        return blendColorStatus;
+    }
+
+    public String getFourteenthOverlayStatus() {
+        return blendColorStatus;
+    }
+
+    public String getBlend3Opacity() {
+        return blendColorOpacity;
+    }
+
+    public String getFourteenthOverlayAlpha() {
+        return blendColorOpacity;
+    }
+
+    public String getBlend3Image() {
+        return blendColorDefaultFile;
+    }
+
+    public String getFourteenthOverlayImage() {
+        return blendColorDefaultFile;
+    }
+
+    public String getBlend4State() {
+        return blendDarkenStatus;
+    }
+
+    public String getFifthOverlayStatus() {
+        return blendDarkenStatus;
+    }
+
+    public String getBlend4Opacity() {
+        return blendDarkenOpacity;
+    }
+
+    public String getFifthOverlayAlpha() {
+        return blendDarkenOpacity;
+    }
+
+    public String getBlend4Image() {
+        return blendDarkenDefaultFile;
+    }
+
+    public String getFifthOverlayImage() {
+        return blendDarkenDefaultFile;
+    }
+
+    public String getBlend5State() {
+        return blendDifferenceStatus;
+    }
+
+    public String getSecondOverlayStatus() {
+        return blendDifferenceStatus;
+    }
+
+    public String getBlend5Opacity() {
+        return blendDifferenceOpacity;
+    }
+
+    public String getSecondOverlayAlpha() {
+        return blendDifferenceOpacity;
+    }
+
+    public String getBlend5Image() {
+        return blendDifferenceDefaultFile;
+    }
+
+    public String getSecondOverlayImage() {
+        return blendDifferenceDefaultFile;
+    }
+
+    public String getBlend6State() {
+        return blendDisolveStatus;
+    }
+
+    public String getSixthOverlayStatus() {
+        return blendDisolveStatus;
+    }
+
+    public String getBlend6Opacity() {
+        return blendDisolveOpacity;
+    }
+
+    public String getSixthOverlayAlpha() {
+        return blendDisolveOpacity;
+    }
+
+    public String getBlend6Image() {
+        return blendDisolveDefaultFile;
+    }
+
+    public String getSixthOverlayImage() {
+        return blendDisolveDefaultFile;
+    }
+
+    public String getBlend7State() {
+        return blendDivideStatus;
+    }
+
+    public String getEleventhOverlayStatus() {
+        return blendDivideStatus;
+    }
+
+    public String getBlend7Opacity() {
+        return blendDivideOpacity;
+    }
+
+    public String getEleventhOverlayAlpha() {
+        return blendDivideOpacity;
+    }
+
+    public String getBlend7Image() {
+        return blendDivideDefaultFile;
+    }
+
+    public String getEleventhOverlayImage() {
+        return blendDivideDefaultFile;
+    }
+
+    public String getBlend8State() {
+        return blendDodgeStatus;
+    }
+
+    public String getFourthOverlayStatus() {
+        return blendDodgeStatus;
+    }
+
+    public String getBlend8Opacity() {
+        return blendDodgeOpacity;
+    }
+
+    public String getFourthOverlayAlpha() {
+        return blendDodgeOpacity;
+    }
+
+    public String getBlend9State() {
+        return blendExclusionStatus;
+    }
+
+    public String getSeventhOverlayStatus() {
+        return blendExclusionStatus;
+    }
+
+    public String getBlend9Opacity() {
+        return blendExclusionOpacity;
+    }
+
+    public String getSeventhOverlayAlpha() {
+        return blendExclusionOpacity;
+    }
+
+    public String getBlend9Image() {
+        return blendExclusionDefaultFile;
+    }
+
+    public String getSeventhOverlayImage() {
+        return blendExclusionDefaultFile;
+    }
+
+    public String getBlend10State() {
+        return blendHardLightStatus;
+    }
+
+    public String getEighthOverlayStatus() {
+        return blendHardLightStatus;
+    }
+
+    public String getBlend10Opacity() {
+        return blendHardLightOpacity;
+    }
+
+    public String getEighthOverlayAlpha() {
+        return blendHardLightOpacity;
+    }
+
+    public String getBlend10Image() {
+        return blendHardLightDefaultFile;
+    }
+
+    public String getEighthOverlayImage() {
+        return blendHardLightDefaultFile;
+    }
+
+    public String getBlend11State() {
+        return blendHueStatus;
+    }
+
+    public String getFifteenthOverlayStatus() {
+        return blendHueStatus;
+    }
+
+    public String getBlend11Opacity() {
+        return blendHueOpacity;
+    }
+
+    public String getFifteenthOverlayAlpha() {
+        return blendHueOpacity;
+    }
+
+    public String getBlend11Image() {
+        return blendHueDefaultFile;
+    }
+
+    public String getFifteenthOverlayImage() {
+        return blendHueDefaultFile;
+    }
+
+    public String getBlend12State() {
+        return blendLightenStatus;
+    }
+
+    public String getNinthOverlayStatus() {
+        return blendLightenStatus;
+    }
+
+    public String getBlend12Opacity() {
+        return blendLightenOpacity;
+    }
+
+    public String getNinthOverlayAlpha() {
+        return blendLightenOpacity;
+    }
+
+    public String getBlend12Image() {
+        return blendLightenDefaultFile;
+    }
+
+    public String getNinthOverlayImage() {
+        return blendLightenDefaultFile;
+    }
+
+    public String getBlend13State() {
+        return blendLinearBurnStatus;
+    }
+
+    public String getEighteenthOverlayStatus() {
+        return blendLinearBurnStatus;
+    }
+
+    public String getBlend13Opacity() {
+        return blendLinearBurnOpacity;
+    }
+
+    public String getEighteenthOverlayAlpha() {
+        return blendLinearBurnOpacity;
+    }
+
+    public String getBlend13Image() {
+        return blendLinearBurnDefaultFile;
+    }
+
+    public String getEighteenthOverlayImage() {
+        return blendLinearBurnDefaultFile;
+    }
+
+    public String getBlend14State() {
+        return blendLuminosityStatus;
+    }
+
+    public String getSeventeenthOverlayStatus() {
+        return blendLuminosityStatus;
+    }
+
+    public String getBlend14Opacity() {
+        return blendLuminosityOpacity;
+    }
+
+    public String getSeventeenthOverlayAlpha() {
+        return blendLuminosityOpacity;
+    }
+
+    public String getBlend14Image() {
+        return blendLuminosityDefaultFile;
+    }
+
+    public String getSeventeenthOverlayImage() {
+        return blendLuminosityDefaultFile;
+    }
+
+    public String getBlend15State() {
+        return blendMultiplyStatus;
+    }
+
+    public String getTwelfthOverlayStatus() {
+        return blendMultiplyStatus;
+    }
+
+    public String getBlend15Opacity() {
+        return blendMultiplyOpacity;
+    }
+
+    public String getTwelfthOverlayAlpha() {
+        return blendMultiplyOpacity;
+    }
+
+    public String getBlend15Image() {
+        return blendMultiplyDefaultFile;
+    }
+
+    public String getTwelfthOverlayImage() {
+        return blendMultiplyDefaultFile;
+    }
+
+    public String getBlend16State() {
+        return blendOverlayStatus;
+    }
+
+    public String getThirteenthOverlayStatus() {
+        return blendOverlayStatus;
+    }
+
+    public String getBlend16Opacity() {
+        return blendOverlayOpacity;
+    }
+
+    public String getThirteenthOverlayAlpha() {
+        return blendOverlayOpacity;
+    }
+
+    public String getBlend16Image() {
+        return blendOverlayDefaultFile;
+    }
+
+    public String getThirteenthOverlayImage() {
+        return blendOverlayDefaultFile;
+    }
+
+    public String getBlend17State() {
+        return blendSaturationStatus;
+    }
+
+    public String getSixteenthOverlayStatus() {
+        return blendSaturationStatus;
+    }
+
+    public String getBlend17Opacity() {
+        return blendSaturationOpacity;
+    }
+
+    public String getSixteenthOverlayAlpha() {
+        return blendSaturationOpacity;
+    }
+
+    public String getBlend17Image() {
+        return blendSaturationDefaultFile;
+    }
+
+    public String getSixteenthOverlayImage() {
+        return blendSaturationDefaultFile;
+    }
+
+    public String getBlend18State() {
+        return blendScreenStatus;
+    }
+
+    public String getFirstOverlayStatus() {
+        return blendScreenStatus;
+    }
+
+    public String getBlend18Opacity() {
+        return blendScreenOpacity;
+    }
+
+    public String getFirstOverlayAlpha() {
+        return blendScreenOpacity;
+    }
+
+    public String getBlend18Image() {
+        return blendScreenDefaultFile;
+    }
+
+    public String getFirstOverlayImage() {
+        return blendScreenDefaultFile;
+    }
+
+    public String getBlend19State() {
+        return blendSoftLightStatus;
+    }
+
+    public String getNineteenthOverlayStatus() {
+        return blendSoftLightStatus;
+    }
+
+    public String getBlend19Opacity() {
+        return blendSoftLightOpacity;
+    }
+
+    public String getNineteenthOverlayAlpha() {
+        return blendSoftLightOpacity;
+    }
+
+    public String getBlend19Image() {
+        return blendSoftLightDefaultFile;
+    }
+
+    public String getNineteenthOverlayImage() {
+        return blendSoftLightDefaultFile;
+    }
+
+    public String getBlend20State() {
+        return blendSubtractStatus;
+    }
+
+    public String getTwentiethOverlayStatus() {
+        return blendSubtractStatus;
+    }
+
+    public String getBlend20Opacity() {
+        return blendSubtractOpacity;
+    }
+
+    public String getTwentiethOverlayAlpha() {
+        return blendSubtractOpacity;
+    }
+
+    public String getBlend20Image() {
+        return blendSubtractDefaultFile;
+    }
+
+    public String getTwentiethOverlayImage() {
+        return blendSubtractDefaultFile;
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in: Google Mobile Ads MobileAds under its obfuscated name (ad service, not rebuilt: a(Context, String) only records the app id) holding the app's Retrofit client factory a(), which does its real work.
+package e.h.b.a.a;
+
+import android.content.Context;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
+public class j_2 {
+    /** The config server; services name their paths under it, or a full URL. */
+    public static final String BASE_URL = "http://config.example/";
+
+    private static String applicationId;
+    private static Client client;
+
+    /** MobileAds.initialize. */
+    public static void a(Context context, String appId) {
+        applicationId = appId;
+    }
+
+    /** The app's Retrofit client for the config server, made once. */
+    public static synchronized Client a() {
+        if (client == null) {
+            client = new Client(new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addCallAdapterFactory(new CallFactory())
+                    .build());
+        }
+        return client;
+    }
+
+    public static final class Client {
+        public final Retrofit retrofit;
+
+        public Client(Retrofit retrofit) {
+            this.retrofit = retrofit;
+        }
+
+        /** create. */
+        public <T> T a(Class<T> service) {
+            return retrofit.create(service);
+        }
+    }
+
+    /** Lets a service return k.b_2 (Call) of i.O (ResponseBody): the call is made for the raw body and wrapped. */
+    static final class CallFactory extends CallAdapter.Factory {
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != k.b_2.class || !(returnType instanceof ParameterizedType)) {
+                return null;
+            }
+            Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
+            final Type responseType = bodyType == i.O.class ? ResponseBody.class : bodyType;
+            return new CallAdapter<Object, k.b_2<?>>() {
+                @Override
+                public Type responseType() {
+                    return responseType;
+                }
+
+                @Override
+                public k.b_2<?> adapt(Call<Object> call) {
+                    return new k.b_2<Object>(call);
+                }
+            };
+        }
+    }
+}

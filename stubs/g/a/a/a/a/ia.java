@@ -1,0 +1,5 @@
+// Stand-in: GPUImage 1.x GPUImageNormalBlendFilter under its obfuscated name (renderer, no pixel work): keeps its second bitmap.
+package g.a.a.a.a;
+
+public class ia extends Na {
+}
