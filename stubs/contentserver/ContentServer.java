@@ -23,8 +23,8 @@ import java.util.zip.ZipFile;
  * Serves the files under its data folder by URL path, for every host the app names (they all point at this
  * machine). Two answers are not files: the catalogue ("catalog.json"), built from the packs the folder holds,
  * and the first-run "setdownload" POST, answered with an empty JSON object.
- * Start alone: {@code java stubs/contentserver/ContentServer.java [port] [data folder]} (needs org.json on the
- * class path, e.g. android-all's) or from a test through {@link #start(int, File)}.
+ * Start alone: {@code java -cp <android-all jar> stubs/contentserver/ContentServer.java [port] [data folder]
+ * [address]} (org.json comes from android-all), or from a test through {@link #start(String, int, File)}.
  */
 public class ContentServer {
     public static final String[] THEME_CATEGORIES = {"Lomo", "Vintage", "Vistrom"};
@@ -39,8 +39,8 @@ public class ContentServer {
         this.data = data;
     }
 
-    public static ContentServer start(int port, File data) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public static ContentServer start(String address, int port, File data) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 0);
         ContentServer content = new ContentServer(server, data);
         server.createContext("/", content::handle);
         server.start();
@@ -147,7 +147,8 @@ public class ContentServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
         File data = new File(args.length > 1 ? args[1] : "stubs/contentserver/data");
-        ContentServer server = start(port, data);
-        System.out.println("Content server on 127.0.0.1:" + server.port() + " serving " + data.getAbsolutePath());
+        String address = args.length > 2 ? args[2] : "127.0.0.1";
+        ContentServer server = start(address, port, data);
+        System.out.println("Content server on " + address + ":" + server.port() + " serving " + data.getAbsolutePath());
     }
 }

@@ -1,0 +1,98 @@
+package com.draronor.babyboykidsphotosuit.vq1;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
+import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+
+/** Drives the app as its host would: the content server stand-in, the main looper, started activities. */
+public final class AppDriver {
+    private static ContentServer server;
+
+    private AppDriver() {
+    }
+
+    /**
+     * Starts the content server stand-in once per JVM, on the address and port the app's URLs name (the hosts file
+     * maps them to this machine), and lets frames run only as the clock is advanced (Home's zoom never ends).
+     */
+    public static synchronized void startServer() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        if (server == null) {
+            String address = InetAddress.getByName("cdn.example").getHostAddress();
+            server = ContentServer.start(address, 80, new File("stubs/contentserver/data"));
+        }
+    }
+
+    /** Runs the main looper (and so the callbacks of background work) until the condition holds. */
+    public static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits for the activity to start another one and returns that Intent, or null. */
+    public static Intent nextStarted(Activity activity, long millis) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the activity that the Intent names, as the host does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /**
+     * Starts the app at its launcher (Splash) with the storage permissions granted, and follows it through
+     * SplashActivity1 to Home; returns Home.
+     */
+    public static MainActivity startAtHome() throws Exception {
+        startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = Robolectric.buildActivity(Splash.class).setup().get();
+        while (!(activity instanceof MainActivity)) {
+            Intent next = nextStarted(activity, 30000);
+            assertNotNull("no next screen after " + activity.getClass().getSimpleName(), next);
+            activity = launch(next);
+        }
+        return (MainActivity) activity;
+    }
+}
