@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,9 +19,14 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +84,34 @@ public final class AppDriver {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * Does the system's part of the downloads the app handed to DownloadManager (Robolectric only records them):
+     * fetches each new request's URI to its destination, marks it successful and broadcasts
+     * ACTION_DOWNLOAD_COMPLETE with its id, then runs the main looper so the app's receivers act. Returns how many.
+     */
+    public static int completeDownloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        int done = 0;
+        for (long id = 0; id <= manager.getRequestCount(); id++) {
+            DownloadManager.Request request = manager.getRequest(id);
+            ShadowDownloadManager.ShadowRequest shadow = request == null ? null : shadowOf(request);
+            if (shadow == null || shadow.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
+                continue;
+            }
+            File destination = new File(shadow.getDestination().getPath());
+            destination.getParentFile().mkdirs();
+            try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
+                Files.copy(in, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            shadow.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            done++;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done;
     }
 
     /**
