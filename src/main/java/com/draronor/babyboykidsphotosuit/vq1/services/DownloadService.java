@@ -111,10 +111,12 @@ public class DownloadService extends Service {
                     // covers it. Deletes and inserts for the category become visible together.
                     DownloadService.this.database.beginTransaction();
                     try {
+                        // The count is checked once per category: checked per item against subItems (set only for the
+                        // sticker and ABC categories) it threw here, and a delete per item kept only the last row.
+                        if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "MagicEffects", DownloadService.this.database) != this.items.length()) {
+                        DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "MagicEffects", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
                             jsonObject = this.items.getJSONObject(i2);
-                            if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "MagicEffects", DownloadService.this.database) != this.subItems.length()) {
-                                DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "MagicEffects", DownloadService.this.database);
                                 stmt.clearBindings();
                                 // items after the sixth are stored locked
                                 if (i2 > 5) {
@@ -144,10 +146,10 @@ public class DownloadService extends Service {
                     SQLiteStatement stmt = DownloadService.this.database.compileStatement("INSERT INTO ColorSplash(CategoryName,DirName,LockFlag) VALUES (?,?,?);");
                     DownloadService.this.database.beginTransaction();
                     try {
+                        if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Lomo", DownloadService.this.database) != this.items.length()) {
+                        DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Lomo", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
                             jsonObject = this.items.getJSONObject(i2);
-                            if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Lomo", DownloadService.this.database) != this.subItems.length()) {
-                                DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Lomo", DownloadService.this.database);
                                 stmt.clearBindings();
                                 if (i2 > 5) {
                                     stmt.bindString(1, "Lomo");
@@ -170,10 +172,10 @@ public class DownloadService extends Service {
                     SQLiteStatement stmt = DownloadService.this.database.compileStatement("INSERT INTO ColorSplash(CategoryName,DirName,LockFlag) VALUES (?,?,?);");
                     DownloadService.this.database.beginTransaction();
                     try {
+                        if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Vintage", DownloadService.this.database) != this.items.length()) {
+                        DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Vintage", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
                             jsonObject = this.items.getJSONObject(i2);
-                            if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Vintage", DownloadService.this.database) != this.subItems.length()) {
-                                DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Vintage", DownloadService.this.database);
                                 stmt.clearBindings();
                                 if (i2 > 5) {
                                     stmt.bindString(1, "Vintage");
@@ -196,10 +198,10 @@ public class DownloadService extends Service {
                     SQLiteStatement stmt = DownloadService.this.database.compileStatement("INSERT INTO ColorSplash(CategoryName,DirName,LockFlag) VALUES (?,?,?);");
                     DownloadService.this.database.beginTransaction();
                     try {
+                        if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Vistrom", DownloadService.this.database) != this.items.length()) {
+                        DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Vistrom", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
                             jsonObject = this.items.getJSONObject(i2);
-                            if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Vistrom", DownloadService.this.database) != this.subItems.length()) {
-                                DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Vistrom", DownloadService.this.database);
                                 stmt.clearBindings();
                                 if (i2 > 5) {
                                     stmt.bindString(1, "Vistrom");
@@ -222,10 +224,10 @@ public class DownloadService extends Service {
                     SQLiteStatement stmt = DownloadService.this.database.compileStatement("INSERT INTO ColorSplash(CategoryName,DirName,LockFlag) VALUES (?,?,?);");
                     DownloadService.this.database.beginTransaction();
                     try {
+                        if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Backgrounds", DownloadService.this.database) != this.items.length()) {
+                        DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Backgrounds", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
                             jsonObject = this.items.getJSONObject(i2);
-                            if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Backgrounds", DownloadService.this.database) != this.subItems.length()) {
-                                DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Backgrounds", DownloadService.this.database);
                                 stmt.clearBindings();
                                 if (i2 > 5) {
                                     stmt.bindString(1, "Backgrounds");
@@ -251,10 +253,10 @@ public class DownloadService extends Service {
                     SQLiteStatement stmt = DownloadService.this.database.compileStatement("INSERT INTO ColorSplash(CategoryName,DirName,LockFlag) VALUES (?,?,?);");
                     DownloadService.this.database.beginTransaction();
                     try {
+                        if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Textures", DownloadService.this.database) != this.items.length()) {
+                        DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Textures", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
                             jsonObject = this.items.getJSONObject(i2);
-                            if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Textures", DownloadService.this.database) != this.subItems.length()) {
-                                DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Textures", DownloadService.this.database);
                                 stmt.clearBindings();
                                 if (i2 > 5) {
                                     stmt.bindString(1, "Textures");
@@ -278,10 +280,10 @@ public class DownloadService extends Service {
                     SQLiteStatement stmt = DownloadService.this.database.compileStatement("INSERT INTO ColorSplash(CategoryName,DirName,LockFlag) VALUES (?,?,?);");
                     DownloadService.this.database.beginTransaction();
                     try {
+                        if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Patterns", DownloadService.this.database) != this.items.length()) {
+                        DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Patterns", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
                             jsonObject = this.items.getJSONObject(i2);
-                            if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Patterns", DownloadService.this.database) != this.subItems.length()) {
-                                DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Patterns", DownloadService.this.database);
                                 stmt.clearBindings();
                                 if (i2 > 5) {
                                     stmt.bindString(1, "Patterns");
@@ -305,10 +307,10 @@ public class DownloadService extends Service {
                     SQLiteStatement stmt = DownloadService.this.database.compileStatement("INSERT INTO ColorSplash(CategoryName,DirName,LockFlag) VALUES (?,?,?);");
                     DownloadService.this.database.beginTransaction();
                     try {
+                        if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Gradiants", DownloadService.this.database) != this.items.length()) {
+                        DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Gradiants", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
                             jsonObject = this.items.getJSONObject(i2);
-                            if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "Gradiants", DownloadService.this.database) != this.subItems.length()) {
-                                DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "Gradiants", DownloadService.this.database);
                                 stmt.clearBindings();
                                 if (i2 > 5) {
                                     stmt.bindString(1, "Gradiants");

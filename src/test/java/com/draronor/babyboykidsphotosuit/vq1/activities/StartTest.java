@@ -1,20 +1,169 @@
 package com.draronor.babyboykidsphotosuit.vq1.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdConfigCallback;
+import app.ads.AdManager;
 import app.ads.listeners.HomeFragment;
+import app.database.DatabaseAdapter;
+import app.remote.model.AdConfigResponse;
+import app.util.AppPreferences;
+import app.util.HomeAdCache;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.adsconfig.AppController;
+import com.draronor.babyboykidsphotosuit.vq1.services.DownloadService;
 
+import e.h.b.a.g.a.cL;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
+/** The start-up jobs, each from the launcher (Splash). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void forgetProcessState() {
+        // What a process keeps in statics; a new launch is a new process.
+        cL.g = null;
+        cL.f = null;
+        AdManager.adConfigLoaded = false;
+        AdConfigResponse.updateShown = false;
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static int count(String sql) {
+        try (SQLiteDatabase db = app().openOrCreateDatabase(DatabaseAdapter.databaseName, 0, null);
+             Cursor cursor = db.rawQuery(sql, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    static boolean onHome(MainActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof HomeFragment;
+    }
+
+    static void goOffline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     @Test
     public void onlineStartGoesFromSplashToHome() throws Exception {
+        assertTrue(onHome(AppDriver.startAtHome()));
+    }
+
+    @Test
+    public void offlineStartGoesFromSplashToHomeWithoutSetup() throws Exception {
+        goOffline();
+        assertTrue(onHome(AppDriver.startAtHome()));
+        assertEquals(0, count("SELECT * FROM ColorSplash"));
+    }
+
+    @Test
+    public void firstLaunchStoresSettingsAndCatalogueThenOpensSplashActivity1() throws Exception {
+        AppDriver.startServer();
+        Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent next = AppDriver.nextStarted(splash, 30000);
+        assertEquals(SplashActivity1.class.getName(), next.getComponent().getClassName());
+        AppPreferences prefs = new AppPreferences(app());
+        assertTrue(prefs.getBaseUrl(), prefs.getBaseUrl().startsWith("http://"));
+        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Lomo' AND LockFlag='0'"));
+        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Backgrounds'"));
+        assertEquals(3, count("SELECT * FROM StickerCategories WHERE CategoryName='BabyHats' AND LockFlag='1' AND DownloadFlag='false'"));
+        assertEquals(4, count("SELECT * FROM ABCCategories"));
+    }
+
+    @Test
+    public void laterLaunchRefreshesAChangedCategoryThenStops() throws Exception {
+        AppDriver.startAtHome();
+        // The catalogue has changed since: the stored Vintage category is short of a pack.
+        try (SQLiteDatabase db = app().openOrCreateDatabase(DatabaseAdapter.databaseName, 0, null)) {
+            db.execSQL("DELETE FROM ColorSplash WHERE ID = (SELECT MAX(ID) FROM ColorSplash WHERE CategoryName='Vintage')");
+        }
+        int lomo = count("SELECT * FROM ColorSplash WHERE CategoryName='Lomo'");
+        Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent start = shadowOf(splash).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create();
+        assertTrue(AppDriver.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf(), 30000));
+        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Vintage'"));
+        assertEquals(lomo, count("SELECT * FROM ColorSplash WHERE CategoryName='Lomo'"));
+        assertEquals(SplashActivity1.class.getName(), AppDriver.nextStarted(splash, 5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeConfigIsCachedAndReadBackOffline() throws Exception {
+        AppDriver.startAtHome();
+        File cache = HomeAdCache.getHomeAdFile(app());
+        assertTrue(AppDriver.idleUntil(cache::isFile, 10000));
+        assertEquals(2, cL.f.size());
+        forgetProcessState();
+        goOffline();
+        AppDriver.startAtHome();
+        assertEquals("Sketch Maker", cL.f.get(0).appName);
+        assertEquals(2, cL.g.appItems.size());
+    }
+
+    @Test
+    public void versionAnswerSetsAdFrequencyAndHomeOffersTheUpdateOnce() throws Exception {
+        ResponseBody body = ResponseBody.create(MediaType.parse("application/json"), "{\"items\":[{\"frequency\":7}]}");
+        new AdConfigCallback((AppController) app()).a(null, new k.I<>(retrofit2.Response.success(body)));
+        assertEquals(7f, AdManager.adFrequency, 0f);
+        AppDriver.startAtHome();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertTrue(AdConfigResponse.updateShown);
+        update.dismiss();
+        AppDriver.startAtHome();
+        assertTrue(update == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void houseAdShowsAConfigItemAndReturnsWhenClosed() throws Exception {
         MainActivity home = AppDriver.startAtHome();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(com.draronor.babyboykidsphotosuit.vq1.R.id.MainContainer) instanceof HomeFragment);
+        assertTrue(AppDriver.idleUntil(() -> cL.f != null, 10000));
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerViewAdBottom)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llAdView).getVisibility());
+        for (Class<?> screen : new Class<?>[]{FullScreenAdBasic.class, FullScreenAdGradient.class, FullScreenAdRoundRect.class}) {
+            String shown = cL.f.get(AdManager.adRetryCount).appName;
+            home.startActivityForResult(new Intent(home, screen).putExtra("resultCode", 200), 200);
+            Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+            Activity ad = AppDriver.launch(intent);
+            assertEquals(shown, ((TextView) ad.findViewById(R.id.txtAppName)).getText().toString());
+            ad.findViewById(R.id.btnClose).performClick();
+            assertTrue(ad.isFinishing());
+            assertEquals(200, shadowOf(ad).getResultCode());
+        }
+        shadowOf(home).receiveResult(new Intent(home, FullScreenAdBasic.class), 200, null);
+        assertEquals(com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
