@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
@@ -22,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start (not part of the ordinary test run): runs the content server stand-in, launches the manifest's launcher
@@ -43,7 +41,7 @@ public class AppStart {
         for (int i = 1; ; i++) {
             assertNotNull("no next screen", next);
             Activity activity = AppDriver.launch(next);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            AppDriver.idleUntil(() -> false, 1500); // lets images load
             View root = activity.getWindow().getDecorView();
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(shot));

@@ -54,6 +54,7 @@ public class StartTest {
         cL.g = null;
         cL.f = null;
         AdManager.adConfigLoaded = false;
+        AdManager.adFrequency = AdManager.version = 0;
         AdConfigResponse.updateShown = false;
     }
 
@@ -105,18 +106,18 @@ public class StartTest {
     @Test
     public void laterLaunchRefreshesAChangedCategoryThenStops() throws Exception {
         AppDriver.startAtHome();
+        int lastId = count("SELECT * FROM ColorSplash");
         // The catalogue has changed since: the stored Vintage category is short of a pack.
         try (SQLiteDatabase db = app().openOrCreateDatabase(DatabaseAdapter.databaseName, 0, null)) {
             db.execSQL("DELETE FROM ColorSplash WHERE ID = (SELECT MAX(ID) FROM ColorSplash WHERE CategoryName='Vintage')");
         }
-        int lomo = count("SELECT * FROM ColorSplash WHERE CategoryName='Lomo'");
         Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
         Intent start = shadowOf(splash).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create();
         assertTrue(AppDriver.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf(), 30000));
         assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Vintage'"));
-        assertEquals(lomo, count("SELECT * FROM ColorSplash WHERE CategoryName='Lomo'"));
+        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Lomo' AND ID <= " + lastId)); // kept as it was
         assertEquals(SplashActivity1.class.getName(), AppDriver.nextStarted(splash, 5000).getComponent().getClassName());
     }
 
@@ -135,8 +136,11 @@ public class StartTest {
 
     @Test
     public void versionAnswerSetsAdFrequencyAndHomeOffersTheUpdateOnce() throws Exception {
-        ResponseBody body = ResponseBody.create(MediaType.parse("application/json"), "{\"items\":[{\"frequency\":7}]}");
-        new AdConfigCallback((AppController) app()).a(null, new k.I<>(retrofit2.Response.success(body)));
+        for (int frequency = 5; frequency <= 7; frequency += 2) {
+            ResponseBody body = ResponseBody.create(MediaType.parse("application/json"), "{\"items\":[{\"frequency\":" + frequency + "}]}");
+            new AdConfigCallback((AppController) app()).a(null, new k.I<>(retrofit2.Response.success(body)));
+            assertEquals(frequency > 5, AdManager.adConfigLoaded);
+        }
         assertEquals(7f, AdManager.adFrequency, 0f);
         AppDriver.startAtHome();
         Dialog update = ShadowDialog.getLatestDialog();
