@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import app.util.HomeAdCache;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
 import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
 import com.draronor.babyboykidsphotosuit.vq1.adsconfig.AppController;
 import com.draronor.babyboykidsphotosuit.vq1.services.DownloadService;
 
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** The start-up jobs, each from the launcher (Splash). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,8 @@ public class StartTest {
         cL.f = null;
         AdManager.adConfigLoaded = false;
         AdManager.adFrequency = AdManager.version = 0;
+        AdManager.adMode = 1;
+        AdManager.interstitialCount = AdManager.adRetryCount = 0;
         AdConfigResponse.updateShown = false;
     }
 
@@ -153,21 +158,32 @@ public class StartTest {
 
     @Test
     public void houseAdShowsAConfigItemAndReturnsWhenClosed() throws Exception {
+        File photo = new File(app().getCacheDir(), "photo.jpg");
+        Files.copy(new File("stubs/contentserver/data/Backgrounds/bg1.jpg").toPath(), photo.toPath());
         MainActivity home = AppDriver.startAtHome();
         assertTrue(AppDriver.idleUntil(() -> cL.f != null, 10000));
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerViewAdBottom)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.llAdView).getVisibility());
-        for (Class<?> screen : new Class<?>[]{FullScreenAdBasic.class, FullScreenAdGradient.class, FullScreenAdRoundRect.class}) {
-            String shown = cL.f.get(AdManager.adRetryCount).appName;
-            home.startActivityForResult(new Intent(home, screen).putExtra("resultCode", 200), 200);
-            Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
-            Activity ad = AppDriver.launch(intent);
-            assertEquals(shown, ((TextView) ad.findViewById(R.id.txtAppName)).getText().toString());
-            ad.findViewById(R.id.btnClose).performClick();
-            assertTrue(ad.isFinishing());
-            assertEquals(200, shadowOf(ad).getResultCode());
+        Intent next = null;
+        // Each Insta Square crop shows the next ad of the rotation; the house ad comes within four.
+        for (int crop = 0; crop < 4 && (next == null || !next.getComponent().getClassName().contains("FullScreenAd")); crop++) {
+            MainActivity current = home = crop == 0 ? home : AppDriver.startAtHome();
+            shadowOf(current).clearNextStartedActivities();
+            current.findViewById(R.id.menu_InstaLab).performClick();
+            assertTrue(AppDriver.idleUntil(() -> shadowOf(current).peekNextStartedActivityForResult() != null, 10000));
+            shadowOf(current).receiveResult(shadowOf(current).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            Intent cropIntent = shadowOf(current).getNextStartedActivityForResult().intent;
+            Activity cropper = AppDriver.launch(cropIntent);
+            shadowOf(current).clearNextStartedActivities();
+            shadowOf(current).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+            next = AppDriver.nextStarted(current, 10000);
         }
-        shadowOf(home).receiveResult(new Intent(home, FullScreenAdBasic.class), 200, null);
-        assertEquals(com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        String shown = cL.f.get(AdManager.adRetryCount).appName;
+        Activity ad = AppDriver.launch(next);
+        assertEquals(shown, ((TextView) ad.findViewById(R.id.txtAppName)).getText().toString());
+        ad.findViewById(R.id.btnClose).performClick();
+        assertTrue(ad.isFinishing());
+        shadowOf(home).receiveResult(next, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
+        assertEquals(FragmentParentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
