@@ -90,8 +90,10 @@ public class StartTest {
     @Test
     public void offlineStartGoesFromSplashToHomeWithoutSetup() throws Exception {
         goOffline();
-        assertTrue(onHome(AppDriver.startAtHome()));
+        MainActivity home = AppDriver.startAtHome();
+        assertTrue(onHome(home));
         assertEquals(0, count("SELECT * FROM ColorSplash"));
+        assertEquals(View.GONE, home.findViewById(R.id.llAdView).getVisibility()); // no promo offline
     }
 
     @Test
