@@ -303,7 +303,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" +
-                            "https://play.google.com/store/apps/details?id=" + "com.example.photoapp" + "\n\n");
+                            "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "\n\n");
                     a(Intent.createChooser(shareIntent, "choose one"), null);
                 } catch (Exception ignored) {}
                 break;

@@ -1,0 +1,83 @@
+package com.draronor.babyboykidsphotosuit.vq1.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+
+import app.ads.listeners.HomeFragment;
+import app.editor.main.EditorFragment;
+import app.util.ImageStorageUtils;
+
+import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Test
+    public void homeAsksForStorageAndGoesOnOnceGranted() throws Exception {
+        AppDriver.startServer();
+        Activity activity = Robolectric.buildActivity(Splash.class).setup().get();
+        while (!(activity instanceof MainActivity)) {
+            activity = AppDriver.launch(AppDriver.nextStarted(activity, 30000));
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AppDriver.idleUntil(() -> false, 300);
+        MainActivity home = (MainActivity) activity;
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof HomeFragment);
+        assertTrue(!home.isFinishing());
+    }
+
+    @Test
+    public void instaLabPickIsCroppedFreeAndOpensTheSquareEditorWithIt() throws Exception {
+        MainActivity home = AppDriver.startAtHome();
+        home.getSupportFragmentManager().findFragmentById(R.id.MainContainer).getView().findViewById(R.id.menu_InstaLab).performClick();
+        AppDriver.idleUntil(() -> false, 300);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        File picked = new File(home.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertTrue(crop.getBooleanExtra("com.yalantis.ucrop.FreeStyleCrop", false));
+        UCropActivity cropper = AppDriver.launch(crop);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+
+        Intent editor = AppDriver.nextStarted(home, 5000);
+        assertEquals(FragmentParentActivity.class.getName(), editor.getComponent().getClassName());
+        // The crop is fitted to cover the display (MediaStore's bitmap is Robolectric's own, so only the rule is checked).
+        assertTrue(ImageStorageUtils.placeholderBitmap.getWidth() >= home.getWindowManager().getDefaultDisplay().getWidth());
+        assertTrue(ImageStorageUtils.placeholderBitmap.getHeight() >= home.getWindowManager().getDefaultDisplay().getHeight());
+        FragmentParentActivity square = AppDriver.launch(editor);
+        assertTrue(square.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EditorFragment);
+        assertSame(ImageStorageUtils.placeholderBitmap, ((BitmapDrawable) EditorFragment.cropImage.getDrawable()).getBitmap());
+    }
+}
