@@ -287,11 +287,12 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
                     String txt = "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName();
                     shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, txt);
 
-                    // This branch always passes a file URI, whatever the SDK level, unlike
-                    // shareImage. If no activity accepts the intent, it falls back to the general
-                    // share.
+                    // A file URI may not leave the app from API 24 on, so the FileProvider URI is
+                    // passed as in shareImage. If no activity accepts the intent, it falls back to
+                    // the general share.
                     String fileDir = EditorBunlde.get("FinalURI").toString();
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fileDir)));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(fileDir)));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         startActivity(Intent.createChooser(shareIntent, "Share Image!"));
                     } catch (ActivityNotFoundException ex) {

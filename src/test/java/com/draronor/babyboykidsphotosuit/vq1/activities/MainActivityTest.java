@@ -54,7 +54,16 @@ public class MainActivityTest {
 
     @Test
     public void instaLabPickIsCroppedFreeAndOpensTheSquareEditorWithIt() throws Exception {
-        MainActivity home = AppDriver.startAtHome();
+        FragmentParentActivity square = pickAndCropIntoSquareEditor(AppDriver.startAtHome());
+        // The crop is fitted to cover the display (MediaStore's bitmap is Robolectric's own, so only the rule is checked).
+        assertTrue(ImageStorageUtils.placeholderBitmap.getWidth() >= square.getWindowManager().getDefaultDisplay().getWidth());
+        assertTrue(ImageStorageUtils.placeholderBitmap.getHeight() >= square.getWindowManager().getDefaultDisplay().getHeight());
+        assertTrue(square.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EditorFragment);
+        assertSame(ImageStorageUtils.placeholderBitmap, ((BitmapDrawable) EditorFragment.cropImage.getDrawable()).getBitmap());
+    }
+
+    /** Home's InstaLab: answers the picker with a photo, lets the uCrop stand-in crop it freely, opens the square editor. */
+    static FragmentParentActivity pickAndCropIntoSquareEditor(MainActivity home) throws Exception {
         home.getSupportFragmentManager().findFragmentById(R.id.MainContainer).getView().findViewById(R.id.menu_InstaLab).performClick();
         AppDriver.idleUntil(() -> false, 300);
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -70,14 +79,10 @@ public class MainActivityTest {
         UCropActivity cropper = AppDriver.launch(crop);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-
         Intent editor = AppDriver.nextStarted(home, 5000);
-        assertEquals(FragmentParentActivity.class.getName(), editor.getComponent().getClassName());
-        // The crop is fitted to cover the display (MediaStore's bitmap is Robolectric's own, so only the rule is checked).
-        assertTrue(ImageStorageUtils.placeholderBitmap.getWidth() >= home.getWindowManager().getDefaultDisplay().getWidth());
-        assertTrue(ImageStorageUtils.placeholderBitmap.getHeight() >= home.getWindowManager().getDefaultDisplay().getHeight());
-        FragmentParentActivity square = AppDriver.launch(editor);
-        assertTrue(square.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EditorFragment);
-        assertSame(ImageStorageUtils.placeholderBitmap, ((BitmapDrawable) EditorFragment.cropImage.getDrawable()).getBitmap());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the picker and crop Intents were answered above; only what comes next counts
+        }
+        return AppDriver.launch(editor);
     }
 }
