@@ -30,12 +30,7 @@ import java.io.File;
 public class FinalImageActivityTest {
     @Test
     public void savedResultShowsSharesAndLeads() throws Exception {
-        FragmentParentActivity square = MainActivityTest.pickAndCropIntoSquareEditor(AppDriver.startAtHome());
-        square.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.LL_Done).performClick();
-        AppDriver.idleUntil(() -> square.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinalImageFragment, 5000);
-        square.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.imgButtonImage).performClick();
-        Intent saved = AppDriver.nextStarted(square, 15000);
-        assertEquals(FinalImageActivity.class.getName(), saved.getComponent().getClassName());
+        Intent saved = saveFromSquareEditor(AppDriver.startAtHome());
         File file = new File(saved.getStringExtra("FinalURI"));
         assertTrue(file.length() > 0);
 
@@ -58,5 +53,16 @@ public class FinalImageActivityTest {
         assertEquals(GalleryView.class.getName(), AppDriver.nextStarted(result, 2000).getComponent().getClassName());
         result.findViewById(R.id.imgButtonImage).performClick();
         assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(result, 5000).getComponent().getClassName());
+    }
+
+    /** The square editor's path from Home to a saved picture: InstaLab, pick, crop, Next, save; returns the result screen's Intent. */
+    static Intent saveFromSquareEditor(MainActivity home) throws Exception {
+        FragmentParentActivity square = MainActivityTest.pickAndCropIntoSquareEditor(home);
+        square.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.LL_Done).performClick();
+        AppDriver.idleUntil(() -> square.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinalImageFragment, 5000);
+        square.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.imgButtonImage).performClick();
+        Intent saved = AppDriver.nextStarted(square, 15000);
+        assertEquals(FinalImageActivity.class.getName(), saved.getComponent().getClassName());
+        return saved;
     }
 }
