@@ -3,6 +3,7 @@ package app.exit.rating;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import c.x.a.a_2;
 
@@ -28,6 +29,16 @@ public class PromoPagerAdapter extends a_2 {
 	@Override
 	public int a() {
 		return promos.size();
+	}
+
+	/** Each page is the promo's banner; a tap opens the promo (PromoClickListener). */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		ImageView page = new ImageView(activity);
+		e.k.a.A.a(activity).a(promos.get(position).bannerUrl).a(page, null);
+		page.setOnClickListener(new PromoClickListener(this, position));
+		container.addView(page);
+		return page;
 	}
 
 	/**
