@@ -1,6 +1,7 @@
 package com.draronor.babyboykidsphotosuit.vq1.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,8 +64,52 @@ public class MainActivityTest {
         assertSame(ImageStorageUtils.placeholderBitmap, ((BitmapDrawable) EditorFragment.cropImage.getDrawable()).getBitmap());
     }
 
+    @Test
+    public void everyAdSlotAfterACropGoesOnToTheSquareEditor() throws Exception {
+        MainActivity home = AppDriver.startAtHome();
+        for (int crop = 0; crop < 4; crop++) {
+            Intent next = pickAndCrop(home);
+            if (!FragmentParentActivity.class.getName().equals(next.getComponent().getClassName())) {
+                // the house full-screen ad: closing it hands request 200 back to Home
+                Activity ad = AppDriver.launch(next);
+                ad.findViewById(R.id.btnClose).performClick();
+                assertTrue(ad.isFinishing());
+                shadowOf(home).receiveResult(next, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
+                next = AppDriver.nextStarted(home, 5000);
+            }
+            assertEquals(FragmentParentActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(home.isFinishing());
+            home = AppDriver.launch(new Intent(home, MainActivity.class));
+        }
+    }
+
+    @Test
+    public void aPickWithoutImageOrAFailedCropStaysHomeWithAMessage() throws Exception {
+        MainActivity home = AppDriver.startAtHome();
+        home.getSupportFragmentManager().findFragmentById(R.id.MainContainer).getView().findViewById(R.id.menu_InstaLab).performClick();
+        AppDriver.idleUntil(() -> false, 300);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        assertEquals("Cannot Retrieve Selected Image", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertTrue(started == null || started.requestCode != 69);
+
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.jpg"))));
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = AppDriver.launch(crop);
+        assertEquals(96, shadowOf(cropper).getResultCode());
+        shadowOf(home).receiveResult(crop, 96, shadowOf(cropper).getResultIntent());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("gone.jpg"));
+        assertFalse(home.isFinishing());
+    }
+
     /** Home's InstaLab: answers the picker with a photo, lets the uCrop stand-in crop it freely, opens the square editor. */
     static FragmentParentActivity pickAndCropIntoSquareEditor(MainActivity home) throws Exception {
+        return AppDriver.launch(pickAndCrop(home));
+    }
+
+    /** Home's InstaLab up to the crop's result; returns the screen Home starts next. */
+    static Intent pickAndCrop(MainActivity home) throws Exception {
         home.getSupportFragmentManager().findFragmentById(R.id.MainContainer).getView().findViewById(R.id.menu_InstaLab).performClick();
         AppDriver.idleUntil(() -> false, 300);
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -78,11 +124,10 @@ public class MainActivityTest {
         assertTrue(crop.getBooleanExtra("com.yalantis.ucrop.FreeStyleCrop", false));
         UCropActivity cropper = AppDriver.launch(crop);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        Intent editor = AppDriver.nextStarted(home, 5000);
         while (shadowOf(home).getNextStartedActivity() != null) {
-            // the picker and crop Intents were answered above; only what comes next counts
+            // the picker and crop Intents are answered here; only what Home starts next counts
         }
-        return AppDriver.launch(editor);
+        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        return AppDriver.nextStarted(home, 5000);
     }
 }
