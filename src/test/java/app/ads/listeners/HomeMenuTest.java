@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home's tool buttons: each stores its category and title, and its ad chain goes on to the tool's screen. */
+/** Home's tool buttons: each stores its category and title, and its ad chain goes on to the tool's screen (InstaLab: MainActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
     private MainActivity home;
@@ -52,16 +52,6 @@ public class HomeMenuTest {
     @Test
     public void magicLabOpensThePhotoMagicPreview() {
         assertOpens(R.id.menu_MagicLab, PhotoMagicPreviewActivity.class, "MagicEffects", "Magic Effects");
-    }
-
-    @Test
-    public void instaLabOpensThePickerForTheSquareEditor() {
-        Intent chooser = click(R.id.menu_InstaLab);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        assertEquals("image/*", pick.getType());
-        assertEquals(4, MainActivity.cropRatioMode);
     }
 
     @Test

@@ -46,7 +46,8 @@ public final class AppDriver {
     public static synchronized void startServer() throws Exception {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        if (server == null) {
+        // Once per JVM: each Robolectric sandbox (another SDK or graphics mode) loads its own copy of this class.
+        if (server == null && System.getProperties().putIfAbsent(ContentServer.class.getName(), "started") == null) {
             String address = InetAddress.getByName("cdn.example").getHostAddress();
             server = ContentServer.start(address, 80, new File("stubs/contentserver/data"));
         }

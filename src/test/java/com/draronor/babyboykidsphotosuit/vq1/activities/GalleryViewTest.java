@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,17 @@ public class GalleryViewTest {
 
         gallery.findViewById(R.id.imgButtonImage).performClick();
         assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(gallery, 5000).getComponent().getClassName());
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void anEmptyGalleryLeadsBackHome() throws Exception {
+        MainActivity home = AppDriver.startAtHome();
+        home.getSupportFragmentManager().findFragmentById(R.id.MainContainer).getView().findViewById(R.id.btn_MyWork).performClick();
+        GalleryView gallery = AppDriver.launch(AppDriver.nextStarted(home, 5000));
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.LL_NoDataFound).getVisibility());
+        gallery.findViewById(R.id.LL_NoDataFound).performClick();
+        assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(gallery, 2000).getComponent().getClassName());
         assertTrue(gallery.isFinishing());
     }
 }
