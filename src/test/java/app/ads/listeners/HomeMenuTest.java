@@ -11,7 +11,6 @@ import app.util.AppPreferences;
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
-import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
 
@@ -20,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home's tool buttons: each stores its category and title, and its ad chain goes on to the tool's screen (InstaLab: MainActivityTest). */
+/** Home's tool buttons: each stores its category and title, and its ad chain goes on to the tool's screen (InstaLab: MainActivityTest, My Work: GalleryViewTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
     private MainActivity home;
@@ -52,11 +51,6 @@ public class HomeMenuTest {
     @Test
     public void magicLabOpensThePhotoMagicPreview() {
         assertOpens(R.id.menu_MagicLab, PhotoMagicPreviewActivity.class, "MagicEffects", "Magic Effects");
-    }
-
-    @Test
-    public void myWorkOpensTheGallery() {
-        assertEquals(GalleryView.class.getName(), click(R.id.btn_MyWork).getComponent().getClassName());
     }
 
     @Test

@@ -62,4 +62,18 @@ public class GalleryViewTest {
         assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(gallery, 2000).getComponent().getClassName());
         assertTrue(gallery.isFinishing());
     }
+
+    @Test
+    public void everyAdSlotBetweenHomeAndTheGalleryGoesOn() throws Exception {
+        MainActivity home = AppDriver.startAtHome();
+        for (int trip = 0; trip < 3; trip++) {
+            home.getSupportFragmentManager().findFragmentById(R.id.MainContainer).getView().findViewById(R.id.btn_MyWork).performClick();
+            GalleryView gallery = AppDriver.launch(AppDriver.nextStarted(home, 5000));
+            gallery.findViewById(R.id.imgButtonImage).performClick();
+            Intent next = AppDriver.nextStarted(gallery, 5000);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(gallery.isFinishing());
+            home = AppDriver.launch(next);
+        }
+    }
 }
