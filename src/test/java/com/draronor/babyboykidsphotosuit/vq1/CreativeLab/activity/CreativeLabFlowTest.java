@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,15 +22,19 @@ import com.draronor.babyboykidsphotosuit.vq1.LegacyStorageDownloadRequest;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
+import app.download.receiver.MagicFragment;
+import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
 import app.util.ImageStorageUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyStorageDownloadRequest.class)
@@ -47,6 +57,58 @@ public class CreativeLabFlowTest {
         RecyclerView grid = preview.findViewById(R.id.AppAddRecyclerView);
         RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView.findViewById(id);
+    }
+
+    /** Waits for the activity to start one of the given class (skipping the starts for a result). */
+    static Intent started(android.app.Activity activity, Class<?> type) {
+        Intent[] next = new Intent[1];
+        AppDriver.idleUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        assertNotNull("no " + type.getSimpleName(), next[0]);
+        return next[0];
+    }
+
+    /** Downloads the category's first theme, taps it, answers the picker with a JPEG and the crop; returns the frame screen. */
+    static CreativeLabFrameActivity photoInFrame(int button) throws Exception {
+        CreativeLabPreviewActivity preview = openCategory(button);
+        card(preview, 0, R.id.ThemePreviewImage).performClick();
+        AppDriver.completeDownloads();
+        AppDriver.idleUntil(() -> card(preview, 0, R.id.download_icon) != null && card(preview, 0, R.id.download_icon).getVisibility() == View.GONE, 5000);
+        card(preview, 0, R.id.ThemePreviewImage).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
+        File photo = new File(preview.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(preview).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(preview).getNextStartedActivityForResult();
+        Activity cropper = AppDriver.launch(crop.intent);
+        AppDriver.idleUntil(cropper::isFinishing, 5000);
+        shadowOf(preview).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        CreativeLabFrameActivity frame = AppDriver.launch(started(preview, CreativeLabFrameActivity.class));
+        AppDriver.idleUntil(() -> MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000);
+        return frame;
+    }
+
+    @Test
+    public void downloadedThemeMasksThePhotoIntoItsFrame() throws Exception {
+        photoInFrame(R.id.menu_Frames);
+        int side = MagicFragment.screenWidth;
+        assertEquals(1, MagicFragment.effectLayout.getChildCount());
+        View masked = MagicFragment.effectLayout.getChildAt(0);
+        assertEquals(side, ((BitmapDrawable) ((MaskableFrameLayout) masked.findViewById(R.id.imgMaskableFrameLayout)).drawableMask).getBitmap().getWidth());
+        assertNotNull(((ImageView) masked.findViewById(R.id.imgCroppdImage)).getDrawable());
+        assertEquals(side, ((BitmapDrawable) MagicFragment.bgImage.getDrawable()).getBitmap().getHeight());
+        assertEquals(side, ((BitmapDrawable) MagicFragment.frameImage.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
