@@ -398,6 +398,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 // code enters edit mode. When it is non-zero, the code snapshots the edit, clears
                 // the effect containers and reopens the flow after 200 ms.
                 if (CreativeLabFrameActivity.frameIndex != 0) {
+                    CreativeLabFrameActivity.frameIndex = 0;
                     MagicFragment.frameImage.setVisibility(8);
                     MagicFragment.editLayout.setDrawingCacheEnabled(true);
                     MagicFragment.editLayout.buildDrawingCache();

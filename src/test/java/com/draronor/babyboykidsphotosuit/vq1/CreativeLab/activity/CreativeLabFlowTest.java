@@ -12,9 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
@@ -29,6 +31,7 @@ import app.util.ImageStorageUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,11 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(shadows = LegacyStorageDownloadRequest.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreativeLabFlowTest {
+    /** Each test is a fresh start of the app: its process loads MagicFragment, and so reads the storage root, anew. */
+    @Before
+    public void freshProcess() {
+        MagicFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
+    }
 
     /** Home's button opens the category's theme grid; returns it once its cards are laid out. */
     static CreativeLabPreviewActivity openCategory(int button) throws Exception {
@@ -109,6 +117,40 @@ public class CreativeLabFlowTest {
         assertNotNull(((ImageView) masked.findViewById(R.id.imgCroppdImage)).getDrawable());
         assertEquals(side, ((BitmapDrawable) MagicFragment.bgImage.getDrawable()).getBitmap().getHeight());
         assertEquals(side, ((BitmapDrawable) MagicFragment.frameImage.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void photoIsDraggedInTheFrameAndTheTickRendersItAgain() throws Exception {
+        CreativeLabFrameActivity frame = photoInFrame(R.id.menu_Creative);
+        frame.findViewById(R.id.imgReset).performClick();
+        View photo = frame.findViewById(R.id.imgMain);
+        assertTrue(AppDriver.idleUntil(() -> MagicFragment.editLayout.getWidth() > 0 && photo.getWidth() > 0, 5000));
+        float x = photo.getX();
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
+        assertEquals(x + 30, photo.getX(), 0.01);
+        frame.findViewById(R.id.imgReset).performClick();
+        Fragment edited = frame.getSupportFragmentManager().findFragmentById(R.id.Container);
+        assertTrue(AppDriver.idleUntil(() -> frame.getSupportFragmentManager().findFragmentById(R.id.Container) != edited
+                && MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000));
+        assertEquals(MagicFragment.screenWidth, ImageStorageUtils.placeholderBitmap.getWidth());
+        frame.findViewById(R.id.imgReset).performClick();
+        assertEquals(View.VISIBLE, MagicFragment.editLayout.getVisibility());
+    }
+
+    @Test
+    public void editorStripDownloadsAnotherThemeAndReloadsWithIt() throws Exception {
+        CreativeLabFrameActivity frame = photoInFrame(R.id.menu_Frames);
+        RecyclerView strip = frame.findViewById(R.id.Theme_recycler_view);
+        View second = strip.findViewHolderForAdapterPosition(1).itemView;
+        second.findViewById(R.id.ThemePreviewImage).performClick();
+        assertEquals(1, AppDriver.completeDownloads());
+        AppDriver.idleUntil(() -> strip.findViewHolderForAdapterPosition(1) != null
+                && strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_icon).getVisibility() == View.GONE, 5000);
+        MagicFragment.effectLayout.removeAllViews();
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        assertTrue(AppDriver.idleUntil(() -> MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000));
+        assertEquals("vintage2.zip", MagicFragment.themeSettings.getThemeName());
     }
 
     @Test
