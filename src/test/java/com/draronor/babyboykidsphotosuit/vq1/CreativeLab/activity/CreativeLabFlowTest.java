@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,6 +26,8 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import app.download.receiver.MagicFragment;
+import app.sticker.ui.StickerEditorFragment;
+import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
 import app.util.ImageStorageUtils;
 
@@ -47,6 +50,7 @@ public class CreativeLabFlowTest {
     @Before
     public void freshProcess() {
         MagicFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
+        StickerEditorFragment.stage = 0;
     }
 
     /** Home's button opens the category's theme grid; returns it once its cards are laid out. */
@@ -105,6 +109,27 @@ public class CreativeLabFlowTest {
         CreativeLabFrameActivity frame = AppDriver.launch(started(preview, CreativeLabFrameActivity.class));
         AppDriver.idleUntil(() -> MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000);
         return frame;
+    }
+
+    /** Done on the frame screen opens the CreativeLab editor with the composite; returns the host. */
+    static CreativeLabFrameActivity editor() throws Exception {
+        CreativeLabFrameActivity frame = photoInFrame(R.id.menu_ColorSplash);
+        frame.findViewById(R.id.imgButtonImage).performClick();
+        assertTrue(AppDriver.idleUntil(() -> frame.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof StickerEditorFragment
+                && StickerEditorFragment.imageView.getWidth() > 0, 10000));
+        return frame;
+    }
+
+    @Test
+    public void editorSavesTheImageIntoTheGalleryAndOpensTheResult() throws Exception {
+        CreativeLabFrameActivity frame = editor();
+        frame.findViewById(R.id.imgButtonImage).performClick();
+        Intent result = started(frame, FinalImageActivity.class);
+        File saved = new File(result.getStringExtra("FinalURI"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "ColorSplash/Gallery"), saved.getParentFile());
+        assertTrue(saved.length() > 0);
+        ContentValues row = shadowOf(frame.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(saved.getAbsolutePath(), row.getAsString("_data"));
     }
 
     @Test
