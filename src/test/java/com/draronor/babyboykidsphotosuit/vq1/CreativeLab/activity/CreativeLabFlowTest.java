@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import app.download.receiver.MagicFragment;
 import app.sticker.ui.StickerEditorFragment;
+import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.fragment.filter.CreativeLabStickersDownloadFragment;
 import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
 import app.util.ImageStorageUtils;
@@ -51,6 +53,7 @@ public class CreativeLabFlowTest {
     public void freshProcess() {
         MagicFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
         StickerEditorFragment.stage = 0;
+        CreativeLabStickersDownloadFragment.EXTERNAL_PATH = Environment.getExternalStorageDirectory().toString();
     }
 
     /** Home's button opens the category's theme grid; returns it once its cards are laid out. */
@@ -118,6 +121,51 @@ public class CreativeLabFlowTest {
         assertTrue(AppDriver.idleUntil(() -> frame.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof StickerEditorFragment
                 && StickerEditorFragment.imageView.getWidth() > 0, 10000));
         return frame;
+    }
+
+    /** Lets the panels slide out and in. */
+    static void slide() {
+        AppDriver.idleUntil(() -> StickerEditorFragment.viewAnimation == null || StickerEditorFragment.viewAnimation.hasEnded(), 5000);
+    }
+
+    /** Clicks the view with the id and lets the panels slide. */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        slide();
+    }
+
+    /** Presses Back the given number of times, letting the panels slide. */
+    static void back(Activity activity, int times) {
+        for (int i = 0; i < times; i++) {
+            activity.onBackPressed();
+            slide();
+        }
+    }
+
+    /** Clicks the view with the id in the first row of the list once the list shows it. */
+    static void tapFirst(RecyclerView rows, int id) {
+        assertTrue(AppDriver.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 5000));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
+        slide();
+    }
+
+    @Test
+    public void stickerAndAbcPacksDownloadAndTheirStickersLandOnTheStickerView() throws Exception {
+        CreativeLabFrameActivity frame = editor();
+        for (int menu : new int[] {R.id.LL_Sticker, R.id.LL_ABC}) {
+            tap(frame, menu);
+            tap(frame, R.id.LL_Supplier);
+            tapFirst(frame.findViewById(R.id.background_category_recycler), R.id.country_photo);
+            TextView download = frame.findViewById(R.id.btnDownload);
+            download.performClick();
+            assertTrue(AppDriver.idleUntil(() -> download.getText().toString().equals("Completed"), 10000));
+            back(frame, 2);
+            tapFirst(StickerEditorFragment.packRecycler, R.id.imgCategoryPreview);
+            tapFirst(StickerEditorFragment.filterPanel, R.id.imgStickerIcon);
+            back(frame, 2);
+        }
+        assertEquals(2, StickerEditorFragment.stickerLayer.stickers.size());
+        assertEquals(0, StickerEditorFragment.stage);
     }
 
     @Test
