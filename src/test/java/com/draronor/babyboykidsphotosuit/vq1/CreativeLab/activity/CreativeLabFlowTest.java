@@ -2,6 +2,8 @@ package com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,10 +40,14 @@ import app.sticker.ui.StickerEditorFragment;
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.fragment.filter.CreativeLabStickersDownloadFragment;
 import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
+import app.dialog.ConfirmDialog;
+import app.text.TextEditDialog;
 import app.util.ImageStorageUtils;
+import g.a.a.a.a.Ja;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyStorageDownloadRequest.class)
@@ -109,6 +123,13 @@ public class CreativeLabFlowTest {
         Activity cropper = AppDriver.launch(crop.intent);
         AppDriver.idleUntil(cropper::isFinishing, 5000);
         shadowOf(preview).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        ShadowActivity.IntentForResult houseAd = shadowOf(preview).peekNextStartedActivityForResult();
+        if (houseAd != null && houseAd.requestCode == 200) {
+            // The rotation's house full-screen ad: the user closes it.
+            Activity ad = AppDriver.launch(shadowOf(preview).getNextStartedActivityForResult().intent);
+            ad.findViewById(R.id.btnClose).performClick();
+            shadowOf(preview).receiveResult(houseAd.intent, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
+        }
         CreativeLabFrameActivity frame = AppDriver.launch(started(preview, CreativeLabFrameActivity.class));
         AppDriver.idleUntil(() -> MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000);
         return frame;
@@ -166,6 +187,101 @@ public class CreativeLabFlowTest {
         }
         assertEquals(2, StickerEditorFragment.stickerLayer.stickers.size());
         assertEquals(0, StickerEditorFragment.stage);
+    }
+
+    static StickerEditorFragment editorOf(CreativeLabFrameActivity frame) {
+        return (StickerEditorFragment) frame.getSupportFragmentManager().findFragmentById(R.id.Container);
+    }
+
+    static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void textIsAddedAndStyledWithFontColourAndOpacity() throws Exception {
+        CreativeLabFrameActivity frame = editor();
+        TextView text = StickerEditorFragment.colorPreview;
+        tap(frame, R.id.LL_Text);
+        tap(frame, R.id.LL_AddText);
+        TextEditDialog edit = (TextEditDialog) ShadowDialog.getLatestDialog();
+        edit.editText.setText("Baby");
+        edit.okButton.performClick();
+        assertEquals("Baby", text.getText().toString());
+        tap(frame, R.id.LL_FontStyle);
+        Typeface before = text.getTypeface();
+        tapFirst(StickerEditorFragment.shapePanel, R.id.txtfonts);
+        assertNotSame(before, text.getTypeface());
+        back(frame, 1);
+        tap(frame, R.id.LL_TextColor);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        editTextIn(picker.getWindow().getDecorView()).setText("#ff0000");
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Color.RED, text.getCurrentTextColor());
+        tap(frame, R.id.LL_TextOpacity);
+        ((SeekBar) frame.findViewById(R.id.seekbar)).setProgress(51);
+        assertEquals(0.2f, text.getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void eachPresetListSetsItsCurveOnTheRenderer() throws Exception {
+        CreativeLabFrameActivity frame = editor();
+        tap(frame, R.id.LL_Curve);
+        int[] lists = {R.id.img_acv1, R.id.img_acv2, R.id.img_acv3, R.id.img_acv4, R.id.img_acv5, R.id.img_acv6,
+                R.id.img_acv7, R.id.img_acv8, R.id.img_acv9, R.id.img_acv10, R.id.img_acv11, R.id.img_acv12};
+        for (int list : lists) {
+            tap(frame, list);
+            StickerEditorFragment.filterList.performItemClick(null, 1, 1);
+            Ja expected = new Ja();
+            expected.setInputStream(frame.getResources().openRawResource(StickerEditorFragment.filters.get(1).resource));
+            assertEquals(Arrays.toString(expected.rgbCompositeControlPoints), Arrays.toString(StickerEditorFragment.filterLoader.rgbCompositeControlPoints));
+            assertSame(StickerEditorFragment.currentFilter, StickerEditorFragment.imageView.getFilter());
+            back(frame, 1);
+        }
+    }
+
+    @Test
+    public void slidersSetTheirFiltersAndResetRestoresThem() throws Exception {
+        CreativeLabFrameActivity frame = editor();
+        StickerEditorFragment editor = editorOf(frame);
+        SeekBar slider = frame.findViewById(R.id.seekbar);
+        for (int button : new int[] {R.id.LL_Brightness, R.id.LL_Contrast, R.id.LL_Saturation, R.id.LL_Vignette}) {
+            tap(frame, button);
+            slider.setProgress(60);
+            back(frame, 1);
+        }
+        assertEquals(0.2f, editor.brightnessFilter.brightness, 0.001f);
+        assertEquals(1.2f, editor.contrastFilter.contrast, 0.001f);
+        assertEquals(1.2f, editor.saturationFilter.saturation, 0.001f);
+        assertEquals(0.6f, editor.vignetteFilter.vignetteStart, 0.001f);
+        tap(frame, R.id.imgReset);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        assertEquals(0f, editor.brightnessFilter.brightness, 0.001f);
+        assertEquals(1f, editor.contrastFilter.contrast, 0.001f);
+        assertEquals(0.75f, editor.vignetteFilter.vignetteStart, 0.001f);
+        assertSame(StickerEditorFragment.currentFilter, StickerEditorFragment.imageView.getFilter());
+    }
+
+    @Test
+    public void backStepsOutOfThePanelsThenConfirmsAndReturnsHome() throws Exception {
+        CreativeLabFrameActivity frame = editor();
+        tap(frame, R.id.LL_Text);
+        tap(frame, R.id.LL_FontStyle);
+        back(frame, 1);
+        assertEquals(5, StickerEditorFragment.stage);
+        back(frame, 1);
+        assertEquals(0, StickerEditorFragment.stage);
+        frame.onBackPressed();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        started(frame, MainActivity.class);
     }
 
     @Test
