@@ -43,11 +43,15 @@ import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLa
 import app.dialog.ConfirmDialog;
 import app.text.TextEditDialog;
 import app.util.ImageStorageUtils;
+import g.a.a.a.a.J;
 import g.a.a.a.a.Ja;
+import g.a.a.a.a.N;
+import g.a.a.a.a.ka;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -306,6 +310,10 @@ public class CreativeLabFlowTest {
         assertNotNull(((ImageView) masked.findViewById(R.id.imgCroppdImage)).getDrawable());
         assertEquals(side, ((BitmapDrawable) MagicFragment.bgImage.getDrawable()).getBitmap().getHeight());
         assertEquals(side, ((BitmapDrawable) MagicFragment.frameImage.getDrawable()).getBitmap().getWidth());
+        // def.json's mask: Blur 5 and an overlay blend of overlay1, set on the renderer
+        List<J> filters = MagicFragment.assetCache.filters;
+        assertEquals(5f, ((N) filters.get(0)).blurSize, 0f);
+        assertEquals(side, ((ka) filters.get(1)).bitmap.getWidth());
     }
 
     @Test
