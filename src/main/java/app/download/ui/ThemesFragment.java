@@ -259,7 +259,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
             fileName = themes.get(position).fileName;
             fileName = fileName.trim();
             themes.get(position).status.replace(" ", "");
-            Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.stickersDir + "Primed/" + themes.get(position).fileName.replaceAll(" ", "%20"));
+            Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + themes.get(position).fileName.replaceAll(" ", "%20"));
             Log.e("Down uri", "Doenload Uri" + downloadUri);
             downloadRequest = new DownloadManager.Request(downloadUri);
             // Network types 3 means mobile or Wi‑Fi (1 | 2). The destination is relative to the

@@ -1,0 +1,86 @@
+package com.draronor.babyboykidsphotosuit.vq1;
+
+import android.app.DownloadManager;
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowImageDecoder;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+
+/**
+ * Where Robolectric's shadows part from what a device does for this app, these do as the device does
+ * (use with {@code @Config(shadows = {...})}).
+ */
+public final class DeviceShadows {
+    private DeviceShadows() {
+    }
+
+    /**
+     * DownloadManager.Request for an app on legacy storage (targetSdk 28, as the manifest says): any folder under the
+     * external storage is a destination. Robolectric checks the Android 10+ rule for all apps, and resolves a type that
+     * starts with "/" against the machine's root.
+     */
+    @Implements(DownloadManager.Request.class)
+    public static class LegacyDownloadRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject private DownloadManager.Request real;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            File dir = new File(Environment.getExternalStorageDirectory(), dirType);
+            if (!dir.isDirectory() && !dir.mkdirs()) {
+                throw new IllegalStateException("Unable to create directory: " + dir.getAbsolutePath());
+            }
+            setDestinationFromBase(dir, subPath);
+            return real;
+        }
+    }
+
+    /**
+     * ImageDecoder with the file-descriptor source that the legacy graphics leave out (their native answers null), so
+     * ImageView.setImageURI(file Uri) decodes; a stream source is read once (Robolectric reads it twice).
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 28)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 31)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
+            return nCreate(new FileInputStream(fd), null, preferAnimation, src);
+        }
+
+        @Implementation(minSdk = 31)
+        protected static ImageDecoder nCreate(InputStream is, byte[] storage, boolean preferAnimation, ImageDecoder.Source src) {
+            try {
+                byte[] bytes = is.readAllBytes();
+                return ImageDecoder_nCreateByteArray(bytes, 0, bytes.length, src);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    /** MediaStore.Images.Media.getBitmap decodes the Uri's image, as Android does (Robolectric answers a 100x100 fake). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri url) throws IOException {
+            try (InputStream in = cr.openInputStream(url)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+}

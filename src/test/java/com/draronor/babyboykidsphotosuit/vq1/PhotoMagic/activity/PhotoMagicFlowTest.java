@@ -1,0 +1,87 @@
+package com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.util.ImageStorageUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.LegacyDownloadRequest.class, DeviceShadows.FileImageDecoder.class, DeviceShadows.MediaBitmap.class})
+public class PhotoMagicFlowTest {
+
+    /** Home's Magic Lab button, to the themes list. */
+    static PhotoMagicPreviewActivity openMagicLab() throws Exception {
+        MainActivity home = AppDriver.startAtHome();
+        home.findViewById(R.id.menu_MagicLab).performClick();
+        Intent next = AppDriver.nextStarted(home, 10000);
+        assertEquals(PhotoMagicPreviewActivity.class.getName(), next.getComponent().getClassName());
+        return AppDriver.launch(next);
+    }
+
+    static RecyclerView themeGrid(Activity activity) {
+        RecyclerView grid = activity.findViewById(R.id.mainPip);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    static Uri smallJpeg(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "pick.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Answers the picker with a small JPEG, runs the crop stand-in and hands its result back. */
+    static Intent pickAndCrop(Activity activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(smallJpeg(activity)));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        Activity cropper = AppDriver.launch(crop.intent);
+        shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        return AppDriver.nextStarted(activity, 10000);
+    }
+
+    @Test
+    public void themeDownloadsThenPicksAndCropsAPhoto() throws Exception {
+        PhotoMagicPreviewActivity preview = openMagicLab();
+        RecyclerView grid = themeGrid(preview);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        assertEquals(1, AppDriver.completeDownloads());
+        File theme = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit1");
+        assertTrue(AppDriver.idleUntil(() -> new File(theme, "pdef.json").isFile(), 5000));
+        grid = themeGrid(preview);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        Intent frame = pickAndCrop(preview);
+        assertEquals(PhotoMagicFrameActivity.class.getName(), frame.getComponent().getClassName());
+        assertEquals(3f / 4f, (float) ImageStorageUtils.frameBitmap.getWidth() / ImageStorageUtils.frameBitmap.getHeight(), 0.01f);
+    }
+}
