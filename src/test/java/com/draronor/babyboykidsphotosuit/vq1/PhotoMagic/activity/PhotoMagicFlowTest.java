@@ -25,7 +25,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.download.ui.MainFragment;
 import app.util.ImageStorageUtils;
+import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
+import g.a.a.a.a.K;
+import g.a.a.a.a.N;
+import g.a.a.a.a.ka;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceShadows.LegacyDownloadRequest.class, DeviceShadows.FileImageDecoder.class, DeviceShadows.MediaBitmap.class})
@@ -83,5 +88,36 @@ public class PhotoMagicFlowTest {
         Intent frame = pickAndCrop(preview);
         assertEquals(PhotoMagicFrameActivity.class.getName(), frame.getComponent().getClassName());
         assertEquals(3f / 4f, (float) ImageStorageUtils.frameBitmap.getWidth() / ImageStorageUtils.frameBitmap.getHeight(), 0.01f);
+    }
+
+    /** From Home to the effect screen with the first theme downloaded, a photo picked and cropped. */
+    static PhotoMagicFrameActivity openEffects() throws Exception {
+        PhotoMagicPreviewActivity preview = openMagicLab();
+        themeGrid(preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        AppDriver.completeDownloads();
+        File webp = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit1/suit1.webp");
+        assertTrue(AppDriver.idleUntil(webp::isFile, 5000));
+        themeGrid(preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        PhotoMagicFrameActivity frame = AppDriver.launch(pickAndCrop(preview));
+        assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
+        return frame;
+    }
+
+    @Test
+    public void compositeIsBuiltFromTheThemeDefinitionPortraitThenSquare() throws Exception {
+        PhotoMagicFrameActivity frame = openEffects();
+        int width = frame.getWindowManager().getDefaultDisplay().getWidth();
+        assertEquals(width * 140 / 100, MainFragment.viewHeight);
+        K filters = (K) MainFragment.gpuImageView.getFilter();
+        assertEquals(5f, ((N) filters.filters.get(0)).blurSize, 0f);
+        assertEquals(width * 140 / 100, ((ka) filters.filters.get(1)).bitmap.getHeight());
+        assertNotNull(((MaskableFrameLayout) MainFragment.effectLayout.findViewById(R.id.imgMaskableFrameLayout)).drawableMask);
+
+        frame.findViewById(R.id.imgSquare).performClick();
+        assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
+        assertEquals(width, MainFragment.viewHeight);
+        filters = (K) MainFragment.gpuImageView.getFilter();
+        assertEquals(3f, ((N) filters.filters.get(0)).blurSize, 0f); // sdef.json's blur
+        assertEquals(width, ((ka) filters.filters.get(1)).bitmap.getHeight());
     }
 }
