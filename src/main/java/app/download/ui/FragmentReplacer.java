@@ -15,12 +15,12 @@ public class FragmentReplacer implements Runnable {
     @Override
     public void run() {
         try {
-            // Each run puts a new MainFragment into MainContainer; any exception is printed and
+            // Each run puts a new MainFragment into Container; any exception is printed and
             // run returns normally.
             n screenFragment = new n(owner.e().getSupportFragmentManager());
             MainFragment mainFragment = new MainFragment();
             A fragmentTransaction = screenFragment.a();
-            fragmentTransaction.a(R.id.MainContainer, mainFragment);
+            fragmentTransaction.a(R.id.Container, mainFragment);
             fragmentTransaction.a();
         } catch (Exception e) {
             e.printStackTrace();

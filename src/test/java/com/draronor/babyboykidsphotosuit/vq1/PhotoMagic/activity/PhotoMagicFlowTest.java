@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,5 +124,29 @@ public class PhotoMagicFlowTest {
         filters = (K) MainFragment.gpuImageView.getFilter();
         assertEquals(3f, ((N) filters.filters.get(0)).blurSize, 0f); // sdef.json's blur
         assertEquals(width, ((ka) filters.filters.get(1)).bitmap.getHeight());
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    @Test
+    public void editDragsThePhotoAndTheTickReRendersIt() throws Exception {
+        PhotoMagicFrameActivity frame = openEffects();
+        Fragment before = frame.getSupportFragmentManager().findFragmentById(R.id.Container);
+        frame.findViewById(R.id.imgReset).performClick();
+        View photo = frame.findViewById(R.id.imgMain);
+        assertTrue(AppDriver.idleUntil(() -> MainFragment.editLayout.isShown() && MainFragment.editLayout.getHeight() > 0, 5000));
+        float x = photo.getX();
+        touch(photo, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(photo, MotionEvent.ACTION_MOVE, 40, 60);
+        touch(photo, MotionEvent.ACTION_UP, 40, 60);
+        assertEquals(x + 30, photo.getX(), 0.5f);
+        frame.findViewById(R.id.imgReset).performClick();
+        Bitmap moved = ImageStorageUtils.placeholderBitmap;
+        assertEquals(MainFragment.editLayout.getHeight(), moved.getHeight()); // the edit view as shown
+        assertTrue(AppDriver.idleUntil(() -> frame.getSupportFragmentManager().findFragmentById(R.id.Container) != before
+                && MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
+        assertSame(moved, ImageStorageUtils.placeholderBitmap);
     }
 }
