@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.download.ui.MainFragment;
+import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
 import g.a.a.a.a.K;
@@ -148,5 +149,25 @@ public class PhotoMagicFlowTest {
         assertTrue(AppDriver.idleUntil(() -> frame.getSupportFragmentManager().findFragmentById(R.id.Container) != before
                 && MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
         assertSame(moved, ImageStorageUtils.placeholderBitmap);
+    }
+
+    static void tapStripTheme(int position) {
+        RecyclerView strip = MainFragment.themeRecycler;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 200);
+        strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+    }
+
+    @Test
+    public void stripReloadsADownloadedThemeAndDownloadsAnother() throws Exception {
+        PhotoMagicFrameActivity frame = openEffects();
+        tapStripTheme(1);
+        assertEquals(1, AppDriver.completeDownloads());
+        File suit2 = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit2/pdef.json");
+        assertTrue(AppDriver.idleUntil(suit2::isFile, 5000));
+        tapStripTheme(1);
+        assertEquals("suit2.zip", new AppPreferences(frame).getThemeName());
+        assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
+        assertEquals(frame.getWindowManager().getDefaultDisplay().getWidth() * 140 / 100, MainFragment.viewHeight);
     }
 }
