@@ -115,6 +115,12 @@ public class SquareEditorTest {
         do {
             next = AppDriver.nextStarted(home, 10000);
             assertNotNull(next);
+            if (next.getComponent() != null && next.getComponent().getClassName().contains("FullScreenAd")) {
+                // the house ad of the rotation: the user closes it
+                Activity ad = AppDriver.launch(next);
+                ad.findViewById(R.id.btnClose).performClick();
+                shadowOf(home).receiveResult(next, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
+            }
         } while (next.getComponent() == null || !next.getComponent().getClassName().endsWith("FragmentParentActivity"));
         FragmentParentActivity editor = AppDriver.launch(next);
         assertTrue(AppDriver.idleUntil(() -> editor.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EditorFragment, 5000));

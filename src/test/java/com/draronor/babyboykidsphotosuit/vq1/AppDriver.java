@@ -48,7 +48,11 @@ public final class AppDriver {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         if (server == null) {
             String address = InetAddress.getByName("cdn.example").getHostAddress();
-            server = ContentServer.start(address, 80, new File("stubs/contentserver/data"));
+            try {
+                server = ContentServer.start(address, 80, new File("stubs/contentserver/data"));
+            } catch (java.net.BindException e) {
+                // the server of another Robolectric sandbox (other test config) in this JVM serves already
+            }
         }
     }
 

@@ -1,0 +1,157 @@
+package app.editor.main.filter;
+
+import static app.editor.main.SquareEditorTest.row;
+import static app.editor.main.SquareEditorTest.tap;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.SeekBar;
+
+import app.editor.main.EditorFragment;
+import app.editor.main.SquareEditorTest;
+import app.text.TextEditDialog;
+
+import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
+import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.SquareStickerSupplierFragment;
+import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.SquareStickersDownloadFragment;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
+
+import g.a.a.a.a.Ja;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {SquareEditorTest.MediaBitmap.class, SquareEditorTest.LegacyPublicDir.class})
+public class FinalImageFragmentTest {
+
+    /**
+     * The media provider as this app (targetSdk 28, legacy storage) meets it: a row may name its file. Robolectric's
+     * fake provider applies the scoped-storage rules of targetSdk 30+ (no _data), so it stands in for the save.
+     */
+    public static class LegacyMediaProvider extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The editor's Next: the final screen with the editor's result. */
+    static FragmentParentActivity openFinalScreen() throws Exception {
+        FragmentParentActivity host = SquareEditorTest.openEditor();
+        tap(EditorFragment.doneLayout);
+        assertTrue(AppDriver.idleUntil(() -> host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinalImageFragment, 5000));
+        return host;
+    }
+
+    @Test
+    public void presetBlurTextAndSaveOnTheFinalScreen() throws Exception {
+        FragmentParentActivity host = openFinalScreen();
+        AppDriver.idleUntil(() -> false, 1000);
+        assertEquals(FragmentParentActivity.screenWidth, FinalImageFragment.gpuImageView.capture().getWidth());
+        tap(host.findViewById(R.id.LL_Curve));
+        tap(FinalImageFragment.acvPreview3);
+        tap(((android.view.ViewGroup) FinalImageFragment.curveList.getChildAt(0)).getChildAt(2));
+        Ja curve = new Ja();
+        curve.b(host.getResources().openRawResource(FinalImageFragment.filterList.get(2).resource));
+        assertArrayEquals(curve.rgbCompositeControlPoints, FinalImageFragment.baseFilter.rgbCompositeControlPoints);
+        assertEquals(FinalImageFragment.filterGroup, FinalImageFragment.gpuImageView.getFilter());
+        host.onBackPressed();
+        host.onBackPressed();
+        tap(host.findViewById(R.id.LL_Brightness));
+        ((SeekBar) host.findViewById(R.id.seekbar)).setProgress(75);
+        FinalImageFragment fragment = (FinalImageFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(0.5f, fragment.brightnessFilter.brightness, 0.001f);
+        tap(FinalImageFragment.confirmButton);
+        tap(host.findViewById(R.id.LL_Text));
+        tap(host.findViewById(R.id.LL_AddText));
+        TextEditDialog dialog = (TextEditDialog) ShadowDialog.getLatestDialog();
+        dialog.editText.setText("Baby");
+        tap(dialog.okButton);
+        assertEquals("Baby", FinalImageFragment.textBubble.getText().toString());
+        LegacyMediaProvider media = new LegacyMediaProvider();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        tap(FinalImageFragment.confirmButton);
+        tap(FinalImageFragment.confirmButton);
+        Intent result;
+        do {
+            result = AppDriver.nextStarted(host, 10000);
+        } while (!result.getComponent().getClassName().equals(FinalImageActivity.class.getName()));
+        assertTrue(AppDriver.idleUntil(host::isFinishing, 5000));
+        String path = result.getStringExtra("FinalURI");
+        assertTrue(path, path.startsWith(android.os.Environment.getExternalStorageDirectory() + "/ColorSplash/Gallery/photox_"));
+        assertNotNull(BitmapFactory.decodeFile(path));
+        assertEquals(path, media.rows.get(0).getAsString(MediaStore.Images.ImageColumns.DATA));
+    }
+
+    @Test
+    public void stickerAndAbcPacksAreDownloadedAndAStickerLands() throws Exception {
+        FragmentParentActivity host = openFinalScreen();
+        for (int abc = 0; abc < 2; abc++) {
+            tap(host.findViewById(abc == 0 ? R.id.LL_Sticker : R.id.LL_ABC));
+            tap(host.findViewById(R.id.LL_Supplier));
+            tap(row(SquareStickerSupplierFragment.recyclerView, 0, R.id.country_photo));
+            tap(SquareStickersDownloadFragment.downloadButton);
+            assertTrue(AppDriver.idleUntil(() -> "Completed".equals(SquareStickersDownloadFragment.downloadButton.getText().toString()), 10000));
+            host.onBackPressed();
+            host.onBackPressed();
+            tap(row(FinalImageFragment.stickerCategoryRecycler, 0, R.id.imgCategoryPreview));
+            tap(row(FinalImageFragment.stickerRecycler, 0, R.id.imgStickerIcon));
+            assertEquals(abc + 1, FinalImageFragment.stickerView.stickers.size());
+            host.onBackPressed();
+            host.onBackPressed();
+        }
+    }
+}
