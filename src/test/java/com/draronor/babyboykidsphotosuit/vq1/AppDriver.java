@@ -51,7 +51,11 @@ public final class AppDriver {
         // Once per JVM: each Robolectric sandbox (another SDK or graphics mode) loads its own copy of this class.
         if (server == null && System.getProperties().putIfAbsent(ContentServer.class.getName(), "started") == null) {
             String address = InetAddress.getByName("cdn.example").getHostAddress();
-            server = ContentServer.start(address, 80, new File("stubs/contentserver/data"));
+            try {
+                server = ContentServer.start(address, 80, new File("stubs/contentserver/data"));
+            } catch (java.net.BindException e) {
+                // the server of another Robolectric sandbox (other test config) in this JVM serves already
+            }
         }
     }
 
