@@ -31,7 +31,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
-import com.draronor.babyboykidsphotosuit.vq1.LegacyStorageDownloadRequest;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
@@ -57,14 +56,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LegacyStorageDownloadRequest.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreativeLabFlowTest {
     /** Each test is a fresh start of the app: its process loads MagicFragment, and so reads the storage root, anew. */
     @Before
