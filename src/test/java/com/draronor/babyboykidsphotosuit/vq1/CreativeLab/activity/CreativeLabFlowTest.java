@@ -284,6 +284,20 @@ public class CreativeLabFlowTest {
     }
 
     @Test
+    public void backOnTheFrameScreenWaitsForAThemeDownloadThenConfirmsTheWayHome() throws Exception {
+        CreativeLabFrameActivity frame = photoInFrame(R.id.menu_Creative);
+        RecyclerView strip = frame.findViewById(R.id.Theme_recycler_view);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        frame.onBackPressed();
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof ConfirmDialog));
+        AppDriver.completeDownloads();
+        frame.findViewById(R.id.imgClose).performClick();
+        frame.onBackPressed();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        started(frame, MainActivity.class);
+    }
+
+    @Test
     public void editorSavesTheImageIntoTheGalleryAndOpensTheResult() throws Exception {
         CreativeLabFrameActivity frame = editor();
         frame.findViewById(R.id.imgButtonImage).performClick();
