@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 /**
  * DownloadManager.Request as the host treats an app that targets SDK 28 with legacy external storage (as this one
  * does): any folder under external storage is a public destination. Robolectric's shadow applies the SDK 29+ rule
- * (standard directories only) whatever the app targets.
+ * (standard directories only) whatever the app targets, and resolves the folder outside external storage.
  */
 @Implements(DownloadManager.Request.class)
 public class LegacyStorageDownloadRequest extends ShadowDownloadManager.ShadowRequest {
