@@ -31,7 +31,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
-import com.draronor.babyboykidsphotosuit.vq1.LegacyStorageDownloadRequest;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
@@ -57,14 +56,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LegacyStorageDownloadRequest.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreativeLabFlowTest {
     /** Each test is a fresh start of the app: its process loads MagicFragment, and so reads the storage root, anew. */
     @Before
@@ -283,6 +278,20 @@ public class CreativeLabFlowTest {
         assertEquals(5, StickerEditorFragment.stage);
         back(frame, 1);
         assertEquals(0, StickerEditorFragment.stage);
+        frame.onBackPressed();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        started(frame, MainActivity.class);
+    }
+
+    @Test
+    public void backOnTheFrameScreenWaitsForAThemeDownloadThenConfirmsTheWayHome() throws Exception {
+        CreativeLabFrameActivity frame = photoInFrame(R.id.menu_Creative);
+        RecyclerView strip = frame.findViewById(R.id.Theme_recycler_view);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        frame.onBackPressed();
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof ConfirmDialog));
+        AppDriver.completeDownloads();
+        frame.findViewById(R.id.imgClose).performClick();
         frame.onBackPressed();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         started(frame, MainActivity.class);
