@@ -20,11 +20,10 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 
 /**
  * Where Robolectric's shadows part from what a device does for this app, these do as the device does
- * (use with {@code @Config(shadows = {...})}).
+ * (registered for every test in robolectric.properties).
  */
 public final class DeviceShadows {
     private DeviceShadows() {
@@ -52,24 +51,15 @@ public final class DeviceShadows {
     }
 
     /**
-     * ImageDecoder with the file-descriptor source that the legacy graphics leave out (their native answers null), so
-     * ImageView.setImageURI(file Uri) decodes; a stream source is read once (Robolectric reads it twice).
+     * ImageDecoder on a file descriptor, as SDK 35 calls it (ImageView.setImageURI with a file or content URI):
+     * Robolectric's legacy shadow covers the older signatures only, so the decoder came back null. Hands the
+     * descriptor on as a stream.
      */
     @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 28)
     public static class FileImageDecoder extends ShadowImageDecoder {
         @Implementation(minSdk = 31)
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
-            return nCreate(new FileInputStream(fd), null, preferAnimation, src);
-        }
-
-        @Implementation(minSdk = 31)
-        protected static ImageDecoder nCreate(InputStream is, byte[] storage, boolean preferAnimation, ImageDecoder.Source src) {
-            try {
-                byte[] bytes = is.readAllBytes();
-                return ImageDecoder_nCreateByteArray(bytes, 0, bytes.length, src);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[16 * 1024], src);
         }
     }
 

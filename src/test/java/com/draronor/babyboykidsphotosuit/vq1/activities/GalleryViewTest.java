@@ -15,12 +15,10 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryViewTest {
     @Test
     public void myWorkListsTheSavedPictureOpensAndSharesIt() throws Exception {

@@ -305,6 +305,8 @@ public class CreativeLabFlowTest {
         File saved = new File(result.getStringExtra("FinalURI"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "ColorSplash/Gallery"), saved.getParentFile());
         assertTrue(saved.length() > 0);
+        // The save runs in the background and registers the file with MediaStore after the result screen is started.
+        assertTrue(AppDriver.idleUntil(() -> !shadowOf(frame.getContentResolver()).getInsertStatements().isEmpty(), 10000));
         ContentValues row = shadowOf(frame.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(saved.getAbsolutePath(), row.getAsString("_data"));
     }
