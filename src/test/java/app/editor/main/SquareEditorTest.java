@@ -38,6 +38,7 @@ import app.util.ImageStorageUtils;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
+import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.SquareStickersDownloadFragment;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
@@ -95,6 +96,8 @@ public class SquareEditorTest {
 
     /** Home's Insta Lab, the picker answered with a small JPEG (red top-left quarter, the rest blue), the crop, up to the editor. */
     public static FragmentParentActivity openEditor() throws Exception {
+        // As in a fresh process: this static takes external storage once, and Robolectric gives each test its own
+        SquareStickersDownloadFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
         MainActivity home = AppDriver.startAtHome();
         home.findViewById(R.id.menu_InstaLab).performClick();
         Intent pick = forResult(home, 1);
