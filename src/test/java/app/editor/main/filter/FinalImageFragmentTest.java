@@ -6,7 +6,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -16,7 +15,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.SeekBar;
 
 import app.editor.main.EditorFragment;
