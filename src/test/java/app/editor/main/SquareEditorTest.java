@@ -44,6 +44,9 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -98,6 +101,8 @@ public class SquareEditorTest {
     public static FragmentParentActivity openEditor() throws Exception {
         // As in a fresh process: this static takes external storage once, and Robolectric gives each test its own
         SquareStickersDownloadFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
+        // Android creates the manifest's providers at the app's start (Picasso.get() needs its provider); Robolectric only on a query
+        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity home = AppDriver.startAtHome();
         home.findViewById(R.id.menu_InstaLab).performClick();
         Intent pick = forResult(home, 1);
