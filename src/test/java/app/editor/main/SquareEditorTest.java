@@ -38,11 +38,15 @@ import app.util.ImageStorageUtils;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
+import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.SquareStickersDownloadFragment;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -95,6 +99,10 @@ public class SquareEditorTest {
 
     /** Home's Insta Lab, the picker answered with a small JPEG (red top-left quarter, the rest blue), the crop, up to the editor. */
     public static FragmentParentActivity openEditor() throws Exception {
+        // As in a fresh process: this static takes external storage once, and Robolectric gives each test its own
+        SquareStickersDownloadFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
+        // Android creates the manifest's providers at the app's start (Picasso.get() needs its provider); Robolectric only on a query
+        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity home = AppDriver.startAtHome();
         home.findViewById(R.id.menu_InstaLab).performClick();
         Intent pick = forResult(home, 1);
