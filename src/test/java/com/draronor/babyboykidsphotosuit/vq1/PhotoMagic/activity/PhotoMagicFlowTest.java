@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
 import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows;
 import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import org.junit.Test;
@@ -26,11 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import app.download.ui.MainFragment;
+import app.dialog.ConfirmDialog;
+import app.editor.sticker.StickerEditorFragment;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
@@ -169,5 +175,44 @@ public class PhotoMagicFlowTest {
         assertEquals("suit2.zip", new AppPreferences(frame).getThemeName());
         assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
         assertEquals(frame.getWindowManager().getDefaultDisplay().getWidth() * 140 / 100, MainFragment.viewHeight);
+    }
+
+    /** Done on the effect screen opens the PhotoMagic editor with the composite. */
+    static PhotoMagicFrameActivity openEditor() throws Exception {
+        PhotoMagicFrameActivity frame = openEffects();
+        frame.findViewById(R.id.imgButtonImage).performClick();
+        assertTrue(AppDriver.idleUntil(() -> frame.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof StickerEditorFragment, 5000));
+        StickerEditorFragment editor = (StickerEditorFragment) frame.getSupportFragmentManager().findFragmentById(R.id.Container);
+        AppDriver.idleUntil(() -> editor.drawingContainer.getWidth() > 0, 5000);
+        shadowOf(frame).clearNextStartedActivities();
+        return frame;
+    }
+
+    @Test
+    public void saveWritesTheGalleryJpegAddsTheMediaRowAndOpensTheResult() throws Exception {
+        PhotoMagicFrameActivity frame = openEditor();
+        assertEquals(MainFragment.finalLayout.getWidth(), ImageStorageUtils.thumbnailBitmap.getWidth());
+        frame.findViewById(R.id.imgButtonImage).performClick();
+        Intent result = AppDriver.nextStarted(frame, 10000);
+        assertEquals(FinalImageActivity.class.getName(), result.getComponent().getClassName());
+        File saved = new File(result.getStringExtra("FinalURI"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "ColorSplash/Gallery"), saved.getParentFile());
+        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+        assertTrue(AppDriver.idleUntil(() -> !shadowOf(frame.getContentResolver()).getInsertStatements().isEmpty(), 5000));
+        ContentValues row = shadowOf(frame.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(saved.getAbsolutePath(), row.getAsString("_data"));
+    }
+
+    @Test
+    public void backStepsOutOfTheEditorThenConfirmsTheWayHome() throws Exception {
+        PhotoMagicFrameActivity frame = openEditor();
+        frame.findViewById(R.id.LL_Text).performClick();
+        assertEquals(5, StickerEditorFragment.menuState);
+        frame.onBackPressed();
+        assertEquals(0, StickerEditorFragment.menuState);
+        frame.onBackPressed();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.positiveButton.performClick();
+        assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(frame, 5000).getComponent().getClassName());
     }
 }
