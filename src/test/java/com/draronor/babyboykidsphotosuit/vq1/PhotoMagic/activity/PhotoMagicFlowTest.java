@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,6 +41,7 @@ import app.editor.sticker.StickerEditorFragment;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
+import g.a.a.a.a.Ja;
 import g.a.a.a.a.K;
 import g.a.a.a.a.N;
 import g.a.a.a.a.ka;
@@ -214,5 +216,47 @@ public class PhotoMagicFlowTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         dialog.positiveButton.performClick();
         assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(frame, 5000).getComponent().getClassName());
+    }
+
+    static StickerEditorFragment editorOf(PhotoMagicFrameActivity frame) {
+        return (StickerEditorFragment) frame.getSupportFragmentManager().findFragmentById(R.id.Container);
+    }
+
+    @Test
+    public void aPresetOfEachOfTheTwelveListsSetsItsCurve() throws Exception {
+        PhotoMagicFrameActivity frame = openEditor();
+        frame.findViewById(R.id.LL_Curve).performClick();
+        String pkg = frame.getPackageName();
+        for (int list = 1; list <= 12; list++) {
+            frame.findViewById(frame.getResources().getIdentifier("img_acv" + list, "id", pkg)).performClick();
+            ((ViewGroup) StickerEditorFragment.filterList.getChildAt(0)).getChildAt(1).performClick(); // the row of presets
+            Ja expected = new Ja();
+            expected.b(frame.getResources().openRawResource(StickerEditorFragment.filterItems.get(1).resource));
+            assertEquals("list " + list, java.util.Arrays.toString(expected.rgbCompositeControlPoints),
+                    java.util.Arrays.toString(StickerEditorFragment.baseFilter.rgbCompositeControlPoints));
+            assertSame(StickerEditorFragment.filterChain, StickerEditorFragment.gpuImageView.getFilter());
+            frame.findViewById(R.id.imgButtonImage).performClick();
+        }
+    }
+
+    @Test
+    public void slidersSetTheirFiltersAndResetRestores() throws Exception {
+        PhotoMagicFrameActivity frame = openEditor();
+        StickerEditorFragment editor = editorOf(frame);
+        int[] ids = {R.id.LL_Brightness, R.id.LL_Contrast, R.id.LL_Saturation, R.id.LL_Vignette};
+        for (int id : ids) {
+            frame.findViewById(id).performClick();
+            editor.valueSeekBar.setProgress(60);
+            frame.findViewById(R.id.imgButtonImage).performClick();
+        }
+        assertEquals(0.2f, editor.brightnessFilter.brightness, 1e-4f);
+        assertEquals(1.2f, editor.contrastFilter.contrast, 1e-4f);
+        assertEquals(1.2f, editor.saturationFilter.saturation, 1e-4f);
+        assertEquals(0.6f, editor.vignetteFilter.vignetteStart, 1e-4f);
+        frame.findViewById(R.id.imgReset).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        assertEquals(0f, editor.brightnessFilter.brightness, 0f);
+        assertEquals(0.75f, editor.vignetteFilter.vignetteStart, 1e-4f);
+        assertEquals(50, editor.brightnessValue);
     }
 }
