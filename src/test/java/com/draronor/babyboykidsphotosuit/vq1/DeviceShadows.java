@@ -2,6 +2,7 @@ package com.draronor.babyboykidsphotosuit.vq1;
 
 import android.app.DownloadManager;
 import android.content.ContentResolver;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -53,7 +54,7 @@ public final class DeviceShadows {
 
     /**
      * ImageDecoder with the file-descriptor source that the legacy graphics leave out (their native answers null), so
-     * ImageView.setImageURI(file Uri) decodes; a stream source is read once (Robolectric reads it twice).
+     * ImageView.setImageURI(file Uri) decodes; a file stream is read once (Robolectric reads it twice).
      */
     @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 28)
     public static class FileImageDecoder extends ShadowImageDecoder {
@@ -64,6 +65,9 @@ public final class DeviceShadows {
 
         @Implementation(minSdk = 31)
         protected static ImageDecoder nCreate(InputStream is, byte[] storage, boolean preferAnimation, ImageDecoder.Source src) {
+            if (is instanceof AssetManager.AssetInputStream) { // resources (nine-patches) as Robolectric reads them
+                return ImageDecoder_nCreateInputStream(is, storage, src);
+            }
             try {
                 byte[] bytes = is.readAllBytes();
                 return ImageDecoder_nCreateByteArray(bytes, 0, bytes.length, src);

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -15,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +41,7 @@ import java.io.FileOutputStream;
 import app.download.ui.MainFragment;
 import app.dialog.ConfirmDialog;
 import app.editor.sticker.StickerEditorFragment;
+import app.text.TextEditDialog;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
@@ -258,5 +262,35 @@ public class PhotoMagicFlowTest {
         assertEquals(0f, editor.brightnessFilter.brightness, 0f);
         assertEquals(0.75f, editor.vignetteFilter.vignetteStart, 1e-4f);
         assertEquals(50, editor.brightnessValue);
+    }
+
+    @Test
+    public void textIsAddedAndStyledWithFontColourAndOpacity() throws Exception {
+        PhotoMagicFrameActivity frame = openEditor();
+        StickerEditorFragment editor = editorOf(frame);
+        frame.findViewById(R.id.LL_Text).performClick();
+        frame.findViewById(R.id.LL_AddText).performClick();
+        TextEditDialog typing = (TextEditDialog) ShadowDialog.getLatestDialog();
+        typing.editText.setText("Baby");
+        typing.okButton.performClick();
+        assertEquals("Baby", StickerEditorFragment.textBubble.getText().toString());
+        assertTrue(StickerEditorFragment.textBubble.isShown());
+
+        frame.findViewById(R.id.LL_FontStyle).performClick();
+        RecyclerView fonts = StickerEditorFragment.fontRecycler;
+        fonts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        fonts.layout(0, 0, 1080, 200);
+        Typeface before = StickerEditorFragment.textBubble.getTypeface();
+        fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txtfonts).performClick();
+        assertNotSame(before, StickerEditorFragment.textBubble.getTypeface());
+        frame.findViewById(R.id.imgButtonImage).performClick();
+
+        frame.findViewById(R.id.LL_TextColor).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0xffffffff, StickerEditorFragment.textBubble.getCurrentTextColor());
+
+        frame.findViewById(R.id.LL_TextOpacity).performClick();
+        editor.valueSeekBar.setProgress(128);
+        assertEquals(128f / 255, StickerEditorFragment.textBubble.getAlpha(), 1e-3f);
     }
 }
