@@ -42,6 +42,7 @@ import app.download.ui.MainFragment;
 import app.dialog.ConfirmDialog;
 import app.editor.sticker.StickerEditorFragment;
 import app.text.TextEditDialog;
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMagicStickerSupplierFragment;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
@@ -292,5 +293,41 @@ public class PhotoMagicFlowTest {
         frame.findViewById(R.id.LL_TextOpacity).performClick();
         editor.valueSeekBar.setProgress(128);
         assertEquals(128f / 255, StickerEditorFragment.textBubble.getAlpha(), 1e-3f);
+    }
+
+    static void tapItem(RecyclerView list, int position, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    /** From the pack menu: the supplier, the first pack, its download; back to the pack menu. */
+    static void downloadFirstPack(PhotoMagicFrameActivity frame, String folder) {
+        frame.findViewById(R.id.LL_Supplier).performClick();
+        tapItem(PhotoMagicStickerSupplierFragment.recyclerView, 0, R.id.country_photo);
+        frame.findViewById(R.id.btnDownload).performClick();
+        File pack = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.stickersDir + folder + "/256");
+        assertTrue(folder, AppDriver.idleUntil(() -> pack.isDirectory() && pack.list().length > 0, 10000));
+        frame.onBackPressed();
+        frame.onBackPressed();
+    }
+
+    @Test
+    public void stickerAndAbcPacksDownloadAndATappedStickerLandsOnTheStickerView() throws Exception {
+        PhotoMagicFrameActivity frame = openEditor();
+        frame.findViewById(R.id.LL_Sticker).performClick();
+        downloadFirstPack(frame, "BabyHats");
+        assertEquals(3, StickerEditorFragment.menuState);
+        tapItem(StickerEditorFragment.stickerCategoryRecycler, 0, R.id.imgCategoryPreview);
+        tapItem(StickerEditorFragment.stickerRecycler, 0, R.id.imgStickerIcon);
+        assertEquals(1, StickerEditorFragment.stickerView.stickers.size());
+        frame.onBackPressed();
+        frame.onBackPressed();
+
+        frame.findViewById(R.id.LL_ABC).performClick();
+        downloadFirstPack(frame, "abc/Alphabet");
+        tapItem(StickerEditorFragment.stickerCategoryRecycler, 0, R.id.imgCategoryPreview);
+        tapItem(StickerEditorFragment.stickerRecycler, 0, R.id.imgStickerIcon);
+        assertEquals(2, StickerEditorFragment.stickerView.stickers.size());
     }
 }

@@ -82,7 +82,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
     public static InputStream inputStream;
     public static OutputStream outputStream;
     public static byte[] buffer;
-    public static ArrayList<String> downloadQueue;
+    public static ArrayList<String> downloadQueue = new ArrayList<>();
     public static DatabaseAdapter stickerDatabase;
     public static FrameLayout paletteContainer;
 
