@@ -1,0 +1,43 @@
+package app.download.ui;
+
+import static com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicDriver.*;
+
+import static org.junit.Assert.*;
+
+import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.download.ui.MainFragment;
+import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
+import g.a.a.a.a.K;
+import g.a.a.a.a.N;
+import g.a.a.a.a.ka;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.LegacyDownloadRequest.class, DeviceShadows.FileImageDecoder.class, DeviceShadows.MediaBitmap.class})
+public class EffectCompositeTest {
+    @Test
+    public void compositeIsBuiltFromTheThemeDefinitionPortraitThenSquare() throws Exception {
+        PhotoMagicFrameActivity frame = openEffects();
+        int width = frame.getWindowManager().getDefaultDisplay().getWidth();
+        assertEquals(width * 140 / 100, MainFragment.viewHeight);
+        K filters = (K) MainFragment.gpuImageView.getFilter();
+        assertEquals(5f, ((N) filters.filters.get(0)).blurSize, 0f);
+        assertEquals(width * 140 / 100, ((ka) filters.filters.get(1)).bitmap.getHeight());
+        assertNotNull(((MaskableFrameLayout) MainFragment.effectLayout.findViewById(R.id.imgMaskableFrameLayout)).drawableMask);
+
+        frame.findViewById(R.id.imgSquare).performClick();
+        assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
+        assertEquals(width, MainFragment.viewHeight);
+        filters = (K) MainFragment.gpuImageView.getFilter();
+        assertEquals(3f, ((N) filters.filters.get(0)).blurSize, 0f); // sdef.json's blur
+        assertEquals(width, ((ka) filters.filters.get(1)).bitmap.getHeight());
+    }
+}

@@ -1,0 +1,39 @@
+package app.download.ui;
+
+import static com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicDriver.*;
+
+import static org.junit.Assert.*;
+
+import android.os.Environment;
+
+import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows;
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.download.ui.MainFragment;
+import app.util.AppPreferences;
+import app.util.ImageStorageUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.LegacyDownloadRequest.class, DeviceShadows.FileImageDecoder.class, DeviceShadows.MediaBitmap.class})
+public class ThemeStripTest {
+    @Test
+    public void stripReloadsADownloadedThemeAndDownloadsAnother() throws Exception {
+        PhotoMagicFrameActivity frame = openEffects();
+        tapStripTheme(1);
+        assertEquals(1, AppDriver.completeDownloads());
+        File suit2 = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit2/pdef.json");
+        assertTrue(AppDriver.idleUntil(suit2::isFile, 5000));
+        tapStripTheme(1);
+        assertEquals("suit2.zip", new AppPreferences(frame).getThemeName());
+        assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
+        assertEquals(frame.getWindowManager().getDefaultDisplay().getWidth() * 140 / 100, MainFragment.viewHeight);
+    }
+}

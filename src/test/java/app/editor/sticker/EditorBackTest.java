@@ -1,0 +1,38 @@
+package app.editor.sticker;
+
+import static com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicDriver.*;
+
+import static org.junit.Assert.*;
+
+import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.*;
+
+import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ConfirmDialog;
+import app.editor.sticker.StickerEditorFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.LegacyDownloadRequest.class, DeviceShadows.FileImageDecoder.class, DeviceShadows.MediaBitmap.class})
+public class EditorBackTest {
+    @Test
+    public void backStepsOutOfTheEditorThenConfirmsTheWayHome() throws Exception {
+        PhotoMagicFrameActivity frame = openEditor();
+        frame.findViewById(R.id.LL_Text).performClick();
+        assertEquals(5, StickerEditorFragment.menuState);
+        frame.onBackPressed();
+        assertEquals(0, StickerEditorFragment.menuState);
+        frame.onBackPressed();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.positiveButton.performClick();
+        assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(frame, 5000).getComponent().getClassName());
+    }
+}

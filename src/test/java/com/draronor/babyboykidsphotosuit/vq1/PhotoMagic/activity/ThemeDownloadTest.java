@@ -1,0 +1,44 @@
+package com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity;
+
+import static com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicDriver.*;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows;
+import com.draronor.babyboykidsphotosuit.vq1.R;
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.util.ImageStorageUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.LegacyDownloadRequest.class, DeviceShadows.FileImageDecoder.class, DeviceShadows.MediaBitmap.class})
+public class ThemeDownloadTest {
+    @Test
+    public void themeDownloadsThenPicksAndCropsAPhoto() throws Exception {
+        PhotoMagicPreviewActivity preview = openMagicLab();
+        RecyclerView grid = themeGrid(preview);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        assertEquals(1, AppDriver.completeDownloads());
+        File theme = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit1");
+        assertTrue(AppDriver.idleUntil(() -> new File(theme, "pdef.json").isFile(), 5000));
+        grid = themeGrid(preview);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        Intent frame = pickAndCrop(preview);
+        assertEquals(PhotoMagicFrameActivity.class.getName(), frame.getComponent().getClassName());
+        assertEquals(3f / 4f, (float) ImageStorageUtils.frameBitmap.getWidth() / ImageStorageUtils.frameBitmap.getHeight(), 0.01f);
+    }
+}
