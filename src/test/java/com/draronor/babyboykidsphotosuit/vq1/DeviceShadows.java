@@ -2,6 +2,7 @@ package com.draronor.babyboykidsphotosuit.vq1;
 
 import android.app.DownloadManager;
 import android.content.ContentResolver;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -20,6 +21,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 /**
  * Where Robolectric's shadows part from what a device does for this app, these do as the device does
@@ -51,15 +53,27 @@ public final class DeviceShadows {
     }
 
     /**
-     * ImageDecoder on a file descriptor, as SDK 35 calls it (ImageView.setImageURI with a file or content URI):
-     * Robolectric's legacy shadow covers the older signatures only, so the decoder came back null. Hands the
-     * descriptor on as a stream.
+     * ImageDecoder with the file-descriptor source that the legacy graphics leave out (their native answers null), so
+     * ImageView.setImageURI(file Uri) decodes; a file stream is read once (Robolectric reads it twice).
      */
     @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 28)
     public static class FileImageDecoder extends ShadowImageDecoder {
         @Implementation(minSdk = 31)
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
-            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[16 * 1024], src);
+            return nCreate(new FileInputStream(fd), null, preferAnimation, src);
+        }
+
+        @Implementation(minSdk = 31)
+        protected static ImageDecoder nCreate(InputStream is, byte[] storage, boolean preferAnimation, ImageDecoder.Source src) {
+            if (is instanceof AssetManager.AssetInputStream) { // resources (nine-patches) as Robolectric reads them
+                return ImageDecoder_nCreateInputStream(is, storage, src);
+            }
+            try {
+                byte[] bytes = is.readAllBytes();
+                return ImageDecoder_nCreateByteArray(bytes, 0, bytes.length, src);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 
