@@ -14,7 +14,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.GraphicsShadowPicker;
 import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowNativeImageDecoder;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -56,8 +58,15 @@ public final class DeviceShadows {
      * ImageDecoder with the file-descriptor source that the legacy graphics leave out (their native answers null), so
      * ImageView.setImageURI(file Uri) decodes; a file stream is read once (Robolectric reads it twice).
      */
-    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 28)
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 28, shadowPicker = FileImageDecoder.Picker.class)
     public static class FileImageDecoder extends ShadowImageDecoder {
+        /** Legacy graphics only: the native graphics mode (the start's screenshots) decodes for real. */
+        public static final class Picker extends GraphicsShadowPicker<Object> {
+            public Picker() {
+                super(FileImageDecoder.class, ShadowNativeImageDecoder.class);
+            }
+        }
+
         @Implementation(minSdk = 31)
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
             return nCreate(new FileInputStream(fd), null, preferAnimation, src);
