@@ -1,23 +1,20 @@
 package app.editor.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.app.DownloadManager;
-import android.content.ContentResolver;
 import android.os.Environment;
 import android.content.DialogInterface;
-import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -48,56 +45,16 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SquareEditorTest.MediaBitmap.class, SquareEditorTest.LegacyPublicDir.class})
 public class SquareEditorTest {
-    /**
-     * DownloadManager.Request.setDestinationInExternalPublicDir as Android does it for this app (targetSdk 28, legacy
-     * storage: any folder); Robolectric's shadow applies the SDK 29+ rule of standard folders only.
-     */
-    @Implements(DownloadManager.Request.class)
-    public static class LegacyPublicDir extends ShadowDownloadManager.ShadowRequest {
-        @RealObject
-        DownloadManager.Request request;
-
-        @Implementation
-        @Override
-        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            File folder = new File(Environment.getExternalStorageDirectory(), dirType);
-            folder.mkdirs();
-            setDestinationFromBase(folder, subPath);
-            return request;
-        }
-    }
-
-    /** MediaStore.Images.Media.getBitmap as Android has it (Robolectric's shadow hands back a blank 100x100 bitmap). */
-    @Implements(MediaStore.Images.Media.class)
-    public static class MediaBitmap {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
-    /** Home's Insta Lab, the picker answered with a small JPEG (red top-left quarter, the rest blue), the crop, up to the editor. */
+    /** Home's Insta Lab, the picker answered with a small JPEG (80x60), the crop, up to the editor. */
     public static FragmentParentActivity openEditor() throws Exception {
         // As in a fresh process: this static takes external storage once, and Robolectric gives each test its own
         SquareStickersDownloadFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
@@ -107,10 +64,6 @@ public class SquareEditorTest {
         home.findViewById(R.id.menu_InstaLab).performClick();
         Intent pick = forResult(home, 1);
         Bitmap photo = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.BLUE);
-        canvas.clipRect(0, 0, 40, 30);
-        canvas.drawColor(Color.RED);
         File file = new File(home.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -200,14 +153,12 @@ public class SquareEditorTest {
     public void transformsChangeThePhoto() throws Exception {
         openEditor();
         Bitmap photo = shown(EditorFragment.cropImage);
-        int w = photo.getWidth(), h = photo.getHeight();
-        assertEquals(Color.RED, near(photo.getPixel(2, 2)));
         tap(EditorFragment.flipHorizontalLayout);
-        assertEquals(Color.RED, near(shown(EditorFragment.cropImage).getPixel(w - 3, 2)));
+        Bitmap flipped = madeFrom(photo, -1, 2);
         tap(EditorFragment.flipVerticalLayout);
-        assertEquals(Color.RED, near(shown(EditorFragment.cropImage).getPixel(w - 3, h - 3)));
+        Bitmap upsideDown = madeFrom(flipped, 1, -2);
         tap(EditorFragment.rotateLayout);
-        assertEquals(h, shown(EditorFragment.cropImage).getWidth());
+        assertEquals(photo.getHeight(), madeFrom(upsideDown, -2, 1).getWidth());
         tap(EditorFragment.paddingLayout);
         ((SeekBar) EditorFragment.activity.findViewById(R.id.seekBarMargin)).setProgress(30);
         assertEquals(60, EditorFragment.imageCropLayout.getPaddingLeft());
@@ -224,9 +175,17 @@ public class SquareEditorTest {
         assertEquals(12f, ((CardView) EditorFragment.activity.findViewById(R.id.card_view_left)).getCardElevation(), 0.01f);
     }
 
-    /** Red, blue or the colour as it is: JPEG leaves the colours a little off. */
-    static int near(int pixel) {
-        return Color.red(pixel) > 200 && Color.blue(pixel) < 60 ? Color.RED : Color.blue(pixel) > 200 && Color.red(pixel) < 60 ? Color.BLUE : pixel;
+    /**
+     * The photo shown now, made from the one before through a matrix that takes the point (1, 2) to (x, y) (Robolectric's
+     * legacy bitmaps keep how they were made, not the pixels a matrix moves).
+     */
+    static Bitmap madeFrom(Bitmap before, float x, float y) {
+        Bitmap now = shown(EditorFragment.cropImage);
+        assertSame(before, shadowOf(now).getCreatedFromBitmap());
+        float[] point = {1, 2};
+        shadowOf(now).getCreatedFromMatrix().mapPoints(point);
+        assertArrayEquals(new float[]{x, y}, point, 0.001f);
+        return now;
     }
 
     @Test
@@ -250,10 +209,10 @@ public class SquareEditorTest {
         ((SeekBar) EditorFragment.activity.findViewById(R.id.seekBarTextOpacity)).setProgress(51);
         assertEquals(0.2f, EditorFragment.textBubble.getAlpha(), 0.01f);
         FrameLayout frame = EditorFragment.textInputFrame;
-        float x = frame.getX();
-        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 40, 0));
+        float x = frame.getX(), y = frame.getHeight() - 2; // left, below the close button at the top right
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 52, y + 30, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 52, y + 30, 0));
         assertEquals(x + 50, frame.getX(), 0.01f);
     }
 }

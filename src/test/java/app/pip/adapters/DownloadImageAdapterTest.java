@@ -16,12 +16,8 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SquareEditorTest.MediaBitmap.class, SquareEditorTest.LegacyPublicDir.class})
 public class DownloadImageAdapterTest {
     @Test
     public void missingImagesAreDownloadedOneAtATimeInTapOrder() throws Exception {

@@ -18,13 +18,9 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SquareEditorTest.MediaBitmap.class, SquareEditorTest.LegacyPublicDir.class})
 public class FragmentParentActivityTest {
     @Test
     public void backStepsOutPanelByPanelThenConfirmReturnsHome() throws Exception {

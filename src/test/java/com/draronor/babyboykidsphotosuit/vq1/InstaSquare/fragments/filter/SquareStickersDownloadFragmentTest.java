@@ -22,12 +22,8 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {SquareEditorTest.MediaBitmap.class, SquareEditorTest.LegacyPublicDir.class})
 public class SquareStickersDownloadFragmentTest {
     @Test
     public void offlineDownloadFailsAndCanBeRetriedThenThePackIsNotOfferedAgain() throws Exception {
