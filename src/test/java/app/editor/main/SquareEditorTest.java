@@ -58,6 +58,7 @@ public class SquareEditorTest {
     public static FragmentParentActivity openEditor() throws Exception {
         // As in a fresh process: this static takes external storage once, and Robolectric gives each test its own
         SquareStickersDownloadFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
+        EditorFragment.menuState = app.editor.main.filter.FinalImageFragment.menuState = 0;
         // Android creates the manifest's providers at the app's start (Picasso.get() needs its provider); Robolectric only on a query
         Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity home = AppDriver.startAtHome();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
+import app.editor.main.EditorFragment;
 import app.editor.main.filter.FinalImageFragment;
 import app.util.ImageStorageUtils;
 
@@ -56,6 +57,7 @@ public class FinalImageActivityTest {
 
     /** The square editor's path from Home to a saved picture: InstaLab, pick, crop, Next, save; returns the result screen's Intent. */
     static Intent saveFromSquareEditor(MainActivity home) throws Exception {
+        EditorFragment.menuState = FinalImageFragment.menuState = 0; // as in a fresh process (statics carried between tests)
         FragmentParentActivity square = MainActivityTest.pickAndCropIntoSquareEditor(home);
         square.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.LL_Done).performClick();
         AppDriver.idleUntil(() -> square.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinalImageFragment, 5000);

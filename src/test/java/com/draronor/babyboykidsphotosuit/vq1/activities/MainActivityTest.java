@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
+import app.ads.AdManager;
 import app.ads.listeners.HomeFragment;
 import app.editor.main.EditorFragment;
 import app.util.ImageStorageUtils;
@@ -105,6 +106,7 @@ public class MainActivityTest {
 
     /** Home's InstaLab: answers the picker with a photo, lets the uCrop stand-in crop it freely, opens the square editor. */
     static FragmentParentActivity pickAndCropIntoSquareEditor(MainActivity home) throws Exception {
+        AdManager.interstitialCount = 0; // a fresh process's first crop (the static is carried between tests)
         return AppDriver.launch(pickAndCrop(home));
     }
 

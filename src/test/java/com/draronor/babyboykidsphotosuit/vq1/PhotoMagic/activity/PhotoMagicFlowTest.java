@@ -17,19 +17,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
-import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.ads.AdManager;
 import app.download.ui.MainFragment;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
@@ -39,8 +39,11 @@ import g.a.a.a.a.N;
 import g.a.a.a.a.ka;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceShadows.LegacyDownloadRequest.class, DeviceShadows.FileImageDecoder.class, DeviceShadows.MediaBitmap.class})
 public class PhotoMagicFlowTest {
+    @Before
+    public void freshProcess() {
+        AdManager.interstitialCount = 0;
+    }
 
     /** Home's Magic Lab button, to the themes list. */
     static PhotoMagicPreviewActivity openMagicLab() throws Exception {
