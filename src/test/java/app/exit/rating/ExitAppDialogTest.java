@@ -17,12 +17,14 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import e.h.b.a.g.a.cL;
 
+import java.security.Permission;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Back on Home (online, config loaded) opens the exit dialog; it never reaches Exit's System.exit. */
+/** Back on Home (online, config loaded) opens the exit dialog; Exit's System.exit is stopped before it ends the JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAppDialogTest {
     private static AppDialog pressBack(MainActivity home) {
@@ -34,6 +36,35 @@ public class ExitAppDialogTest {
         AppDialog dialog = (AppDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
+    }
+
+    @Test
+    public void exitClosesTheTaskAndEndsTheProcess() throws Exception {
+        MainActivity home = AppDriver.startAtHome();
+        AppDialog dialog = pressBack(home);
+        int[] status = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        // Stops System.exit (which would end the test JVM) and records its status.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            dialog.positiveButton.performClick();
+        } catch (SecurityException expected) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, status[0]);
+        assertTrue(home.isFinishing());
     }
 
     @Test
