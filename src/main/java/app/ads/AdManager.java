@@ -107,32 +107,8 @@ public class AdManager extends AdBase {
         showAdWithCallback(callback);
     }
 
-    public static void showSecondInterstitial(b_2 callback) {
-        showAdWithCallback(callback);
-    }
-
-    public static AdView createAdView(Context context, AdListener adListener) {
-        return createFacebookBanner(context, adListener);
-    }
-
-    public static f_2 createAdView(Context context, b_2 adCallback) {
-        return createBannerAd(context, adCallback);
-    }
-
-    public static Banner createDefaultAdView(Activity activity) {
-        return createStartAppBanner(activity);
-    }
-
     public static AdView createBannerAd(Context context, AdListener adListener) {
         return createFacebookBanner(context, adListener);
-    }
-
-    public static f_2 createSecondaryBannerAd(Context context, b_2 adCallback) {
-        return createBannerAd(context, adCallback);
-    }
-
-    public static f_2 createBannerView(Context context, b_2 adCallback) {
-        return createLargeBannerAd(context, adCallback);
     }
 
     public static Banner createStartAppBanner(Activity activity) {

@@ -136,11 +136,11 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
 
         try {
             if(ad_1){
-                adContainer.addView(AdManager.createAdView(getContext(), new AdEventListener(this)));
+                adContainer.addView(AdManager.createFacebookBanner(getContext(), new AdEventListener(this)));
             } else if(ad_2){
-                adContainer.addView(AdManager.createAdView(getContext(), new PageSelectListener(this)));
+                adContainer.addView(AdManager.createBannerAd(getContext(), new PageSelectListener(this)));
             } else if(ad_3){
-                adContainer.addView(AdManager.createDefaultAdView(getActivity()));
+                adContainer.addView(AdManager.createStartAppBanner(getActivity()));
             }
         } catch (Exception ignored) {
             adContainer.setVisibility(View.GONE);

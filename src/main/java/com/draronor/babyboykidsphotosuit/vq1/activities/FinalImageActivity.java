@@ -233,7 +233,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
             } else if (isBigBanner) {
                 nativeAdContainer.setBackground(null);
 
-                View adView = AdManager.createBannerView(appContext, new FinalImageAdEventListener(this));
+                View adView = AdManager.createLargeBannerAd(appContext, new FinalImageAdEventListener(this));
 
                 nativeAdContainer.addView(adView);
             } else {

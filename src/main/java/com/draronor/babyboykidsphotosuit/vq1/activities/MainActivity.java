@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
                                     finish();
                                 }
                             } else if (AdManager.interstitialCount == 1) {
-                                AdManager.showSecondInterstitial(new MainAdEventListener(this));
+                                AdManager.showAdWithCallback(new MainAdEventListener(this));
                             } else if (AdManager.interstitialCount == 2) {
                                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC,
                                         new MainStartAppListener(this));

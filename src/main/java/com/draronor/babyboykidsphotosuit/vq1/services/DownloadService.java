@@ -111,8 +111,7 @@ public class DownloadService extends Service {
                     // covers it. Deletes and inserts for the category become visible together.
                     DownloadService.this.database.beginTransaction();
                     try {
-                        // The count is checked once per category: checked per item against subItems (set only for the
-                        // sticker and ABC categories) it threw here, and a delete per item kept only the last row.
+                        // A category whose row count differs from the catalogue is replaced whole.
                         if (DownloadService.this.databaseAdapter.countRows("ColorSplash", "MagicEffects", DownloadService.this.database) != this.items.length()) {
                         DownloadService.this.databaseAdapter.deleteRows("ColorSplash", "MagicEffects", DownloadService.this.database);
                         for (int i2 = 0; i2 < this.items.length(); i2++) {
