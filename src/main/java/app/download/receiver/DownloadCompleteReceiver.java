@@ -65,6 +65,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         this.owner.downloadRequest.setDescription("Download Complete");
                     }
 
+                    // Released before the next queued download registers it again.
+                    this.owner.activity.unregisterReceiver(this.owner.onComplete);
                     try {
                         // Index 0 is the download just finished. An empty list throws here and is
                         // ignored, leaving the downloading flag set.
@@ -76,12 +78,11 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             this.owner.downloading = false;
                         }
                     } catch (Exception e) {
-                        // failures are ignored; the receiver is released below either way
+                        // failures are ignored
                     } finally {
-                        // Runs even when the queue step throws, so the list refreshes and the
-                        // receiver is unregistered after every successful unpack.
+                        // Runs even when the queue step throws, so the list refreshes after every
+                        // successful unpack.
                         this.owner.fragment.adapter.notifyDataSetChanged();
-                        this.owner.activity.unregisterReceiver(this.owner.onComplete);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

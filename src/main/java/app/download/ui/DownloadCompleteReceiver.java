@@ -50,7 +50,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     if (!deleted) {
                         this.holder.downloadRequest.setDescription("Download Complete");
                     }
-                    // move on to the next queued theme, if any
+                    // move on to the next queued theme, if any; the receiver is released before the
+                    // next download registers it again
+                    this.holder.activity.unregisterReceiver(this.holder.downloadReceiver);
                     try {
                         // The head of selectedMasks is the theme that just finished. Removing it
                         // and then starting the next, or clearing downloading, lets a later tap
@@ -63,11 +65,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         }
                     } catch (Exception ignored) {
                     } finally {
-                        // This runs even if advancing the queue failed. The receiver is
-                        // unregistered after each completed download, so no further broadcast
-                        // reaches it until it is registered again.
+                        // This runs even if advancing the queue failed.
                         this.holder.fragment.themeAdapter.notifyDataSetChanged();
-                        this.holder.activity.unregisterReceiver(this.holder.downloadReceiver);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

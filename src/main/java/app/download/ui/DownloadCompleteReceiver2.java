@@ -47,6 +47,8 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     this.adapter.fragment.progressBar.setVisibility(View.GONE);
                     this.adapter.fragment.appNameText.setText("Completed");
                     this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
+                    // Released before the next queued download registers it again.
+                    this.adapter.activity.unregisterReceiver(this.adapter.downloadReceiver);
                     try {
                         // The head of the queue is taken to be the download that just finished.
                         // remove(0) throws on an empty queue, and the empty catch then skips the
@@ -61,7 +63,6 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     } finally {
                         // Rebinding hides the progress overlays of items no longer queued.
                         this.adapter.fragment.adapter.notifyDataSetChanged();
-                        this.adapter.activity.unregisterReceiver(this.adapter.downloadReceiver);
                     }
 
                 } catch (IOException e) {

@@ -5,8 +5,12 @@ import static com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMag
 import static org.junit.Assert.*;
 
 import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.*;
 
 import org.junit.Test;
@@ -32,5 +36,21 @@ public class ThemeStripTest {
         assertEquals("suit2.zip", new AppPreferences(frame).getThemeName());
         assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
         assertEquals(frame.getWindowManager().getDefaultDisplay().getWidth() * 140 / 100, MainFragment.viewHeight);
+    }
+
+    @Test
+    public void twoMissingStripThemesTappedInARowAreBothUnpacked() throws Exception {
+        openEffects();
+        tapStripTheme(1);
+        tapStripTheme(2);
+        File themes = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects");
+        assertEquals(1, AppDriver.completeDownloads());
+        assertTrue(AppDriver.idleUntil(() -> new File(themes, "suit2/pdef.json").isFile(), 5000));
+        assertEquals(1, AppDriver.completeDownloads());
+        assertTrue(AppDriver.idleUntil(() -> new File(themes, "suit3/pdef.json").isFile(), 5000));
+        assertEquals(0, new File(themes.getParentFile(), "temp").list().length);
+        RecyclerView strip = MainFragment.themeRecycler;
+        assertTrue(AppDriver.idleUntil(() -> strip.findViewHolderForAdapterPosition(2) != null
+                && strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.LL_Progress).getVisibility() == View.GONE, 5000));
     }
 }

@@ -362,15 +362,20 @@ public class CreativeLabFlowTest {
     }
 
     @Test
-    public void tapOnMissingThemeDownloadsAndUnzipsIt() throws Exception {
+    public void twoMissingThemesTappedInARowAreBothDownloadedAndUnzipped() throws Exception {
         CreativeLabPreviewActivity preview = openCategory(R.id.menu_ColorSplash);
         assertEquals(View.VISIBLE, card(preview, 0, R.id.download_icon).getVisibility());
         card(preview, 0, R.id.ThemePreviewImage).performClick();
+        card(preview, 1, R.id.ThemePreviewImage).performClick();
+        File dir = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "Lomo");
         assertEquals(1, AppDriver.completeDownloads());
-        AppDriver.idleUntil(() -> card(preview, 0, R.id.download_icon) != null && card(preview, 0, R.id.download_icon).getVisibility() == View.GONE, 5000);
-        File dir = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "Lomo/lomo1");
-        assertTrue(new File(dir, "def.json").exists());
-        assertEquals(View.GONE, card(preview, 0, R.id.download_icon).getVisibility());
+        assertTrue(AppDriver.idleUntil(() -> new File(dir, "lomo1/def.json").exists(), 5000));
+        assertEquals(1, AppDriver.completeDownloads());
+        assertTrue(AppDriver.idleUntil(() -> new File(dir, "lomo2/def.json").exists(), 5000));
+        AppDriver.idleUntil(() -> card(preview, 1, R.id.download_icon) != null && card(preview, 1, R.id.download_icon).getVisibility() == View.GONE, 5000);
+        assertEquals(0, new File(dir.getParentFile(), "temp").list().length);
+        assertEquals(View.GONE, card(preview, 1, R.id.download_icon).getVisibility());
+        assertEquals(View.GONE, card(preview, 1, R.id.LL_Progress).getVisibility());
         assertNotNull(((ImageView) card(preview, 0, R.id.ThemePreviewImage)).getDrawable());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,5 +38,19 @@ public class ThemeDownloadTest {
         Intent frame = pickAndCrop(preview);
         assertEquals(PhotoMagicFrameActivity.class.getName(), frame.getComponent().getClassName());
         assertEquals(3f / 4f, (float) ImageStorageUtils.frameBitmap.getWidth() / ImageStorageUtils.frameBitmap.getHeight(), 0.01f);
+    }
+
+    @Test
+    public void twoMissingThemesTappedInARowAreBothUnpacked() throws Exception {
+        PhotoMagicPreviewActivity preview = openMagicLab();
+        themeGrid(preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        themeGrid(preview).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        File themes = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects");
+        assertEquals(1, AppDriver.completeDownloads());
+        assertTrue(AppDriver.idleUntil(() -> new File(themes, "suit1/suit1.webp").isFile(), 5000));
+        assertEquals(1, AppDriver.completeDownloads());
+        assertTrue(AppDriver.idleUntil(() -> new File(themes, "suit2/suit2.webp").isFile(), 5000));
+        assertEquals(0, new File(themes.getParentFile(), "temp").list().length);
+        assertEquals(View.GONE, themeGrid(preview).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.LL_Progress).getVisibility());
     }
 }
