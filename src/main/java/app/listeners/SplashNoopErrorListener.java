@@ -4,12 +4,15 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 
 public class SplashNoopErrorListener implements e.c.b.r.a_2 {
 
+    public final Splash splash;
+
     public SplashNoopErrorListener(Splash activity) {
+        this.splash = activity;
     }
 
     @Override
     public void a(e.c.b.v error) {
-        // Errors are only sorted by type. Every branch is empty, so nothing is shown or retried.
+        // Errors are only sorted by type; whatever the type, the splash moves on to the next screen.
         if (error instanceof e.c.b.k_2) {
         } else if (error instanceof e.c.b.t) {
         } else if (error instanceof e.c.b.a_2) {
@@ -17,5 +20,6 @@ public class SplashNoopErrorListener implements e.c.b.r.a_2 {
         } else if (error instanceof e.c.b.m) {
         } else if (error instanceof e.c.b.u) {
         }
+        splash.openNextScreenDelayed();
     }
 }
