@@ -3,14 +3,13 @@ package app.editor.sticker;
 import static com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicDriver.*;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows.LegacyMediaProvider;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.*;
 
@@ -28,7 +27,7 @@ import app.util.ImageStorageUtils;
 @RunWith(RobolectricTestRunner.class)
 public class EditorSaveTest {
     @Test
-    public void saveWritesTheGalleryJpegAddsTheMediaRowAndOpensTheResult() throws Exception {
+    public void saveWritesTheGalleryJpegAddsTheMediaRowOpensTheResultAndFinishes() throws Exception {
         PhotoMagicFrameActivity frame = openEditor();
         assertEquals(MainFragment.finalLayout.getWidth(), ImageStorageUtils.thumbnailBitmap.getWidth());
         frame.findViewById(R.id.imgButtonImage).performClick();
@@ -37,8 +36,8 @@ public class EditorSaveTest {
         File saved = new File(result.getStringExtra("FinalURI"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "ColorSplash/Gallery"), saved.getParentFile());
         assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
-        assertTrue(AppDriver.idleUntil(() -> !shadowOf(frame.getContentResolver()).getInsertStatements().isEmpty(), 5000));
-        ContentValues row = shadowOf(frame.getContentResolver()).getInsertStatements().get(0).getContentValues();
-        assertEquals(saved.getAbsolutePath(), row.getAsString("_data"));
+        assertTrue(AppDriver.idleUntil(frame::isFinishing, 5000));
+        assertEquals(1, LegacyMediaProvider.rows().size());
+        assertEquals(saved.getAbsolutePath(), LegacyMediaProvider.rows().get(0).getAsString("_data"));
     }
 }

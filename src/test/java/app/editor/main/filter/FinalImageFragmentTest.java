@@ -7,12 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.widget.SeekBar;
@@ -22,6 +17,7 @@ import app.editor.main.SquareEditorTest;
 import app.text.TextEditDialog;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows.LegacyMediaProvider;
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.SquareStickerSupplierFragment;
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.SquareStickersDownloadFragment;
@@ -30,57 +26,14 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 
 import g.a.a.a.a.Ja;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class FinalImageFragmentTest {
-
-    /**
-     * The media provider as this app (targetSdk 28, legacy storage) meets it: a row may name its file. Robolectric's
-     * fake provider applies the scoped-storage rules of targetSdk 30+ (no _data), so it stands in for the save.
-     */
-    public static class LegacyMediaProvider extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** The editor's Next: the final screen with the editor's result. */
     static FragmentParentActivity openFinalScreen() throws Exception {
@@ -115,8 +68,6 @@ public class FinalImageFragmentTest {
         dialog.editText.setText("Baby");
         tap(dialog.okButton);
         assertEquals("Baby", FinalImageFragment.textBubble.getText().toString());
-        LegacyMediaProvider media = new LegacyMediaProvider();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         tap(FinalImageFragment.confirmButton);
         tap(FinalImageFragment.confirmButton);
         Intent result;
@@ -127,7 +78,8 @@ public class FinalImageFragmentTest {
         String path = result.getStringExtra("FinalURI");
         assertTrue(path, path.startsWith(android.os.Environment.getExternalStorageDirectory() + "/ColorSplash/Gallery/photox_"));
         assertNotNull(BitmapFactory.decodeFile(path));
-        assertEquals(path, media.rows.get(0).getAsString(MediaStore.Images.ImageColumns.DATA));
+        assertEquals(1, LegacyMediaProvider.rows().size());
+        assertEquals(path, LegacyMediaProvider.rows().get(0).getAsString(MediaStore.Images.ImageColumns.DATA));
     }
 
     @Test

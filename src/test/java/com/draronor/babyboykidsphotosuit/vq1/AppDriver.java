@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +22,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import androidx.core.content.FileProvider;
@@ -46,12 +48,14 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the content server stand-in once per JVM, on the address and port the app's URLs name (the hosts file
-     * maps them to this machine), and lets frames run only as the clock is advanced (Home's zoom never ends).
+     * Sets up the host: starts the content server stand-in once per JVM, on the address and port the app's URLs name
+     * (the hosts file maps them to this machine), lets frames run only as the clock is advanced (Home's zoom never
+     * ends), and registers the device's media provider.
      */
     public static synchronized void startServer() throws Exception {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceShadows.LegacyMediaProvider());
         // Once per JVM: each Robolectric sandbox (another SDK or graphics mode) loads its own copy of this class.
         if (server == null && System.getProperties().putIfAbsent(ContentServer.class.getName(), "started") == null) {
             String address = InetAddress.getByName("cdn.example").getHostAddress();

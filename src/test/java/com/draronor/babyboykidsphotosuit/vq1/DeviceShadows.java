@@ -1,10 +1,14 @@
 package com.draronor.babyboykidsphotosuit.vq1;
 
 import android.app.DownloadManager;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.database.Cursor;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,6 +17,7 @@ import android.provider.MediaStore;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.GraphicsShadowPicker;
 import org.robolectric.shadows.ShadowImageDecoder;
@@ -24,10 +29,12 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Where Robolectric's shadows part from what a device does for this app, these do as the device does
- * (registered for every test in robolectric.properties).
+ * (registered for every test in robolectric.properties; the media provider by AppDriver).
  */
 public final class DeviceShadows {
     private DeviceShadows() {
@@ -94,6 +101,50 @@ public final class DeviceShadows {
             try (InputStream in = cr.openInputStream(url)) {
                 return BitmapFactory.decodeStream(in);
             }
+        }
+    }
+
+    /**
+     * The media provider as this app (targetSdk 28, legacy storage) meets it on a device: a row may name its file.
+     * Robolectric's fake one applies the rules of targetSdk 30+ (no _data, no image/*), so AppDriver registers this.
+     */
+    public static class LegacyMediaProvider extends ContentProvider {
+        public final List<ContentValues> rows = new CopyOnWriteArrayList<>();
+
+        /** The rows the app added to the registered provider. */
+        public static List<ContentValues> rows() {
+            return ((LegacyMediaProvider) ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)).rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

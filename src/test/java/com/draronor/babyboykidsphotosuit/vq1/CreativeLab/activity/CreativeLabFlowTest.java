@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
+import com.draronor.babyboykidsphotosuit.vq1.DeviceShadows.LegacyMediaProvider;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
@@ -298,7 +298,7 @@ public class CreativeLabFlowTest {
     }
 
     @Test
-    public void editorSavesTheImageIntoTheGalleryAndOpensTheResult() throws Exception {
+    public void editorSavesTheImageIntoTheGalleryOpensTheResultAndFinishes() throws Exception {
         CreativeLabFrameActivity frame = editor();
         frame.findViewById(R.id.imgButtonImage).performClick();
         Intent result = started(frame, FinalImageActivity.class);
@@ -306,9 +306,9 @@ public class CreativeLabFlowTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "ColorSplash/Gallery"), saved.getParentFile());
         assertTrue(saved.length() > 0);
         // The save runs in the background and registers the file with MediaStore after the result screen is started.
-        assertTrue(AppDriver.idleUntil(() -> !shadowOf(frame.getContentResolver()).getInsertStatements().isEmpty(), 10000));
-        ContentValues row = shadowOf(frame.getContentResolver()).getInsertStatements().get(0).getContentValues();
-        assertEquals(saved.getAbsolutePath(), row.getAsString("_data"));
+        assertTrue(AppDriver.idleUntil(frame::isFinishing, 10000));
+        assertEquals(1, LegacyMediaProvider.rows().size());
+        assertEquals(saved.getAbsolutePath(), LegacyMediaProvider.rows().get(0).getAsString("_data"));
     }
 
     @Test
