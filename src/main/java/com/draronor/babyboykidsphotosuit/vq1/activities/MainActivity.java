@@ -18,7 +18,6 @@ import android.view.Display;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
@@ -406,10 +405,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Only the write permission is checked, but both storage permissions are requested
-        // together.
+        // Only the write permission is checked; MultiplePermissionsActivity asks for both storage
+        // permissions.
         if (c.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, storagePermissions, 1);
+            startActivity(new Intent(this, MultiplePermissionsActivity.class));
         }
 
         // The static field keeps the latest created instance. openImagePicker and onBackPressed

@@ -17,8 +17,8 @@ import app.listeners.PermissionSettingsListener;
 
 /**
  * Asks for the storage permissions. While any is refused it explains why and offers to ask again
- * (Retry, Settings) or to leave it for now (Later, Cancel, Dismiss); once all are granted it
- * finishes.
+ * (Retry, Settings) or to leave it for now (Later, Cancel, Dismiss); once all are granted, or
+ * its dialog is cancelled, it finishes.
  */
 public class MultiplePermissionsActivity extends AppCompatActivity {
 
@@ -64,8 +64,9 @@ public class MultiplePermissionsActivity extends AppCompatActivity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("Permissions required")
-                .setMessage("The app needs access to storage to load and save your photos.")
-                .setCancelable(false);
+                .setMessage("Storage is needed to load and save your photos.")
+                .setCancelable(false)
+                .setOnCancelListener(dialog -> finish());
         if (rationale) {
             builder.setPositiveButton("Retry", new PermissionRetryListener(this))
                     .setNegativeButton("Later", new PermissionLaterListener(this));

@@ -2,12 +2,14 @@ package com.draronor.babyboykidsphotosuit.vq1.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -15,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import app.ads.AdManager;
-import app.ads.listeners.HomeFragment;
 import app.editor.main.EditorFragment;
 import app.util.ImageStorageUtils;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,21 +40,31 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void homeAsksForStorageAndGoesOnOnceGranted() throws Exception {
+    public void homeWithoutStorageOpensThePermissionScreenThatAsksAgainOrCloses() throws Exception {
         AppDriver.startServer();
         Activity activity = Robolectric.buildActivity(Splash.class).setup().get();
         while (!(activity instanceof MainActivity)) {
             activity = AppDriver.launch(AppDriver.nextStarted(activity, 30000));
         }
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(1, request.requestCode);
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        Intent ask = AppDriver.nextStarted(activity, 5000);
+        assertEquals(MultiplePermissionsActivity.class.getName(), ask.getComponent().getClassName());
+        MultiplePermissionsActivity screen = AppDriver.launch(ask);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        screen.onRequestPermissionsResult(100, request.requestedPermissions, denied);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Retry
+        AppDriver.idleUntil(() -> shadowOf(screen).getLastRequestedPermission() != request, 1000);
+        assertNotSame(request, shadowOf(screen).getLastRequestedPermission());
+        screen.onRequestPermissionsResult(100, request.requestedPermissions, denied);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // Later
+        assertTrue(AppDriver.idleUntil(screen::isFinishing, 1000));
+        MultiplePermissionsActivity again = AppDriver.launch(ask);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        AppDriver.idleUntil(() -> false, 300);
-        MainActivity home = (MainActivity) activity;
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof HomeFragment);
-        assertTrue(!home.isFinishing());
+        again.onRequestPermissionsResult(100, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(again.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
