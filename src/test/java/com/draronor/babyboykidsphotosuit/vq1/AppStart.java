@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +26,10 @@ import java.io.FileOutputStream;
  * The start (not part of the ordinary test run): runs the content server stand-in, launches the manifest's launcher
  * activity under AppController, follows the screens to Home and writes a screenshot of each to target/screens/.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * It runs in the default graphics mode on any machine, where the screenshots are blank; on x86-64, adding
+ * -Drobolectric.graphicsMode=NATIVE to that command writes real screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")
 public class AppStart {
     @Test
