@@ -1,12 +1,9 @@
-// Stand-in: Facebook Audience Network AudienceNetworkAds (ad service, not rebuilt): only records that it was initialized.
+// Stand-in: Facebook Audience Network AudienceNetworkAds (ad service, not rebuilt): initialize does nothing.
 package com.facebook.ads;
 
 import android.content.Context;
 
 public class AudienceNetworkAds {
-    private static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

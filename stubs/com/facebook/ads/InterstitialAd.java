@@ -11,14 +11,10 @@ import android.os.Looper;
  * delivery and reports nothing more, so a reload from the listener does not loop.
  */
 public class InterstitialAd implements Ad {
-    private final Context context;
-    private final String placementId;
     private InterstitialAdListener adListener;
     private boolean delivering;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener adListener) {

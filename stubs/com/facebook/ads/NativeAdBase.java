@@ -9,13 +9,9 @@ import android.os.Looper;
  * No ad is ever loaded, so the ad texts are null and no view is registered.
  */
 public abstract class NativeAdBase implements Ad {
-    private final Context context;
-    private final String placementId;
     private NativeAdListener adListener;
 
     public NativeAdBase(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener adListener) {

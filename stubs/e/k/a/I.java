@@ -41,7 +41,7 @@ public class I {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onError() {
                 callback.a();
             }
         });

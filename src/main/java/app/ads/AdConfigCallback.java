@@ -32,7 +32,6 @@ public class AdConfigCallback implements k.d_2<O> {
                 // adFrequency to 6.0 and adConfigLoaded to true. Parse errors are swallowed.
                 if (itemList != null && itemList.size() != 0 && itemList.get(0).frequency > 5) {
                     AdManager.adFrequency = itemList.get(0).frequency;
-                    AdManager.version = itemList.get(0).frequency;
                     AdManager.adConfigLoaded = true;
                 }
             }

@@ -42,11 +42,6 @@ public class AdManager extends AdBase {
     public static i_2 adController;
 
     /**
-     * The number in the version answer, which AdConfigCallback sets with adFrequency.
-     */
-    public static float version;
-
-    /**
      * Uses InterstitialCallbackWrapper, not BannerCallbackWrapper; both forward the same calls.
      * The view is returned already loading, and the caller must attach it.
      */

@@ -3,8 +3,8 @@ package app.model;
 /**
  * One mask entry of a theme definition JSON: the mask name and, per effect block, its status
  * ("ON" enables it), value, opacity (alpha 0-255) and overlay file. The parsers set the fields by
- * block name; the renderers read them by position, MaskViewBuilder as adjustment/blend numbers and
- * MaskRenderer as ordinals (e.g. Screen = blend 18 = first overlay).
+ * block name; the renderers (MaskViewBuilder, MaskRenderer) read them by position, as adjustment/blend
+ * numbers (e.g. Screen = blend 18).
  */
 public class CropSettings {
     public String maskName;
@@ -392,15 +392,7 @@ public class CropSettings {
         return blurStatus;
     }
 
-    public String getFirstAdjustmentStatus() {
-        return blurStatus;
-    }
-
     public String getAdjust1Value() {
-        return blurValue;
-    }
-
-    public String getFirstAdjustmentValue() {
         return blurValue;
     }
 
@@ -408,15 +400,7 @@ public class CropSettings {
         return grayscaleStatus;
     }
 
-    public String getSecondAdjustmentStatus() {
-        return grayscaleStatus;
-    }
-
     public String getAdjust3State() {
-        return pixelationStatus;
-    }
-
-    public String getThirdAdjustmentStatus() {
         return pixelationStatus;
     }
 
@@ -424,15 +408,7 @@ public class CropSettings {
         return pixelationValue;
     }
 
-    public String getThirdAdjustmentValue() {
-        return pixelationValue;
-    }
-
     public String getAdjust4State() {
-        return posterizeStatus;
-    }
-
-    public String getSixthAdjustmentStatus() {
         return posterizeStatus;
     }
 
@@ -440,15 +416,7 @@ public class CropSettings {
         return posterizeValue;
     }
 
-    public String getSixthAdjustmentValue() {
-        return posterizeValue;
-    }
-
     public String getAdjust5State() {
-        return sepiaStatus;
-    }
-
-    public String getFourthAdjustmentStatus() {
         return sepiaStatus;
     }
 
@@ -456,15 +424,7 @@ public class CropSettings {
         return sketchStatus;
     }
 
-    public String getFifthAdjustmentStatus() {
-        return sketchStatus;
-    }
-
     public String getBlend1State() {
-        return blendAddStatus;
-    }
-
-    public String getTenthOverlayStatus() {
         return blendAddStatus;
     }
 
@@ -472,15 +432,7 @@ public class CropSettings {
         return blendAddOpacity;
     }
 
-    public String getTenthOverlayAlpha() {
-        return blendAddOpacity;
-    }
-
     public String getBlend1Image() {
-        return blendAddDefaultFile;
-    }
-
-    public String getTenthOverlayImage() {
         return blendAddDefaultFile;
     }
 
@@ -488,15 +440,7 @@ public class CropSettings {
         return blendColorBurnStatus;
     }
 
-    public String getThirdOverlayStatus() {
-        return blendColorBurnStatus;
-    }
-
     public String getBlend2Opacity() {
-        return blendColorBurnOpacity;
-    }
-
-    public String getThirdOverlayAlpha() {
         return blendColorBurnOpacity;
     }
 
@@ -504,15 +448,7 @@ public class CropSettings {
         return blendColorBurnDefaultFile;
     }
 
-    public String getThirdOverlayImage() {
-        return blendColorBurnDefaultFile;
-    }
-
     public String getBlend3State() {
-        return blendColorStatus;
-    }
-
-    public String getFourteenthOverlayStatus() {
         return blendColorStatus;
     }
 
@@ -520,15 +456,7 @@ public class CropSettings {
         return blendColorOpacity;
     }
 
-    public String getFourteenthOverlayAlpha() {
-        return blendColorOpacity;
-    }
-
     public String getBlend3Image() {
-        return blendColorDefaultFile;
-    }
-
-    public String getFourteenthOverlayImage() {
         return blendColorDefaultFile;
     }
 
@@ -536,15 +464,7 @@ public class CropSettings {
         return blendDarkenStatus;
     }
 
-    public String getFifthOverlayStatus() {
-        return blendDarkenStatus;
-    }
-
     public String getBlend4Opacity() {
-        return blendDarkenOpacity;
-    }
-
-    public String getFifthOverlayAlpha() {
         return blendDarkenOpacity;
     }
 
@@ -552,15 +472,7 @@ public class CropSettings {
         return blendDarkenDefaultFile;
     }
 
-    public String getFifthOverlayImage() {
-        return blendDarkenDefaultFile;
-    }
-
     public String getBlend5State() {
-        return blendDifferenceStatus;
-    }
-
-    public String getSecondOverlayStatus() {
         return blendDifferenceStatus;
     }
 
@@ -568,15 +480,7 @@ public class CropSettings {
         return blendDifferenceOpacity;
     }
 
-    public String getSecondOverlayAlpha() {
-        return blendDifferenceOpacity;
-    }
-
     public String getBlend5Image() {
-        return blendDifferenceDefaultFile;
-    }
-
-    public String getSecondOverlayImage() {
         return blendDifferenceDefaultFile;
     }
 
@@ -584,15 +488,7 @@ public class CropSettings {
         return blendDisolveStatus;
     }
 
-    public String getSixthOverlayStatus() {
-        return blendDisolveStatus;
-    }
-
     public String getBlend6Opacity() {
-        return blendDisolveOpacity;
-    }
-
-    public String getSixthOverlayAlpha() {
         return blendDisolveOpacity;
     }
 
@@ -600,15 +496,7 @@ public class CropSettings {
         return blendDisolveDefaultFile;
     }
 
-    public String getSixthOverlayImage() {
-        return blendDisolveDefaultFile;
-    }
-
     public String getBlend7State() {
-        return blendDivideStatus;
-    }
-
-    public String getEleventhOverlayStatus() {
         return blendDivideStatus;
     }
 
@@ -616,15 +504,7 @@ public class CropSettings {
         return blendDivideOpacity;
     }
 
-    public String getEleventhOverlayAlpha() {
-        return blendDivideOpacity;
-    }
-
     public String getBlend7Image() {
-        return blendDivideDefaultFile;
-    }
-
-    public String getEleventhOverlayImage() {
         return blendDivideDefaultFile;
     }
 
@@ -632,15 +512,7 @@ public class CropSettings {
         return blendDodgeStatus;
     }
 
-    public String getFourthOverlayStatus() {
-        return blendDodgeStatus;
-    }
-
     public String getBlend8Opacity() {
-        return blendDodgeOpacity;
-    }
-
-    public String getFourthOverlayAlpha() {
         return blendDodgeOpacity;
     }
 
@@ -648,15 +520,7 @@ public class CropSettings {
         return blendExclusionStatus;
     }
 
-    public String getSeventhOverlayStatus() {
-        return blendExclusionStatus;
-    }
-
     public String getBlend9Opacity() {
-        return blendExclusionOpacity;
-    }
-
-    public String getSeventhOverlayAlpha() {
         return blendExclusionOpacity;
     }
 
@@ -664,15 +528,7 @@ public class CropSettings {
         return blendExclusionDefaultFile;
     }
 
-    public String getSeventhOverlayImage() {
-        return blendExclusionDefaultFile;
-    }
-
     public String getBlend10State() {
-        return blendHardLightStatus;
-    }
-
-    public String getEighthOverlayStatus() {
         return blendHardLightStatus;
     }
 
@@ -680,15 +536,7 @@ public class CropSettings {
         return blendHardLightOpacity;
     }
 
-    public String getEighthOverlayAlpha() {
-        return blendHardLightOpacity;
-    }
-
     public String getBlend10Image() {
-        return blendHardLightDefaultFile;
-    }
-
-    public String getEighthOverlayImage() {
         return blendHardLightDefaultFile;
     }
 
@@ -696,15 +544,7 @@ public class CropSettings {
         return blendHueStatus;
     }
 
-    public String getFifteenthOverlayStatus() {
-        return blendHueStatus;
-    }
-
     public String getBlend11Opacity() {
-        return blendHueOpacity;
-    }
-
-    public String getFifteenthOverlayAlpha() {
         return blendHueOpacity;
     }
 
@@ -712,15 +552,7 @@ public class CropSettings {
         return blendHueDefaultFile;
     }
 
-    public String getFifteenthOverlayImage() {
-        return blendHueDefaultFile;
-    }
-
     public String getBlend12State() {
-        return blendLightenStatus;
-    }
-
-    public String getNinthOverlayStatus() {
         return blendLightenStatus;
     }
 
@@ -728,15 +560,7 @@ public class CropSettings {
         return blendLightenOpacity;
     }
 
-    public String getNinthOverlayAlpha() {
-        return blendLightenOpacity;
-    }
-
     public String getBlend12Image() {
-        return blendLightenDefaultFile;
-    }
-
-    public String getNinthOverlayImage() {
         return blendLightenDefaultFile;
     }
 
@@ -744,15 +568,7 @@ public class CropSettings {
         return blendLinearBurnStatus;
     }
 
-    public String getEighteenthOverlayStatus() {
-        return blendLinearBurnStatus;
-    }
-
     public String getBlend13Opacity() {
-        return blendLinearBurnOpacity;
-    }
-
-    public String getEighteenthOverlayAlpha() {
         return blendLinearBurnOpacity;
     }
 
@@ -760,15 +576,7 @@ public class CropSettings {
         return blendLinearBurnDefaultFile;
     }
 
-    public String getEighteenthOverlayImage() {
-        return blendLinearBurnDefaultFile;
-    }
-
     public String getBlend14State() {
-        return blendLuminosityStatus;
-    }
-
-    public String getSeventeenthOverlayStatus() {
         return blendLuminosityStatus;
     }
 
@@ -776,15 +584,7 @@ public class CropSettings {
         return blendLuminosityOpacity;
     }
 
-    public String getSeventeenthOverlayAlpha() {
-        return blendLuminosityOpacity;
-    }
-
     public String getBlend14Image() {
-        return blendLuminosityDefaultFile;
-    }
-
-    public String getSeventeenthOverlayImage() {
         return blendLuminosityDefaultFile;
     }
 
@@ -792,15 +592,7 @@ public class CropSettings {
         return blendMultiplyStatus;
     }
 
-    public String getTwelfthOverlayStatus() {
-        return blendMultiplyStatus;
-    }
-
     public String getBlend15Opacity() {
-        return blendMultiplyOpacity;
-    }
-
-    public String getTwelfthOverlayAlpha() {
         return blendMultiplyOpacity;
     }
 
@@ -808,15 +600,7 @@ public class CropSettings {
         return blendMultiplyDefaultFile;
     }
 
-    public String getTwelfthOverlayImage() {
-        return blendMultiplyDefaultFile;
-    }
-
     public String getBlend16State() {
-        return blendOverlayStatus;
-    }
-
-    public String getThirteenthOverlayStatus() {
         return blendOverlayStatus;
     }
 
@@ -824,15 +608,7 @@ public class CropSettings {
         return blendOverlayOpacity;
     }
 
-    public String getThirteenthOverlayAlpha() {
-        return blendOverlayOpacity;
-    }
-
     public String getBlend16Image() {
-        return blendOverlayDefaultFile;
-    }
-
-    public String getThirteenthOverlayImage() {
         return blendOverlayDefaultFile;
     }
 
@@ -840,15 +616,7 @@ public class CropSettings {
         return blendSaturationStatus;
     }
 
-    public String getSixteenthOverlayStatus() {
-        return blendSaturationStatus;
-    }
-
     public String getBlend17Opacity() {
-        return blendSaturationOpacity;
-    }
-
-    public String getSixteenthOverlayAlpha() {
         return blendSaturationOpacity;
     }
 
@@ -856,15 +624,7 @@ public class CropSettings {
         return blendSaturationDefaultFile;
     }
 
-    public String getSixteenthOverlayImage() {
-        return blendSaturationDefaultFile;
-    }
-
     public String getBlend18State() {
-        return blendScreenStatus;
-    }
-
-    public String getFirstOverlayStatus() {
         return blendScreenStatus;
     }
 
@@ -872,15 +632,7 @@ public class CropSettings {
         return blendScreenOpacity;
     }
 
-    public String getFirstOverlayAlpha() {
-        return blendScreenOpacity;
-    }
-
     public String getBlend18Image() {
-        return blendScreenDefaultFile;
-    }
-
-    public String getFirstOverlayImage() {
         return blendScreenDefaultFile;
     }
 
@@ -888,15 +640,7 @@ public class CropSettings {
         return blendSoftLightStatus;
     }
 
-    public String getNineteenthOverlayStatus() {
-        return blendSoftLightStatus;
-    }
-
     public String getBlend19Opacity() {
-        return blendSoftLightOpacity;
-    }
-
-    public String getNineteenthOverlayAlpha() {
         return blendSoftLightOpacity;
     }
 
@@ -904,15 +648,7 @@ public class CropSettings {
         return blendSoftLightDefaultFile;
     }
 
-    public String getNineteenthOverlayImage() {
-        return blendSoftLightDefaultFile;
-    }
-
     public String getBlend20State() {
-        return blendSubtractStatus;
-    }
-
-    public String getTwentiethOverlayStatus() {
         return blendSubtractStatus;
     }
 
@@ -920,15 +656,7 @@ public class CropSettings {
         return blendSubtractOpacity;
     }
 
-    public String getTwentiethOverlayAlpha() {
-        return blendSubtractOpacity;
-    }
-
     public String getBlend20Image() {
-        return blendSubtractDefaultFile;
-    }
-
-    public String getTwentiethOverlayImage() {
         return blendSubtractDefaultFile;
     }
 }

@@ -190,7 +190,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
      */
     public final void showUpdateDialog() {
         c.a.a.l.a_2 builder = new c.a.a.l.a_2(MainActivity.activity);
-        builder.a.f = "New Version " + AdManager.version + " Available";
+        builder.a.f = "New Version " + AdManager.adFrequency + " Available";
         AlertController.a_2 params = builder.a;
         params.h = u().getString(R.string.getUpdateData);
 

@@ -82,12 +82,12 @@ public class MaskRenderer implements Runnable {
             // The status match is exact and case-sensitive: "on" or "On" leaves the option off. A
             // null status throws NullPointerException into the outer catch, which skips the option
             // without setting hasFilter.
-            if (this.task.currentMask.getFirstAdjustmentStatus().equals("ON")) {
+            if (this.task.currentMask.getAdjust1State().equals("ON")) {
                 try {
                     // The value is parsed as an integer and then widened, so "50" gives 50.0f but
                     // "50.5" throws and no N is built. The third adjustment uses Float.parseFloat
                     // instead and accepts "0.5".
-                    float level = Integer.parseInt(this.task.currentMask.getFirstAdjustmentValue());
+                    float level = Integer.parseInt(this.task.currentMask.getAdjust1Value());
                     N blackAndWhiteFilter = new N(level);
                     // These static fields (frameLoader, statsTracker, exportHelper, previewCache,
                     // effectManager) are assigned only when their option is ON. When an option is
@@ -104,7 +104,7 @@ public class MaskRenderer implements Runnable {
         // status; the inner catch covers building the object. A build failure still sets
         // hasFilter, and a status failure does not.
         try {
-            if (this.task.currentMask.getSecondAdjustmentStatus().equals("ON")) {
+            if (this.task.currentMask.getAdjust2State().equals("ON")) {
                 try {
                     va blackAndWhiteFilter2 = new va(0.0f);
                     MagicFragment.assetCache.a(blackAndWhiteFilter2);
@@ -117,7 +117,7 @@ public class MaskRenderer implements Runnable {
         // Blocks run in a fixed sequence, so assetCache always receives the objects in this order,
         // whichever options are ON.
         try {
-            if (this.task.currentMask.getFirstOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend18State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // ARGB_8888 keeps a full alpha channel at 4 bytes per pixel. A 1080×1920
@@ -127,13 +127,13 @@ public class MaskRenderer implements Runnable {
                     // folderPath "f1" and image name "ov2", the path ends in R + emptyPath +
                     // colorSplashDir + "f1/ov2.txt". Flag 0 is Base64.DEFAULT, and malformed text
                     // throws IllegalArgumentException, which drops this overlay.
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getFirstOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend18Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new wa();
                     // Alpha must be an integer string. "128" parses, but "0.5" or an empty string
                     // throws NumberFormatException, and the overlay is dropped while hasFilter
                     // still becomes true.
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFirstOverlayAlpha())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend18Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -142,12 +142,12 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getThirdAdjustmentStatus().equals("ON")) {
+            if (this.task.currentMask.getAdjust3State().equals("ON")) {
                 try {
                     MagicFragment.statsTracker = new la();
                     // Float.parseFloat also accepts forms like "1e-1" and "NaN", so any such value
                     // reaches la without a range check here.
-                    MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getThirdAdjustmentValue()));
+                    MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getAdjust3Value()));
                     MagicFragment.assetCache.a(MagicFragment.statsTracker);
                 } catch (Exception e) {
                 }
@@ -156,7 +156,7 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getFourthAdjustmentStatus().equals("ON")) {
+            if (this.task.currentMask.getAdjust5State().equals("ON")) {
                 try {
                     MagicFragment.exportHelper = new xa(1.0f);
                     MagicFragment.assetCache.a(MagicFragment.exportHelper);
@@ -167,7 +167,7 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getFifthAdjustmentStatus().equals("ON")) {
+            if (this.task.currentMask.getAdjust6State().equals("ON")) {
                 try {
                     MagicFragment.previewCache = new za();
                     MagicFragment.assetCache.a(MagicFragment.previewCache);
@@ -178,11 +178,11 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getSixthAdjustmentStatus().equals("ON")) {
+            if (this.task.currentMask.getAdjust4State().equals("ON")) {
                 try {
                     // Integer.parseInt here rejects decimal strings, unlike the float parse used
                     // for the third adjustment.
-                    MagicFragment.effectManager = new ma(Integer.parseInt(this.task.currentMask.getSixthAdjustmentValue()));
+                    MagicFragment.effectManager = new ma(Integer.parseInt(this.task.currentMask.getAdjust4Value()));
                     MagicFragment.assetCache.a(MagicFragment.effectManager);
                 } catch (Exception e) {
                 }
@@ -191,14 +191,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getSecondOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend5State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSecondOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend5Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new t();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSecondOverlayAlpha())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend5Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -207,14 +207,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getThirdOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend2State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getThirdOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend2Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new g.a.a.a.a.n();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getThirdOverlayAlpha())));
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend2Opacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
@@ -223,14 +223,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getFourthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend8State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getThirdOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend2Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new g.a.a.a.a.o();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFourthOverlayAlpha())));
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend8Opacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
@@ -239,14 +239,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getFifthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend4State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getFifthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend4Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new s();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFifthOverlayAlpha())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend4Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -255,14 +255,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getSixthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend6State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSixthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend6Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na tiltShiftFilter = new w();
-                    tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSixthOverlayAlpha())));
+                    tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend6Opacity())));
                     MagicFragment.assetCache.a(tiltShiftFilter);
                 } catch (Exception e) {
                 }
@@ -271,14 +271,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getSeventhOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend9State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSeventhOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend9Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new z();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSeventhOverlayAlpha())));
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend9Opacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
@@ -287,14 +287,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getEighthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend10State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getEighthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend10Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new S();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getEighthOverlayAlpha())));
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend10Opacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
@@ -303,13 +303,13 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getNinthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend12State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     // This overlay is transformed before scaling; the others are scaled as
                     // decoded.
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getNinthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend12Image() + ".txt"), 0);
                     Bitmap picture = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options);
                     Matrix rotationMatrix = new Matrix();
                     // A 180° rotation followed by the horizontal mirror below nets a vertical
@@ -326,7 +326,7 @@ public class MaskRenderer implements Runnable {
                     matrixflipper.preScale(-1.0f, 1.0f);
                     picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na basicOverlayFilter = new aa();
-                    basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getNinthOverlayAlpha())));
+                    basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlend12Opacity())));
                     MagicFragment.assetCache.a(basicOverlayFilter);
                 } catch (Exception e) {
                 }
@@ -335,14 +335,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getTenthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend1State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getTenthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend1Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new g.a.a.a.a.d_2();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getTenthOverlayAlpha())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend1Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -351,14 +351,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getEleventhOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend7State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getEleventhOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend7Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na gPUImageLookupFilter = new x();
-                    gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getEleventhOverlayAlpha())));
+                    gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend7Opacity())));
                     MagicFragment.assetCache.a(gPUImageLookupFilter);
                 } catch (Exception e) {
                 }
@@ -367,14 +367,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getTwelfthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend15State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getTwelfthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend15Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new ga();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getTwelfthOverlayAlpha())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend15Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -383,14 +383,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getThirteenthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend16State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getThirteenthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend16Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na shapeMaskFilter = new ka();
-                    shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getThirteenthOverlayAlpha())));
+                    shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend16Opacity())));
                     MagicFragment.assetCache.a(shapeMaskFilter);
                 } catch (Exception e) {
                 }
@@ -399,14 +399,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getFourteenthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend3State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getFourteenthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend3Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na emptyFilter = new g.a.a.a.a.m();
-                    emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFourteenthOverlayAlpha())));
+                    emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend3Opacity())));
                     MagicFragment.assetCache.a(emptyFilter);
                 } catch (Exception e) {
                 }
@@ -415,14 +415,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getFifteenthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend11State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getFifteenthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend11Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na atkinsonDithering = new V();
-                    atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getFifteenthOverlayAlpha())));
+                    atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend11Opacity())));
                     MagicFragment.assetCache.a(atkinsonDithering);
                 } catch (Exception e) {
                 }
@@ -431,14 +431,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getSixteenthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend17State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSixteenthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend17Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na wlPreviewFilter = new ua();
-                    wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSixteenthOverlayAlpha())));
+                    wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend17Opacity())));
                     MagicFragment.assetCache.a(wlPreviewFilter);
                 } catch (Exception e) {
                 }
@@ -447,14 +447,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getSeventeenthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend14State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getSeventeenthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend14Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na hueSaturationFilter = new da();
-                    hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getSeventeenthOverlayAlpha())));
+                    hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend14Opacity())));
                     MagicFragment.assetCache.a(hueSaturationFilter);
                 } catch (Exception e) {
                 }
@@ -463,14 +463,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getEighteenthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend13State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getEighteenthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend13Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na chromeKeyFilter = new ba();
-                    chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getEighteenthOverlayAlpha())));
+                    chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend13Opacity())));
                     MagicFragment.assetCache.a(chromeKeyFilter);
                 } catch (Exception e) {
                 }
@@ -479,18 +479,18 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getNineteenthOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend19State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getNineteenthOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend19Image() + ".txt"), 0);
                     // Unlike the other overlays, this one and the twentieth are stretched to
                     // exactly screenWidth × screenHeight with filter=false, so no bilinear
                     // smoothing happens. A 500×800 source on a 1080×1920 screen is stretched 2.16×
                     // horizontally and 2.4× vertically, so its aspect ratio is not kept.
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     Na linearInverse = new Ca();
-                    linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getNineteenthOverlayAlpha())));
+                    linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend19Opacity())));
                     MagicFragment.assetCache.a(linearInverse);
                 } catch (Exception e) {
                 }
@@ -499,14 +499,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getTwentiethOverlayStatus().equals("ON")) {
+            if (this.task.currentMask.getBlend20State().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getTwentiethOverlayImage() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend20Image() + ".txt"), 0);
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     Na linearBlur = new Fa();
-                    linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getTwentiethOverlayAlpha())));
+                    linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend20Opacity())));
                     MagicFragment.assetCache.a(linearBlur);
                 } catch (Exception e) {
                 }

@@ -206,7 +206,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
                         Uri imageUri = Uri.fromFile(new File(basePath + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + appPrefs.getCategory().replace(" ", "%20") + "/" + themes.get(position).fileName.replaceAll(".zip", "") + "/" + themes.get(position).fileName.replaceAll(".zip", ".webp")));
                         holder.previewImage.setImageURI(imageUri);
                     } else {
-                        Picasso.get().load(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + themes.get(position).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).into(holder.previewImage, null);
+                        Picasso.with(context).load(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + themes.get(position).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).into(holder.previewImage, null);
                     }
                     if (pendingPositions.contains(position)) {
                         holder.progressLayout.setVisibility(View.VISIBLE);

@@ -41,9 +41,6 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.squareup.picasso.PicassoProvider;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,8 +56,6 @@ public class SquareEditorTest {
         // As in a fresh process: this static takes external storage once, and Robolectric gives each test its own
         SquareStickersDownloadFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
         EditorFragment.menuState = app.editor.main.filter.FinalImageFragment.menuState = 0;
-        // Android creates the manifest's providers at the app's start (Picasso.get() needs its provider); Robolectric only on a query
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity home = AppDriver.startAtHome();
         home.findViewById(R.id.menu_InstaLab).performClick();
         Intent pick = forResult(home, 1);

@@ -15,18 +15,13 @@ public class StartAppAd extends Ad {
         VIDEO
     }
 
-    private final Context context;
-    private AdMode adMode;
-
     public StartAppAd(Context context) {
-        this.context = context;
     }
 
     /**
      * No ad is ever received, and this form of the load has no listener to tell.
      */
     public void loadAd(AdMode adMode) {
-        this.adMode = adMode;
     }
 
     public boolean showAd(final AdDisplayListener adDisplayListener) {

@@ -5,11 +5,6 @@ public class e_2 {
     public static final e_2 a = new e_2(320, 50);
     public static final e_2 e_4 = new e_2(300, 250);
 
-    private final int width;
-    private final int height;
-
     public e_2(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

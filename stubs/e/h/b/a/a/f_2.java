@@ -10,8 +10,6 @@ public class f_2 extends FrameLayout {
     /** AdRequest.ERROR_CODE_NO_FILL. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private e_2 adSize;
-    private String adUnitId;
     private b_2 adListener;
 
     public f_2(Context context) {
@@ -19,11 +17,9 @@ public class f_2 extends FrameLayout {
     }
 
     public void setAdSize(e_2 adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(b_2 adListener) {

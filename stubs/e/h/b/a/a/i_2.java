@@ -9,15 +9,11 @@ public class i_2 {
     /** The ad's loader, which the app also drives directly: a(request) load, b() isLoaded, c() show. */
     public final Loader a = new Loader();
 
-    private final Context context;
-
     public i_2(Context context) {
-        this.context = context;
     }
 
     /** setAdUnitId. */
     public void a(String adUnitId) {
-        a.adUnitId = adUnitId;
     }
 
     /** isLoading. */
@@ -41,7 +37,6 @@ public class i_2 {
      * delivery and reports nothing more, so a reload from the listener does not loop.
      */
     public static final class Loader {
-        private String adUnitId;
         private b_2 adListener;
         private boolean loading;
         private boolean delivering;

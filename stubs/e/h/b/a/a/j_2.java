@@ -1,4 +1,4 @@
-// Stand-in: Google Mobile Ads MobileAds under its obfuscated name (ad service, not rebuilt: a(Context, String) only records the app id) holding the app's Retrofit client factory a(), which does its real work.
+// Stand-in: Google Mobile Ads MobileAds under its obfuscated name (ad service, not rebuilt: a(Context, String) does nothing) holding the app's Retrofit client factory a(), which does its real work.
 package e.h.b.a.a;
 
 import android.content.Context;
@@ -16,12 +16,10 @@ public class j_2 {
     /** The config server; services name their paths under it, or a full URL. */
     public static final String BASE_URL = "http://config.example/";
 
-    private static String applicationId;
     private static Client client;
 
     /** MobileAds.initialize. */
     public static void a(Context context, String appId) {
-        applicationId = appId;
     }
 
     /** The app's Retrofit client for the config server, made once. */

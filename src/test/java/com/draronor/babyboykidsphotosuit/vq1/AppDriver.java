@@ -9,8 +9,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -141,10 +139,6 @@ public final class AppDriver {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        // Android creates the manifest's content providers (Picasso's among them) at process start; Robolectric on first use.
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
-        }
         Activity activity = Robolectric.buildActivity(Splash.class).setup().get();
         while (!(activity instanceof MainActivity)) {
             Intent next = nextStarted(activity, 30000);

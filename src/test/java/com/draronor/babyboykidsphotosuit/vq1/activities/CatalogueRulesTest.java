@@ -25,7 +25,7 @@ public class CatalogueRulesTest {
         }
         splash.new CategoryInsertTask(backgrounds, "Backgrounds").execute();
         assertTrue(AppDriver.idleUntil(() -> StartTest.count("SELECT * FROM ColorSplash") == 8, 10000));
-        assertEquals(6, StartTest.count("SELECT * FROM ColorSplash WHERE LockFlag='0' AND DirName <= 'bg6.jpg'"));
-        assertEquals(2, StartTest.count("SELECT * FROM ColorSplash WHERE LockFlag='1' AND DirName >= 'bg7.jpg'"));
+        assertEquals(6, StartTest.count("SELECT * FROM ColorSplash WHERE LockFlag=? AND DirName <= ?", "0", "bg6.jpg"));
+        assertEquals(2, StartTest.count("SELECT * FROM ColorSplash WHERE LockFlag=? AND DirName >= ?", "1", "bg7.jpg"));
     }
 }

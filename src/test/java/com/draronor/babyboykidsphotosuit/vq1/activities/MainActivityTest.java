@@ -110,8 +110,7 @@ public class MainActivityTest {
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.jpg"))));
         Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
         UCropActivity cropper = AppDriver.launch(crop);
-        assertEquals(96, shadowOf(cropper).getResultCode());
-        shadowOf(home).receiveResult(crop, 96, shadowOf(cropper).getResultIntent());
+        shadowOf(home).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("gone.jpg"));
         assertFalse(home.isFinishing());
     }

@@ -57,7 +57,7 @@ public class StartTest {
         cL.g = null;
         cL.f = null;
         AdManager.adConfigLoaded = false;
-        AdManager.adFrequency = AdManager.version = 0;
+        AdManager.adFrequency = 0;
         AdManager.adMode = 1;
         AdManager.interstitialCount = AdManager.adRetryCount = 0;
         AdConfigResponse.updateShown = false;
@@ -67,9 +67,9 @@ public class StartTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    static int count(String sql) {
+    static int count(String sql, String... args) {
         try (SQLiteDatabase db = app().openOrCreateDatabase(DatabaseAdapter.databaseName, 0, null);
-             Cursor cursor = db.rawQuery(sql, null)) {
+             Cursor cursor = db.rawQuery(sql, args)) {
             return cursor.getCount();
         }
     }
@@ -104,9 +104,9 @@ public class StartTest {
         assertEquals(SplashActivity1.class.getName(), next.getComponent().getClassName());
         AppPreferences prefs = new AppPreferences(app());
         assertTrue(prefs.getBaseUrl(), prefs.getBaseUrl().startsWith("http://"));
-        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Lomo' AND LockFlag='0'"));
-        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Backgrounds'"));
-        assertEquals(3, count("SELECT * FROM StickerCategories WHERE CategoryName='BabyHats' AND LockFlag='1' AND DownloadFlag='false'"));
+        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName=? AND LockFlag=?", "Lomo", "0"));
+        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName=?", "Backgrounds"));
+        assertEquals(3, count("SELECT * FROM StickerCategories WHERE CategoryName=? AND LockFlag=? AND DownloadFlag=?", "BabyHats", "1", "false"));
         assertEquals(4, count("SELECT * FROM ABCCategories"));
     }
 
@@ -116,15 +116,15 @@ public class StartTest {
         int lastId = count("SELECT * FROM ColorSplash");
         // The catalogue has changed since: the stored Vintage category is short of a pack.
         try (SQLiteDatabase db = app().openOrCreateDatabase(DatabaseAdapter.databaseName, 0, null)) {
-            db.execSQL("DELETE FROM ColorSplash WHERE ID = (SELECT MAX(ID) FROM ColorSplash WHERE CategoryName='Vintage')");
+            db.execSQL("DELETE FROM ColorSplash WHERE ID = (SELECT MAX(ID) FROM ColorSplash WHERE CategoryName=?)", new Object[] {"Vintage"});
         }
         Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
         Intent start = shadowOf(splash).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create();
         assertTrue(AppDriver.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf(), 30000));
-        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Vintage'"));
-        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName='Lomo' AND ID <= " + lastId)); // kept as it was
+        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName=?", "Vintage"));
+        assertEquals(2, count("SELECT * FROM ColorSplash WHERE CategoryName=? AND ID <= ?", "Lomo", String.valueOf(lastId))); // kept as it was
         assertEquals(SplashActivity1.class.getName(), AppDriver.nextStarted(splash, 5000).getComponent().getClassName());
     }
 

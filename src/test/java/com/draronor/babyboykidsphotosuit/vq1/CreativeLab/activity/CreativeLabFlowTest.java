@@ -1,6 +1,7 @@
 package com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -289,7 +290,7 @@ public class CreativeLabFlowTest {
         RecyclerView strip = frame.findViewById(R.id.Theme_recycler_view);
         strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ThemePreviewImage).performClick();
         frame.onBackPressed();
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof ConfirmDialog));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         AppDriver.completeDownloads();
         frame.findViewById(R.id.imgClose).performClick();
         frame.onBackPressed();

@@ -2,6 +2,7 @@ package com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities;
 
 import static app.editor.main.SquareEditorTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class FragmentParentActivityTest {
         host.onBackPressed();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         tap(dialog.negativeButton);
-        assertTrue(!dialog.isShowing() && !host.isFinishing());
+        assertFalse(dialog.isShowing() || host.isFinishing());
         host.onBackPressed();
         tap(((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton);
         Intent home = AppDriver.nextStarted(host, 5000);

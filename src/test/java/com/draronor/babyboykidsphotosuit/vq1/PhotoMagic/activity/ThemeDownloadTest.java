@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
 import com.draronor.babyboykidsphotosuit.vq1.R;
-import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -172,7 +172,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                         // Only spaces are escaped. For example, "Baby Hats" loads base URL +
                         // "Stickers/Baby%20Hats/banner.jpg". The null callback ignores whether the
                         // load succeeds.
-                        Picasso.get().load(CreativeLabStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
+                        Picasso.with(context).load(CreativeLabStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
                     }
                 } else if (ImageStorageUtils.stickerExistsInStorage("abc/" + name, "banner.jpg")) {
                     viewHolder.downloadIcon.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                     Uri imageUri = Uri.fromFile(file);
                     viewHolder.thumbnail.setImageURI(imageUri);
                 } else {
-                    Picasso.get().load(CreativeLabStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
+                    Picasso.with(context).load(CreativeLabStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
                 }
                 // The listeners capture position i as it was at bind time, together with this
                 // adapter and holder.

@@ -170,7 +170,7 @@ public class SquareStickerSupplierFragment extends Fragment {
                         // Only spaces are escaped. For example, "Baby Hats" loads base URL +
                         // "Stickers/Baby%20Hats/banner.jpg". The null callback ignores the
                         // outcome.
-                        Picasso.get().load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
+                        Picasso.with(context).load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
                         // This logs the same URL passed to Picasso, so it has to change along with
                         // the line above.
                         Log.e("prSticks", "SticksPrs" + SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "Stickers/" + name.replaceAll(" ", "%20") + "/banner.jpg");
@@ -184,7 +184,7 @@ public class SquareStickerSupplierFragment extends Fragment {
                     Uri imageUri = Uri.fromFile(file);
                     viewHolder.thumbnail.setImageURI(imageUri);
                 } else {
-                    Picasso.get().load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
+                    Picasso.with(context).load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);
                 }
                 // The listeners capture position i as it was at bind time, together with this
                 // adapter and holder.
