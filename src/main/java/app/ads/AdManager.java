@@ -10,8 +10,10 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.ads.banner.Banner;
+import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 import e.h.b.a.a.b_2;
 import e.h.b.a.a.d_2;
@@ -111,28 +113,36 @@ public class AdManager extends AdBase {
     }
 
     /**
-     * A new StartAppAd is made per call, and showAd follows loadAd at once. Any mode other than
-     * AUTOMATIC, VIDEO or OFFERWALL loads FULLPAGE.
+     * A new StartAppAd is made per call, and it is shown once its load has received the ad; a
+     * failed load is reported as adNotDisplayed. Any mode other than AUTOMATIC, VIDEO or OFFERWALL
+     * loads FULLPAGE.
      */
     public static void showStartAppAd(Activity activity, StartAppAd.AdMode adMode, AdDisplayListener adDisplayListener) {
-        StartAppAd startAppAd = new StartAppAd(activity);
-        AdDisplayListener wrapper = new AdDisplayListenerWrapper(adDisplayListener);
+        final StartAppAd startAppAd = new StartAppAd(activity);
+        final AdDisplayListener wrapper = new AdDisplayListenerWrapper(adDisplayListener);
+        AdEventListener showWhenReceived = new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad ad) {
+                startAppAd.showAd(wrapper);
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                wrapper.adNotDisplayed(ad);
+            }
+        };
         switch (adMode) {
             case AUTOMATIC:
-                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
-                startAppAd.showAd(wrapper);
+                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, showWhenReceived);
                 break;
             case VIDEO:
-                startAppAd.loadAd(StartAppAd.AdMode.VIDEO);
-                startAppAd.showAd(wrapper);
+                startAppAd.loadAd(StartAppAd.AdMode.VIDEO, showWhenReceived);
                 break;
             case OFFERWALL:
-                startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL);
-                startAppAd.showAd(wrapper);
+                startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL, showWhenReceived);
                 break;
             default:
-                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE);
-                startAppAd.showAd(wrapper);
+                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, showWhenReceived);
                 break;
         }
     }

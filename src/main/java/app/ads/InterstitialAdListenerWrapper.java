@@ -1,12 +1,15 @@
 package app.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Forwards every event. After a dismissal or an error, the shared AdManager.interstitialAd is
- * loaded again so a later show has an ad.
+ * Forwards every event. After a dismissal, or 30 s after an error, the shared
+ * AdManager.interstitialAd is loaded again so a later show has an ad.
  */
 public final class InterstitialAdListenerWrapper implements InterstitialAdListener {
   public final InterstitialAdListener listener;
@@ -26,8 +29,13 @@ public final class InterstitialAdListenerWrapper implements InterstitialAdListen
 
   @Override public void onError(Ad ad, AdError adError) {
     listener.onError(ad, adError);
-    // The listener is called before the reload, so it runs even if loadAd throws.
-    AdManager.interstitialAd.loadAd();
+    // The reload waits 30 s, so a load that keeps failing (no fill, offline) is not asked for again
+    // at once.
+    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+      @Override public void run() {
+        AdManager.interstitialAd.loadAd();
+      }
+    }, 30000);
   }
 
   @Override public void onAdLoaded(Ad ad) {

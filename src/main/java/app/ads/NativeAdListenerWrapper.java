@@ -104,8 +104,6 @@ public final class NativeAdListenerWrapper implements NativeAdListener {
       // Register the icon, media and CTA button to listen for clicks.
       nativeAd.registerViewForInteraction(container, nativeAdMedia, nativeAdIcon, clickableViews);
 
-      nativeAd.destroy();
-
       // Reached only if every step above succeeded; a missing view id or a failed cast skips this
       // call.
       listener.onAdLoaded(ad);

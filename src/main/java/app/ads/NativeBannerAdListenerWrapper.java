@@ -98,8 +98,6 @@ public final class NativeBannerAdListenerWrapper implements NativeAdListener {
       // Register the Title and CTA button to listen for clicks.
       nativeBannerAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
 
-      nativeBannerAd.destroy();
-
       // Called only when nothing above threw.
       listener.onAdLoaded(ad);
     } catch (Exception ignored) {

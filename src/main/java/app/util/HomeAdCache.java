@@ -18,12 +18,9 @@ public class HomeAdCache{
      * learn whether the cache was saved.
      */
     public static void saveHomeAd(File file, String response){
-        FileOutputStream fout = null;
-        try {
-            fout = new FileOutputStream(file);
+        try (FileOutputStream fout = new FileOutputStream(file)) {
             byte[] out = response.getBytes(i.a.e_2.i_3);
             fout.write(out);
-            fout.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

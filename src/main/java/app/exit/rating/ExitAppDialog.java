@@ -113,6 +113,7 @@ public class ExitAppDialog {
 		promo.storeUrl = new StringBuilder().append("https://play.google.com/store/apps/details?id=")
 			.append(currentPromo.packageName)
 			.toString();
+		promo.packageName = currentPromo.packageName;
 		if(!(promo.packageName != null) || !promo.packageName.contains(hostActivity.getPackageName())) {
 			promos.add(promo);
 		}

@@ -95,7 +95,7 @@ public class ExitAppDialogTest {
         String name = ((PromoPagerAdapter) pager.getAdapter()).promos.get(0).name;
         String promoted = cL.f.stream().filter(item -> item.appName.equals(name)).findFirst().get().packageName;
         pager.getChildAt(0).performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=" + promoted, AppDriver.nextStarted(home, 2000).getDataString());
+        assertEquals("market://details?id=" + promoted, AppDriver.nextStarted(home, 2000).getDataString());
         dialog.negativeButton.performClick();
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());

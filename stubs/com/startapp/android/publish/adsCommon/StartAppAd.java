@@ -1,4 +1,4 @@
-// Stand-in: StartApp StartAppAd (ad service, not rebuilt): never fills; showAd() reports adNotDisplayed on the main looper.
+// Stand-in: StartApp StartAppAd (ad service, not rebuilt): never fills; loadAd() reports onFailedToReceiveAd and showAd() adNotDisplayed on the main looper.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 public class StartAppAd extends Ad {
     public enum AdMode {
@@ -19,9 +20,17 @@ public class StartAppAd extends Ad {
     }
 
     /**
-     * No ad is ever received, and this form of the load has no listener to tell.
+     * No ad is ever received: the listener is told so on the main looper.
      */
-    public void loadAd(AdMode adMode) {
+    public void loadAd(AdMode adMode, final AdEventListener adEventListener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adEventListener != null) {
+                    adEventListener.onFailedToReceiveAd(StartAppAd.this);
+                }
+            }
+        });
     }
 
     public boolean showAd(final AdDisplayListener adDisplayListener) {

@@ -50,7 +50,7 @@ import java.io.File;
  * from the "FinalURI" extra.
  */
 public class FinalImageActivity extends AppCompatActivity implements View.OnClickListener {
-    public static Context appContext;
+    public Context appContext;
     public ImageView sharebutton, instabutton, Back_Image;
     public Bundle EditorBunlde;
     public LinearLayout ll_whatsapp, ll_facebookbtn, ll_more;
@@ -336,9 +336,9 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Shares the image at "FinalURI" with store-link text. Above API 24 a FileProvider content URI
-     * with authority packageName + ".provider" and a read grant is used. API 24 itself and below
-     * use a file URI.
+     * Shares the image at "FinalURI" with store-link text. From API 24 on a FileProvider content URI
+     * with authority packageName + ".provider" and a read grant is used. Below API 24 a file URI is
+     * used.
      */
     public final void shareImage() {
         try {
@@ -351,7 +351,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
             // shared.
             String fileDir = EditorBunlde.get("FinalURI").toString();
             Uri uri = null;
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(fileDir));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

@@ -146,11 +146,13 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             if (!adItem.description.isEmpty()) {
                 // Splits on periods and shows at most two pieces; trailing empty pieces are
                 // dropped. "Fun app. Free stickers. More" shows "Fun app" and " Free stickers" and
-                // drops "More". "Fun app." gives one piece, so the first line is hidden.
+                // drops "More". "Fun app." gives one piece: it fills the first line and the second
+                // is hidden.
                 String[] description = adItem.description.split("\\.");
 
                 if (description.length == 1) {
-                    txtDescription1.setVisibility(View.GONE);
+                    txtDescription1.setText(description[0]);
+                    txtDescription2.setVisibility(View.GONE);
                 } else {
                     // Every index after 0 writes description[1] to the second line, so extra
                     // pieces only repeat that one write.

@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // The sticker is 10% of each side, so 2000x3000 gives 200x300. A side
                         // under 10 pixels gives 0, createScaledBitmap throws, and the catch below
-                        // skips all the scaling that follows.
+                        // skips all the scaling that follows and stays here with a message.
                         int stickerWidth = ImageStorageUtils.placeholderBitmap.getWidth() * 10 / 100;
                         int stickerHeight = ImageStorageUtils.placeholderBitmap.getHeight() * 10 / 100;
                         ImageStorageUtils.stickerBitmap = Bitmap.createScaledBitmap
@@ -260,6 +260,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(MainActivity.this, "Cannot retrieve cropped image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Only pendingAction 1 continues to the ad rotation and the editor. With other

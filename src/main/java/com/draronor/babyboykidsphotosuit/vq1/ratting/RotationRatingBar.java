@@ -10,10 +10,9 @@ import app.rating.StarRunnable;
 
 public class RotationRatingBar extends BaseRatingBar {
     /**
-     * Static, so one bar's removeCallbacksAndMessages also cancels pending star updates in every
-     * other bar.
+     * One per bar, so removeCallbacksAndMessages cancels only this bar's pending star updates.
      */
-    public static Handler handler = new Handler();
+    public Handler handler = new Handler();
 
     public RotationRatingBar(Context context) {
         this(context, null, 0);

@@ -368,6 +368,10 @@ public class DownloadService extends Service {
                         Log.e("StickerCategories ", " :: " + this.items.getJSONObject(this.items.length() - 1).getString("StickerCategories").toString());
                     } catch (Exception e16) {
                         e16.printStackTrace();
+                        // Ended without being marked successful: the deletes are rolled back and
+                        // the category's stored rows stay as they were.
+                        DownloadService.this.database.endTransaction();
+                        return null;
                     }
                 } else if (this.category.equalsIgnoreCase("ABCCategories")) {
                     SQLiteStatement stmt = DownloadService.this.database.compileStatement("INSERT INTO ABCCategories(CategoryName, DirName,LockFlag,DownloadFlag) VALUES (?,?,?,?);");
@@ -396,10 +400,15 @@ public class DownloadService extends Service {
                         Log.e("ABCCategories ", " :: " + this.items.getJSONObject(this.items.length() - 1).getString("ABCCategories").toString());
                     } catch (Exception e18) {
                         e18.printStackTrace();
+                        // Ended without being marked successful: the deletes are rolled back and
+                        // the category's stored rows stay as they were.
+                        DownloadService.this.database.endTransaction();
+                        return null;
                     }
                 }
                 // One commit for the whole category. It is reached even after a failure inside a
-                // branch, because those failures are caught inside the branch.
+                // branch, because those failures are caught inside the branch (the sticker and ABC
+                // branches end their transaction there and return).
                 DownloadService.this.database.setTransactionSuccessful();
                 DownloadService.this.database.endTransaction();
             } catch (Exception e20) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -23,6 +24,7 @@ import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentPare
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -48,6 +50,15 @@ public class FinalImageActivityTest {
             assertEquals(targets[i], send.getPackage());
             assertEquals(shared, send.getParcelableExtra(Intent.EXTRA_STREAM));
         }
+        // A device on API 24 exactly may not be handed a file URI either.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        try {
+            result.findViewById(R.id.imgShare).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(shared, AppDriver.nextStarted(result, 2000).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
 
         result.findViewById(R.id.BackImage).performClick();
         assertEquals(GalleryView.class.getName(), AppDriver.nextStarted(result, 2000).getComponent().getClassName());

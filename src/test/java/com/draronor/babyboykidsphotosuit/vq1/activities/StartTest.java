@@ -160,6 +160,7 @@ public class StartTest {
 
     @Test
     public void houseAdShowsAConfigItemAndReturnsWhenClosed() throws Exception {
+        forgetProcessState(); // a new process: its rotation starts at the first house ad (FullScreenAdBasic, first item)
         File photo = new File(app().getCacheDir(), "photo.jpg");
         Files.copy(new File("stubs/contentserver/data/Backgrounds/bg1.jpg").toPath(), photo.toPath());
         MainActivity home = AppDriver.startAtHome();
@@ -183,6 +184,8 @@ public class StartTest {
         String shown = cL.f.get(AdManager.adRetryCount).appName;
         Activity ad = AppDriver.launch(next);
         assertEquals(shown, ((TextView) ad.findViewById(R.id.txtAppName)).getText().toString());
+        // The item's description is one sentence ("Turn photos into pencil sketches."): it fills the first line.
+        assertEquals("Turn photos into pencil sketches", ((TextView) ad.findViewById(R.id.txtDescription1)).getText().toString());
         ad.findViewById(R.id.btnClose).performClick();
         assertTrue(ad.isFinishing());
         shadowOf(home).receiveResult(next, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
