@@ -516,6 +516,10 @@ public class CropSettings {
         return blendDodgeOpacity;
     }
 
+    public String getBlend8Image() {
+        return blendDodgeDefaultFile;
+    }
+
     public String getBlend9State() {
         return blendExclusionStatus;
     }

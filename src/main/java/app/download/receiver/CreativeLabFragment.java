@@ -217,7 +217,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    // Grid adapter for the theme previews; it counts one slot past the end of the list
+    // Grid adapter for the theme previews, one cell a theme
     public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
         public CreativeLabFragment fragment = CreativeLabFragment.this;
 
@@ -260,9 +260,8 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
 
         @Override
         public int getItemCount() {
-            // One extra slot follows the last theme. With 10 themes the grid shows 11 cells, and
-            // the last one is position 10. With an empty list the trailing slot is the only cell.
-            return items.size() + 1;
+            // One cell a theme: no slot follows the last one, which would find no theme to show.
+            return items.size();
         }
 
         @Override
@@ -283,8 +282,8 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
         public void onBindViewHolder(final ThemeViewHolder holder, final int position) {
 
             try {
-                // The branch order matters. Position 2 is checked first, so with exactly two
-                // themes the trailing slot takes this branch rather than the trailing-slot branch.
+                // The branch order matters. Position 2 is checked first; no position equals the
+                // list size, since the count has no trailing slot.
                 if (position == 2) {
                     holder.cardView.setVisibility(View.VISIBLE);
                     holder.adContainer.setVisibility(View.GONE);
@@ -341,8 +340,9 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
 
 
                 } else if (items.size() == position) {
-                    // The trailing slot mirrors theme 2. Its preview, its selection check and its
-                    // tag all use index 2, and it has its own click listener.
+                    // A trailing slot, which the count no longer has, mirrors theme 2. Its preview,
+                    // its selection check and its tag all use index 2, and it has its own click
+                    // listener.
                     holder.cardView.setVisibility(View.VISIBLE);
                     holder.adContainer.setVisibility(View.GONE);
 
@@ -455,8 +455,8 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
             items.get(position).folderName.replace(" ", "");
 
             // Archive URL: base URL, then the templates path, then the category with spaces
-            // removed, then the raw file name.
-            Uri uri = Uri.parse(prefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + prefs.getCategory().replaceAll(" ", "") + "/" + items.get(position).fileName);
+            // removed, then the trimmed file name with spaces encoded as %20.
+            Uri uri = Uri.parse(prefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + prefs.getCategory().replaceAll(" ", "") + "/" + fileName.replaceAll(" ", "%20"));
             Log.e("Down uri", "Doenload Uri" + uri);
             downloadRequest = new DownloadManager.Request(uri);
             // Wi-Fi or mobile data but not while roaming. The notification stays after completion,

@@ -25,22 +25,21 @@ public class DefaultItemClickListener implements View.OnClickListener {
             // ends in the catch below.
             int pos = Integer.parseInt(view.getTag().toString());
             String url = this.parent.items.get(pos).fileName;
-            // Label and existence check always read item 2, so the list needs at least three items
-            // or get throws.
-            String name = this.parent.items.get(2).status;
+            // Label and existence check read the tapped item.
+            String name = this.parent.items.get(pos).status;
             // Spaces become %20, so "a b.zip" is saved as "a%20b.zip".
             String result = url.trim().replaceAll(" ", "%20");
 
             if (ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
                     + this.parent.fragment.prefs.getCategory().replace(" ", "%20")
-                    + "/" + this.parent.items.get(2).fileName.replaceAll(".zip", ""), "def.json")) {
+                    + "/" + this.parent.items.get(pos).fileName.replaceAll(".zip", ""), "def.json")) {
                 this.parent.fragment.prefs.setSelectedCategory(this.parent.fragment.prefs.getCategory());
                 this.parent.fragment.prefs.setSelectedTheme(result);
                 CreativeLabPreviewActivity.cropMode = 1;
                 CreativeLabPreviewActivity.pickImage();
             } else {
 
-                if (!this.parent.items.contains(pos)) {
+                if (!CreativeLabFragment.getSelectedIds(this.parent.fragment).contains(pos)) {
                     CreativeLabFragment.getSelectedIds(this.parent.fragment).add(pos);
                 }
 

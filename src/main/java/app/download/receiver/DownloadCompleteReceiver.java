@@ -86,15 +86,42 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // An archive that cannot be unpacked ends like a failed download.
+                    this.owner.fragment.progressBar.setVisibility(View.GONE);
+                    this.owner.fragment.appNameText.setText("Error");
+                    this.owner.fragment.closeButton.setVisibility(View.VISIBLE);
+                    startNext();
                 }
             } else if (status == DownloadManager.STATUS_FAILED) {
-                // On failure the queue, the downloading flag and the registration stay as they
-                // are.
+                // On failure the queue moves on to the next index, as after an unpack.
                 this.owner.fragment.progressBar.setVisibility(View.GONE);
                 this.owner.fragment.appNameText.setText("Error");
                 this.owner.fragment.closeButton.setVisibility(View.VISIBLE);
                 this.owner.downloadRequest.setDescription("Download failed");
+                startNext();
             }
+        }
+        c.close();
+    }
+
+    /**
+     * After a failed download: releases the receiver and starts the next queued index, or clears
+     * the downloading flag.
+     */
+    private void startNext() {
+        this.owner.activity.unregisterReceiver(this.owner.onComplete);
+        try {
+            CreativeLabFragment.getSelectedIds(this.owner.fragment).remove(0);
+
+            if (CreativeLabFragment.getSelectedIds(this.owner.fragment).size() != 0) {
+                this.owner.startDownload(CreativeLabFragment.getSelectedIds(this.owner.fragment).get(0));
+            } else {
+                this.owner.downloading = false;
+            }
+        } catch (Exception e) {
+            // failures are ignored
+        } finally {
+            this.owner.fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -84,6 +84,11 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                 } catch (IOException e) {
 
                     e.printStackTrace();
+                    // An archive that cannot be unpacked ends like a failed download.
+                    item.fragment.progressBar.setVisibility(View.GONE);
+                    item.fragment.appNameText.setText("Error");
+                    item.fragment.closeButton.setVisibility(View.VISIBLE);
+                    startNext();
                 }
 
             } else if (Status == DownloadManager.STATUS_FAILED) {
@@ -92,7 +97,24 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                 item.fragment.closeButton.setVisibility(View.VISIBLE);
 
                 item.fragment.downloadRequest.setDescription("Download failed");
+                startNext();
             }
+        }
+        cursor.close();
+    }
+
+    // After a failed mask: starts the next queued one, or ends the queue.
+    private void startNext() {
+        try {
+            item.fragment.selectedMasks.remove(0);
+            if (item.fragment.selectedMasks.size() != 0) {
+                item.startDownload(item.fragment.selectedMasks.get(0));
+            } else {
+                item.initialized = false;
+            }
+        } catch (Exception ignored) {
+        } finally {
+            item.fragment.themeAdapter.notifyDataSetChanged();
         }
     }
 }

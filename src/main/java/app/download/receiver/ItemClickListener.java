@@ -44,7 +44,7 @@ public class ItemClickListener implements View.OnClickListener {
                 CreativeLabPreviewActivity.pickImage();
             } else {
 
-                if (!parent.items.contains(pos)) {
+                if (!CreativeLabFragment.getSelectedIds(parent.fragment).contains(pos)) {
                     CreativeLabFragment.getSelectedIds(parent.fragment).add(pos);
                 }
 

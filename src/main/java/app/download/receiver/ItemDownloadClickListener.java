@@ -44,7 +44,7 @@ public class ItemDownloadClickListener implements View.OnClickListener {
                 CreativeLabPreviewActivity.pickImage();
             } else {
 
-                if (!this.parent.items.contains(pos)) {
+                if (!CreativeLabFragment.getSelectedIds(this.parent.fragment).contains(pos)) {
                     CreativeLabFragment.getSelectedIds(this.parent.fragment).add(pos);
                 }
 

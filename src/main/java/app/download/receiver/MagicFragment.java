@@ -408,7 +408,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                     MagicFragment.effectLayout.setVisibility(0);
                     MagicFragment.bgImage.setVisibility(0);
                     MagicFragment.this.mainImage.setVisibility(8);
-                    this.editButton.setImageResource(com.draronor.babyboykidsphotosuit.vq1.R.drawable.ic_edit);
+                    this.resetButton.setImageResource(com.draronor.babyboykidsphotosuit.vq1.R.drawable.ic_edit);
                     MagicFragment.this.mainImage.setOnTouchListener(null);
                     MagicFragment.editLayout.destroyDrawingCache();
 
@@ -846,11 +846,11 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 holder.lockIcon.setVisibility(8);
                 holder.downloadIcon.setVisibility(0);
                 holder.cardLayout.setVisibility(0);
-                String themePath = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "%20") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", "");
+                String themePath = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", "");
                 try {
                     holder.downloadIcon.setVisibility(0);
                     // A theme counts as downloaded when its def.json exists locally. In this path,
-                    // spaces in the folder name become %20.
+                    // spaces in the folder name are removed, as in the folder it is unpacked into.
                     downloaded = ImageStorageUtils.fileExistsInStorage(themePath, "def.json");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -864,7 +864,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 if (downloaded) {
                     holder.downloadIcon.setVisibility(8);
                     String root = Environment.getExternalStorageDirectory().toString();
-                    File previewFile = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "%20") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", ".webp"));
+                    File previewFile = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", ".webp"));
                     // Downloaded themes show their local .webp preview and fall back to the .jpg.
                     // Themes that are not downloaded load a remote .jpg built from baseUrl,
                     // previewsDir, the category without spaces and the zip name.
@@ -872,7 +872,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                         Uri uri = Uri.fromFile(previewFile);
                         holder.previewImage.setImageURI(uri);
                     } else {
-                        Uri uri = Uri.fromFile(new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "%20") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg")));
+                        Uri uri = Uri.fromFile(new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg")));
                         holder.previewImage.setImageURI(uri);
                     }
                 } else {
@@ -897,7 +897,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         }
 
         public final void startDownload(int position) {
-            File tempDir = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + MagicFragment.this.themeFolder + "/temp/");
+            File tempDir = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "") + "/temp/");
             if (!tempDir.exists()) {
                 tempDir.mkdirs();
             }
@@ -908,7 +908,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             MagicFragment.this.downloadFileName = this.themeItems.get(position).fileName;
             MagicFragment.this.downloadFileName = MagicFragment.this.downloadFileName.trim();
             MagicFragment.this.themeFolder = this.themeItems.get(position).folderName.replace(" ", "");
-            Uri uri = Uri.parse(MagicFragment.themeSettings.getBaseUrl() + ImageStorageUtils.photoFramesDir + this.themeItems.get(position).folderName.replace(" ", "%20") + "/" + this.themeItems.get(position).fileName);
+            Uri uri = Uri.parse(MagicFragment.themeSettings.getBaseUrl() + ImageStorageUtils.photoFramesDir + this.themeItems.get(position).folderName.replace(" ", "%20") + "/" + MagicFragment.this.downloadFileName.replaceAll(" ", "%20"));
             Log.e("downLomo", "" + uri);
             MagicFragment.this.downloadRequest = new DownloadManager.Request(uri);
             // Network type 3 is NETWORK_MOBILE together with NETWORK_WIFI. The zip is saved under

@@ -26,7 +26,7 @@ public class ThemeClickListener implements View.OnClickListener {
             // position given at construction. The two are meant to be equal.
             int position = Integer.parseInt(v.getTag().toString());
             fileName = adapterRef.themeItems.get(position).fileName;
-            boolean fileExists = ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + (adapterRef.themeItems.get(this.position).folderName).replace(" ", "%20") + "/" + adapterRef.themeItems.get(this.position).fileName.replaceAll(".zip", ""), "def.json");
+            boolean fileExists = ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + (adapterRef.themeItems.get(this.position).folderName).replace(" ", "") + "/" + adapterRef.themeItems.get(this.position).fileName.replaceAll(".zip", ""), "def.json");
             // A downloaded theme is applied at once: the dialog is shown, the theme name is saved,
             // the mask area is cleared and the preview is reloaded.
             if (fileExists) {
@@ -35,7 +35,7 @@ public class ThemeClickListener implements View.OnClickListener {
                 MagicFragment.maskContainer.removeAllViews();
                 adapterRef.fragment.loadMaskPreview();
             } else {
-                if (!adapterRef.themeItems.contains(position)) {
+                if (!MagicFragment.getSelectedMasks(adapterRef.fragment).contains(position)) {
                     MagicFragment.getSelectedMasks(adapterRef.fragment).add(position);
                 }
                 // Only the first click that needs a download sets initialized and starts a

@@ -70,13 +70,36 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A theme that cannot be unpacked ends like a failed download.
+                    this.holder.fragment.progressBar.setVisibility(View.GONE);
+                    this.holder.fragment.appNameText.setText("Error");
+                    this.holder.fragment.closeButton.setVisibility(View.VISIBLE);
+                    startNext();
                 }
             } else if (DownloadManager.STATUS_FAILED == c.getInt(columnIndex)) {
                 this.holder.fragment.progressBar.setVisibility(View.GONE);
                 this.holder.fragment.appNameText.setText("Error");
                 this.holder.fragment.closeButton.setVisibility(View.VISIBLE);
                 this.holder.downloadRequest.setDescription("Download failed");
+                startNext();
             }
+        }
+        c.close();
+    }
+
+    /** After a failed theme: releases the receiver and starts the next queued theme, or ends the queue. */
+    private void startNext() {
+        this.holder.activity.unregisterReceiver(this.holder.downloadReceiver);
+        try {
+            this.holder.fragment.selectedMasks.remove(0);
+            if (this.holder.fragment.selectedMasks.size() != 0) {
+                this.holder.startDownload(this.holder.fragment.selectedMasks.get(0));
+            } else {
+                this.holder.downloading = false;
+            }
+        } catch (Exception ignored) {
+        } finally {
+            this.holder.fragment.themeAdapter.notifyDataSetChanged();
         }
     }
 }

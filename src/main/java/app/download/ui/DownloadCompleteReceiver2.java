@@ -66,16 +66,37 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     }
 
                 } catch (IOException e) {
-                    // If unzipping fails, the queue, the isDownloading flag and the progress UI
-                    // are left as they were.
+                    // If unzipping fails, the theme ends like a failed download.
                     e.printStackTrace();
+                    this.adapter.fragment.progressBar.setVisibility(View.GONE);
+                    this.adapter.fragment.appNameText.setText("Error");
+                    this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
+                    startNext();
                 }
             } else if (status == 16) {
                 this.adapter.fragment.progressBar.setVisibility(View.GONE);
                 this.adapter.fragment.appNameText.setText("Error");
                 this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
                 this.adapter.fragment.downloadRequest.setDescription("Download failed");
+                startNext();
             }
+        }
+        cursor.close();
+    }
+
+    // After a failed theme: releases the receiver and starts the next queued one, or ends the queue
+    private void startNext() {
+        this.adapter.activity.unregisterReceiver(this.adapter.downloadReceiver);
+        try {
+            this.adapter.fragment.pendingPositions.remove(0);
+            if (this.adapter.fragment.pendingPositions.size() != 0) {
+                this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0).intValue());
+            } else {
+                this.adapter.isDownloading = false;
+            }
+        } catch (Exception ex) {
+        } finally {
+            this.adapter.fragment.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -526,7 +526,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
             themeItems.get(position).fileName.trim().replaceAll(" ", "%20");
             fileName = themeItems.get(position).fileName;
-            // The saved file name is only trimmed, while the URL below keeps the raw name with
+            // The saved file name is only trimmed, while the URL below uses the trimmed name with
             // spaces encoded as %20.
             fileName = fileName.trim();
             themeItems.get(position).status.replace(" ", "");
@@ -534,7 +534,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                     MainFragment.themeConfig.getBaseUrl()
                             + ImageStorageUtils.photoFramesDir
                             + "Primed/"
-                            + themeItems.get(position).fileName.replaceAll(" ", "%20"));
+                            + fileName.replaceAll(" ", "%20"));
 
             Log.e("Down uri", "Doenload Uri" + uri);
 
@@ -886,7 +886,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                     bgImage.setVisibility(View.VISIBLE);
                     squareButton.setVisibility(View.VISIBLE);
                     mainImage.setVisibility(View.GONE);
-                    editButton.setImageResource(R.drawable.ic_edit);
+                    resetButton.setImageResource(R.drawable.ic_edit);
                     mainImage.setOnTouchListener(null);
                     editLayout.destroyDrawingCache();
 

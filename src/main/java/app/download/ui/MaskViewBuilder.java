@@ -215,9 +215,7 @@ public class MaskViewBuilder implements Runnable {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    // The image is read through getBlend2Image() while the opacity comes from
-                    // getBlend8Opacity().
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend2Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend8Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.o newFilter = new g.a.a.a.a.o();

@@ -178,9 +178,8 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public int getItemCount() {
-            // One more than the theme count. Binding the last position finds no theme, so the
-            // lookup throws and the outer catch leaves the card visible with no image.
-            return this.themes.size() + 1;
+            // One card a theme.
+            return this.themes.size();
         }
 
         @Override
@@ -259,7 +258,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
             fileName = themes.get(position).fileName;
             fileName = fileName.trim();
             themes.get(position).status.replace(" ", "");
-            Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + themes.get(position).fileName.replaceAll(" ", "%20"));
+            Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + fileName.replaceAll(" ", "%20"));
             Log.e("Down uri", "Doenload Uri" + downloadUri);
             downloadRequest = new DownloadManager.Request(downloadUri);
             // Network types 3 means mobile or Wi‑Fi (1 | 2). The destination is relative to the

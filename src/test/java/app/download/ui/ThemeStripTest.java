@@ -4,6 +4,7 @@ import static com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMag
 
 import static org.junit.Assert.*;
 
+import android.app.DownloadManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -22,6 +23,8 @@ import java.io.File;
 import app.download.ui.MainFragment;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
+import g.a.a.a.a.K;
+import g.a.a.a.a.o;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStripTest {
@@ -36,6 +39,8 @@ public class ThemeStripTest {
         assertEquals("suit2.zip", new AppPreferences(frame).getThemeName());
         assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
         assertEquals(frame.getWindowManager().getDefaultDisplay().getWidth() * 140 / 100, MainFragment.viewHeight);
+        // suit2's portrait mask also has a colour dodge blend, of its own overlay file
+        assertTrue(((K) MainFragment.gpuImageView.getFilter()).filters.stream().anyMatch(f -> f instanceof o && ((o) f).bitmap != null));
     }
 
     @Test
@@ -52,5 +57,18 @@ public class ThemeStripTest {
         RecyclerView strip = MainFragment.themeRecycler;
         assertTrue(AppDriver.idleUntil(() -> strip.findViewHolderForAdapterPosition(2) != null
                 && strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.LL_Progress).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void aStripThemeWhoseArchiveIsCutOffShowsTheErrorAndTheNextQueuedOneDownloads() throws Exception {
+        PhotoMagicFrameActivity frame = openEffects();
+        tapStripTheme(1);
+        tapStripTheme(2);
+        assertEquals(1, AppDriver.endDownloads(DownloadManager.STATUS_SUCCESSFUL));
+        MainFragment effects = (MainFragment) frame.getSupportFragmentManager().findFragmentById(R.id.Container);
+        assertTrue(AppDriver.idleUntil(() -> effects.closeButton.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(1, AppDriver.completeDownloads());
+        File suit3 = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit3/pdef.json");
+        assertTrue(AppDriver.idleUntil(suit3::isFile, 5000));
     }
 }

@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -111,7 +112,7 @@ public final class AppDriver {
         for (long id = 0; id <= manager.getRequestCount(); id++) {
             DownloadManager.Request request = manager.getRequest(id);
             ShadowDownloadManager.ShadowRequest shadow = request == null ? null : shadowOf(request);
-            if (shadow == null || shadow.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
+            if (shadow == null || shadow.getStatus() == DownloadManager.STATUS_SUCCESSFUL || shadow.getStatus() == DownloadManager.STATUS_FAILED) {
                 continue;
             }
             File destination = new File(shadow.getDestination().getPath());
@@ -120,6 +121,37 @@ public final class AppDriver {
                 Files.copy(in, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             shadow.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            done++;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done;
+    }
+
+    /**
+     * Ends the new requests as the system ends transfers that go wrong, then runs the main looper: with
+     * STATUS_FAILED (the server or network failed) no file is written; with STATUS_SUCCESSFUL only the first half
+     * of the file is (the connection closed early, no length given). Returns how many.
+     */
+    public static int endDownloads(int status) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        int done = 0;
+        for (long id = 0; id <= manager.getRequestCount(); id++) {
+            DownloadManager.Request request = manager.getRequest(id);
+            ShadowDownloadManager.ShadowRequest shadow = request == null ? null : shadowOf(request);
+            if (shadow == null || shadow.getStatus() == DownloadManager.STATUS_SUCCESSFUL || shadow.getStatus() == DownloadManager.STATUS_FAILED) {
+                continue;
+            }
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                File destination = new File(shadow.getDestination().getPath());
+                destination.getParentFile().mkdirs();
+                try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
+                    byte[] body = in.readAllBytes();
+                    Files.write(destination.toPath(), Arrays.copyOf(body, body.length / 2));
+                }
+            }
+            shadow.setStatus(status);
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
             done++;
         }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,6 +48,7 @@ import g.a.a.a.a.J;
 import g.a.a.a.a.Ja;
 import g.a.a.a.a.N;
 import g.a.a.a.a.ka;
+import g.a.a.a.a.o;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -360,11 +362,15 @@ public class CreativeLabFlowTest {
         strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ThemePreviewImage).performClick();
         assertTrue(AppDriver.idleUntil(() -> MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000));
         assertEquals("vintage2.zip", MagicFragment.themeSettings.getThemeName());
+        // vintage2's mask also has a colour dodge blend, of its own overlay file
+        assertTrue(MagicFragment.assetCache.filters.stream().anyMatch(f -> f instanceof o && ((o) f).bitmap != null));
     }
 
     @Test
     public void twoMissingThemesTappedInARowAreBothDownloadedAndUnzipped() throws Exception {
         CreativeLabPreviewActivity preview = openCategory(R.id.menu_ColorSplash);
+        // one card a theme (lomo1, lomo2), none after them
+        assertEquals(2, ((RecyclerView) preview.findViewById(R.id.AppAddRecyclerView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, card(preview, 0, R.id.download_icon).getVisibility());
         card(preview, 0, R.id.ThemePreviewImage).performClick();
         card(preview, 1, R.id.ThemePreviewImage).performClick();
@@ -378,5 +384,18 @@ public class CreativeLabFlowTest {
         assertEquals(View.GONE, card(preview, 1, R.id.download_icon).getVisibility());
         assertEquals(View.GONE, card(preview, 1, R.id.LL_Progress).getVisibility());
         assertNotNull(((ImageView) card(preview, 0, R.id.ThemePreviewImage)).getDrawable());
+    }
+
+    @Test
+    public void aFailedThemeDownloadStartsAgainAtTheNextTap() throws Exception {
+        CreativeLabPreviewActivity preview = openCategory(R.id.menu_ColorSplash);
+        card(preview, 0, R.id.ThemePreviewImage).performClick();
+        assertEquals(1, AppDriver.endDownloads(DownloadManager.STATUS_FAILED));
+        assertTrue(AppDriver.idleUntil(() -> preview.findViewById(R.id.imgClose).getVisibility() == View.VISIBLE
+                && card(preview, 0, R.id.ThemePreviewImage) != null, 5000));
+        card(preview, 0, R.id.ThemePreviewImage).performClick();
+        assertEquals(1, AppDriver.completeDownloads());
+        File dir = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "Lomo");
+        assertTrue(AppDriver.idleUntil(() -> new File(dir, "lomo1/def.json").exists(), 5000));
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.ads.AdManager;
 import app.download.ui.MainFragment;
 import app.editor.sticker.StickerEditorFragment;
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMagicStickerSupplierFragment;
@@ -35,6 +36,10 @@ public final class PhotoMagicDriver {
 
     /** Home's Magic Lab button, to the themes list. */
     public static PhotoMagicPreviewActivity openMagicLab() throws Exception {
+        // Each test is a fresh start of the app: its process loads MainFragment, and so reads the storage root, anew,
+        // and counts its crops for the interstitial from none.
+        MainFragment.storagePath = Environment.getExternalStorageDirectory().toString();
+        AdManager.interstitialCount = 0;
         MainActivity home = AppDriver.startAtHome();
         home.findViewById(R.id.menu_MagicLab).performClick();
         Intent next = AppDriver.nextStarted(home, 10000);

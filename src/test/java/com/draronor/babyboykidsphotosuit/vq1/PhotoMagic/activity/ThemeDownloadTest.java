@@ -4,6 +4,7 @@ import static com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMag
 
 import static org.junit.Assert.*;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -27,7 +28,7 @@ public class ThemeDownloadTest {
     public void themeDownloadsThenPicksAndCropsAPhoto() throws Exception {
         PhotoMagicPreviewActivity preview = openMagicLab();
         RecyclerView grid = themeGrid(preview);
-        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount()); // one card a theme
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
         assertEquals(1, AppDriver.completeDownloads());
         File theme = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit1");
@@ -51,5 +52,17 @@ public class ThemeDownloadTest {
         assertTrue(AppDriver.idleUntil(() -> new File(themes, "suit2/suit2.webp").isFile(), 5000));
         assertEquals(0, new File(themes.getParentFile(), "temp").list().length);
         assertEquals(View.GONE, themeGrid(preview).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.LL_Progress).getVisibility());
+    }
+
+    @Test
+    public void aFailedThemeDownloadStartsAgainAtTheNextTap() throws Exception {
+        PhotoMagicPreviewActivity preview = openMagicLab();
+        themeGrid(preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        assertEquals(1, AppDriver.endDownloads(DownloadManager.STATUS_FAILED));
+        assertTrue(AppDriver.idleUntil(() -> preview.findViewById(R.id.imgClose).getVisibility() == View.VISIBLE, 5000));
+        themeGrid(preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
+        assertEquals(1, AppDriver.completeDownloads());
+        File theme = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit1");
+        assertTrue(AppDriver.idleUntil(() -> new File(theme, "suit1.webp").isFile(), 5000));
     }
 }
