@@ -26,7 +26,7 @@ public final class ImageStorageUtils {
     public static int pxToDp(int px, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int dp = px / (metrics.densityDpi / 160);
+        int dp = (int) (px / (metrics.densityDpi / 160f));
         return dp;
     }
 

@@ -15,10 +15,11 @@ public final class FadeOutListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd( final Animation animation )
 	{
-		// Removes itself from the shared animation so later reuse won't call it; the view stays
-		// visible.
+		// Removes itself from the shared animation so later reuse won't call it, and hides the
+		// faded view, which clearing the animation would otherwise show again at full opacity.
 		EditorFragment.animation.setAnimationListener( null );
 		fadingView.clearAnimation( );
+		fadingView.setVisibility( View.GONE );
 	}
 
 	@Override

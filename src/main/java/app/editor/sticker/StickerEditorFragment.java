@@ -393,12 +393,13 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 animateOut(mainMenu, blurMenu);
                 // currentEffect has to be set before setProgress. setProgress fires
                 // onProgressChanged, which routes the value by currentEffect, so the old effect
-                // name would receive this slider's value.
-                this.currentEffect = "Brightness";
-                // Progress is set before setMax. SeekBar clamps progress to the max it has at that
-                // moment, so a stored value above the current max would be cut down.
-                this.valueSeekBar.setProgress(this.brightnessValue);
+                // name would receive this slider's value. The max is set first, with no effect
+                // named: SeekBar clamps progress to the max it has at that moment (75 after
+                // vignette), and setMax reports the clamped progress to onProgressChanged too.
+                this.currentEffect = "";
                 this.valueSeekBar.setMax(100);
+                this.currentEffect = "Brightness";
+                this.valueSeekBar.setProgress(this.brightnessValue);
                 this.valueText.setText(""+ brightnessValue);
                 menuState = 2;
 
@@ -406,9 +407,10 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
             case R.id.LL_Contrast:
                 animateOut(mainMenu, blurMenu);
+                this.currentEffect = "";
+                this.valueSeekBar.setMax(100);
                 this.currentEffect = "Contrast";
                 this.valueSeekBar.setProgress(this.contrastValue);
-                this.valueSeekBar.setMax(100);
                 this.valueText.setText(""+ contrastValue);
                 menuState = 2;
 
@@ -416,9 +418,10 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
             case R.id.LL_Saturation:
                 animateOut(mainMenu, blurMenu);
+                this.currentEffect = "";
+                this.valueSeekBar.setMax(100);
                 this.currentEffect = "Saturation";
                 this.valueSeekBar.setProgress(this.saturationValue);
-                this.valueSeekBar.setMax(100);
                 this.valueText.setText(""+saturationValue);
                 menuState = 2;
 
@@ -609,6 +612,10 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 break;
 
             case R.id.LL_TextOpacity: {
+                // Opacity uses 0–255, while brightness, contrast and saturation use 0–100 and
+                // vignette uses 0–75. The max is set first, as under LL_Brightness.
+                this.currentEffect = "";
+                this.valueSeekBar.setMax(255);
                 // The effect is set before setProgress so the opacity value is routed to the
                 // bubble's alpha.
                 this.currentEffect = "Opacity";
@@ -617,9 +624,6 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 // 100%, 128 gives 12800/255 = 50%, and 1 gives 0%.
                 int opacityPercentage = (opacityValue*100)/255;
                 this.valueText.setText(""+ opacityPercentage+ "%");
-                // Opacity uses 0–255, while brightness, contrast and saturation use 0–100 and
-                // vignette uses 0–75.
-                this.valueSeekBar.setMax(255);
                 menuState = TEXT_MENU +2;
                 animateOut(textMenu, blurMenu);
                 break;
@@ -1253,14 +1257,23 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             try {
                 fo = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
+                // Nothing can be saved: the dialog goes and the user stays in the editor.
                 e.printStackTrace();
+                progressDialog.dismiss();
+                return;
             }
             try {
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
                 Log.e("Success", "Final Image Saved - "+ FinalURI);
             } catch (IOException e) {
+                // A failed write (a full disk) is not shown or registered as a saved image.
                 e.printStackTrace();
+                progressDialog.dismiss();
+                return;
             }
             // progressDialog is only created by showProgress. Calling this method without
             // SaveImageTask's onPreExecute throws here, and the NullPointerException catch below

@@ -100,7 +100,7 @@ public class FilterPresets {
     list.add(new FilterPreset("1", CurveType.NORMAL, 0, R.raw.cv1));
     list.add(new FilterPreset("2", CurveType.cv2, 0, R.raw.cv2));
     list.add(new FilterPreset("3", CurveType.cv3, 0, R.raw.cv3));
-    list.add(new FilterPreset("4", CurveType.cv4, 0, R.raw.cv3));
+    list.add(new FilterPreset("4", CurveType.cv4, 0, R.raw.cv4));
     list.add(new FilterPreset("5", CurveType.cv5, 0, R.raw.cv5));
     list.add(new FilterPreset("6", CurveType.cv6, 0, R.raw.cv6));
     list.add(new FilterPreset("7", CurveType.cv7, 0, R.raw.cv7));

@@ -58,6 +58,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     break;
             }
         }
+        c.close();
 
 
 

@@ -26,8 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Sticker thumbnails read from local base64 text files. A row whose file is absent keeps whatever
- * image its view already had.
+ * Sticker thumbnails read from local base64 text files. A row whose file is absent shows no image.
  */
 public class StickerAdapter extends RecyclerView.Adapter {
     public ArrayList<StickerItem> stickers;
@@ -54,6 +53,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
             stickername = stickername.trim();
             stickername.replaceAll(" ", "%20");
             holder.image.setTag(position + "");
+            // Set first, so a recycled row neither keeps the previous sticker's listener when a
+            // step below throws nor its image when this sticker's file is absent.
+            holder.image.setOnClickListener(new StickerClickListener(this,position,holder));
+            holder.image.setImageDrawable(null);
             String filename = stickerImage;
 
             // The category picks the directory layout and must stay in step with
@@ -83,8 +86,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
 
 
-            // Set only if none of the steps above throws.
-            holder.image.setOnClickListener(new StickerClickListener(this,position,holder));
 
 
         } catch (Exception e) {

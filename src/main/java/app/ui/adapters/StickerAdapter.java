@@ -80,12 +80,15 @@ public class StickerAdapter extends RecyclerView.Adapter {
             mFolder.replaceAll(" ", "%20");
 
             holder.imageView.setTag("" + position);
+            // Attached first, so it is replaced even when a step below throws. When the file is
+            // absent, tapping adds nothing, because the click handler repeats the same check.
+            holder.imageView.setOnClickListener(new StickerClickListener(this, position, holder));
+            // Cleared first, so a recycled holder does not keep its earlier bitmap.
+            holder.imageView.setImageDrawable(null);
 
             // This uses the same path split as StickerClickListener: "Sticker" mode reads
             // <name>/256/, any other mode reads abc/<name>/256/.
             if (StickerEditorFragment.mode.equals("Sticker")) {
-                // When the file is absent, the image view is left untouched, so a recycled holder
-                // still shows its earlier bitmap.
                 if (ImageStorageUtils.stickerExistsInStorage(mFolder + "/256/", Sticker_ImageName)) {
                     String root = Environment.getExternalStorageDirectory().toString();
                     String result = readFileContent(root + ImageStorageUtils.stickersDir + mFolder + "/256/" + Sticker_ImageName);
@@ -108,9 +111,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
                     holder.imageView.setImageBitmap(img);
                 }
             }
-            // The listener is attached even when the file is absent. Tapping then adds nothing,
-            // because the click handler repeats the same existence check.
-            holder.imageView.setOnClickListener(new StickerClickListener(this, position, holder));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -42,6 +43,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -169,6 +171,26 @@ public class SquareEditorTest {
         tap(EditorFragment.dropShadowLayout);
         ((SeekBar) EditorFragment.activity.findViewById(R.id.seekBarDropShadow)).setProgress(12);
         assertEquals(12f, ((CardView) EditorFragment.activity.findViewById(R.id.card_view_left)).getCardElevation(), 0.01f);
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void theDefaultShadowIsConvertedAtTheScreensDensity() throws Exception {
+        openEditor();
+        // 26 px at 240 dpi (1.5 px a dp) are 17 dp
+        assertEquals(17f, ((CardView) EditorFragment.activity.findViewById(R.id.card_view_left)).getCardElevation(), 0.01f);
+    }
+
+    @Test
+    public void aPanelFadedOutStaysHidden() throws Exception {
+        openEditor();
+        View panel = EditorFragment.mainMenuLayout;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        EditorFragment.animation = AnimationUtils.loadAnimation(EditorFragment.context, R.anim.holder_bottom_back_fast);
+        EditorFragment.animation.setAnimationListener(new FadeOutListener(panel));
+        panel.startAnimation(EditorFragment.animation);
+        AppDriver.idleUntil(() -> false, 800);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     /**

@@ -33,5 +33,11 @@ public class EditorPresetsTest {
             assertSame(StickerEditorFragment.filterChain, StickerEditorFragment.gpuImageView.getFilter());
             frame.findViewById(R.id.imgButtonImage).performClick();
         }
+        frame.findViewById(R.id.img_acv1).performClick();
+        ((ViewGroup) StickerEditorFragment.filterList.getChildAt(0)).getChildAt(3).performClick(); // preset 4
+        Ja fourth = new Ja();
+        fourth.b(frame.getResources().openRawResource(R.raw.cv4));
+        assertEquals(java.util.Arrays.toString(fourth.rgbCompositeControlPoints),
+                java.util.Arrays.toString(StickerEditorFragment.baseFilter.rgbCompositeControlPoints));
     }
 }

@@ -40,4 +40,17 @@ public class EditorSaveTest {
         assertEquals(1, LegacyMediaProvider.rows().size());
         assertEquals(saved.getAbsolutePath(), LegacyMediaProvider.rows().get(0).getAsString("_data"));
     }
+
+    @Test
+    public void aGalleryThatCannotBeWrittenEndsTheSaveAndKeepsTheEditor() throws Exception {
+        PhotoMagicFrameActivity frame = openEditor();
+        File colorSplash = new File(Environment.getExternalStorageDirectory(), "ColorSplash");
+        colorSplash.mkdirs();
+        assertTrue(new File(colorSplash, "Gallery").createNewFile()); // a file where the folder should be
+        frame.findViewById(R.id.imgButtonImage).performClick();
+        StickerEditorFragment editor = editorOf(frame);
+        assertTrue(AppDriver.idleUntil(() -> editor.progressDialog != null && !editor.progressDialog.isShowing(), 10000));
+        assertFalse(frame.isFinishing());
+        assertEquals(0, LegacyMediaProvider.rows().size());
+    }
 }

@@ -51,6 +51,8 @@ public class EditorTextTest {
         assertEquals(0xffffffff, StickerEditorFragment.textBubble.getCurrentTextColor());
 
         frame.findViewById(R.id.LL_TextOpacity).performClick();
+        assertEquals(255, editor.opacityValue);
+        assertEquals("100%", editor.valueText.getText().toString());
         editor.valueSeekBar.setProgress(128);
         assertEquals(128f / 255, StickerEditorFragment.textBubble.getAlpha(), 1e-3f);
     }

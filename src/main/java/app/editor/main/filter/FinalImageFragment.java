@@ -605,28 +605,33 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                 animateOut(mainMenuLayout, blurLayout);
                 // filterName is set before setProgress. setProgress calls onProgressChanged when
                 // the value changes, and that listener routes by filterName. In the other order
-                // the value would be written into the previously open adjustment.
+                // the value would be written into the previously open adjustment. The max is set
+                // first, with no adjustment named, because SeekBar clamps progress to its max
+                // (75 after vignette) and setMax reports the clamped progress too.
+                filterName = "";
+                seekBar.setMax(100);
                 filterName = "Brightness";
                 seekBar.setProgress(brightnessValue);
-                seekBar.setMax(100);
                 progressValueText.setText("" + brightnessValue);
                 menuState = 2;
                 break;
 
             case R.id.LL_Contrast:
                 animateOut(mainMenuLayout, blurLayout);
+                filterName = "";
+                seekBar.setMax(100);
                 filterName = "Contrast";
                 seekBar.setProgress(contrastValue);
-                seekBar.setMax(100);
                 progressValueText.setText("" + contrastValue);
                 menuState = 2;
                 break;
 
             case R.id.LL_Saturation:
                 animateOut(mainMenuLayout, blurLayout);
+                filterName = "";
+                seekBar.setMax(100);
                 filterName = "Saturation";
                 seekBar.setProgress(saturationValue);
-                seekBar.setMax(100);
                 progressValueText.setText("" + saturationValue);
                 menuState = 2;
                 break;
@@ -643,12 +648,14 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                 break;
 
             case R.id.LL_TextOpacity:
+                // The max goes to 255 before the progress is set, as under LL_Brightness.
+                filterName = "";
+                seekBar.setMax(255);
                 filterName = "Opacity";
                 seekBar.setProgress(opacityValue);
                 // Percent of full opacity, with integer division: 255 gives 100%, 128 gives 12800
                 // / 255 = 50%, 1 gives 0%.
                 progressValueText.setText("" + ((opacityValue * 100) / 255) + "%");
-                seekBar.setMax(255);
                 menuState = 7;
                 animateOut(textMainLayout, blurLayout);
                 break;
@@ -1210,15 +1217,24 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
             try {
                 fo = new FileOutputStream(path);
             } catch (FileNotFoundException e) {
+                // Nothing can be saved: the dialog goes and the user stays in the editor.
                 e.printStackTrace();
+                progressDialog.dismiss();
+                return;
             }
 
             try {
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
                 Log.e("Success", "Final Image Saved - " + tempPath);
             } catch (IOException e) {
+                // A failed write (a full disk) is not shown or registered as a saved image.
                 e.printStackTrace();
+                progressDialog.dismiss();
+                return;
             }
             // progressDialog is created by showLoadingDialog in PhotoSaveTask.onPreExecute, which
             // runs before doInBackground. Calling this method another way leaves the field null.

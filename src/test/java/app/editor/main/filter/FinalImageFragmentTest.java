@@ -4,16 +4,29 @@ import static app.editor.main.SquareEditorTest.row;
 import static app.editor.main.SquareEditorTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Base64;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.main.EditorFragment;
 import app.editor.main.SquareEditorTest;
+import app.model.StickerItem;
+import app.pip.adapters.StickerAdapter;
+import app.util.ImageStorageUtils;
 import app.text.TextEditDialog;
 
 import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
@@ -29,7 +42,14 @@ import g.a.a.a.a.Ja;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +100,58 @@ public class FinalImageFragmentTest {
         assertNotNull(BitmapFactory.decodeFile(path));
         assertEquals(1, LegacyMediaProvider.rows().size());
         assertEquals(path, LegacyMediaProvider.rows().get(0).getAsString(MediaStore.Images.ImageColumns.DATA));
+    }
+
+    @Test
+    public void slidersOpenAtTheirValuesWhateverRangeCameBefore() throws Exception {
+        FragmentParentActivity host = openFinalScreen();
+        FinalImageFragment fragment = (FinalImageFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        SeekBar seekBar = host.findViewById(R.id.seekbar);
+        tap(host.findViewById(R.id.LL_Brightness));
+        seekBar.setProgress(90);
+        tap(FinalImageFragment.confirmButton);
+        tap(host.findViewById(R.id.LL_Vignette)); // 0-75
+        tap(FinalImageFragment.confirmButton);
+        tap(host.findViewById(R.id.LL_Brightness));
+        assertEquals(90, fragment.brightnessValue);
+        assertEquals(90, seekBar.getProgress());
+        tap(FinalImageFragment.confirmButton);
+        tap(host.findViewById(R.id.LL_Text));
+        tap(host.findViewById(R.id.LL_TextOpacity)); // 0-255 after 0-100
+        assertEquals(255, fragment.opacityValue);
+        assertEquals("100%", fragment.progressValueText.getText().toString());
+    }
+
+    @Test
+    public void aGalleryThatCannotBeWrittenEndsTheSaveAndKeepsTheEditor() throws Exception {
+        FragmentParentActivity host = openFinalScreen();
+        File colorSplash = new File(Environment.getExternalStorageDirectory(), "ColorSplash");
+        colorSplash.mkdirs();
+        assertTrue(new File(colorSplash, "Gallery").createNewFile()); // a file where the folder should be
+        tap(FinalImageFragment.confirmButton);
+        FinalImageFragment fragment = (FinalImageFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(AppDriver.idleUntil(() -> fragment.progressDialog != null && !fragment.progressDialog.isShowing(), 10000));
+        assertFalse(host.isFinishing());
+        assertEquals(0, LegacyMediaProvider.rows().size());
+    }
+
+    /** A recycled sticker row bound to a sticker whose file is not on the device shows no earlier image. */
+    @Test
+    public void aStickerRowReboundToAMissingFileShowsNoImage() throws Exception {
+        FinalImageFragment.currentCategory = "Sticker"; // as a fresh process starts
+        File pack = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.stickersDir + "Hats/256");
+        pack.mkdirs();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(new File(pack, "a.png").toPath(), Base64.encode(png.toByteArray(), Base64.DEFAULT));
+        Context context = RuntimeEnvironment.getApplication();
+        StickerAdapter adapter = new StickerAdapter(new ArrayList<>(List.of(new StickerItem("Hats", "a.png"), new StickerItem("Hats", "b.png"))), context);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), 0);
+        ImageView image = row.itemView.findViewById(R.id.imgStickerIcon);
+        adapter.bindViewHolder(row, 0);
+        assertNotNull(image.getDrawable());
+        adapter.bindViewHolder(row, 1);
+        assertNull(image.getDrawable());
     }
 
     @Test
