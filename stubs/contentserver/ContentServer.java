@@ -16,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -23,6 +25,7 @@ import java.util.zip.ZipFile;
  * Serves the files under its data folder by URL path, for every host the app names (they all point at this
  * machine). Two answers are not files: the catalogue ("catalog.json"), built from the packs the folder holds,
  * and the first-run "setdownload" POST, answered with an empty JSON object.
+ * A path a test puts in {@link #cutOff} is answered with half its file before the connection closes.
  * Start alone: {@code java -cp <android-all jar> stubs/contentserver/ContentServer.java [port] [data folder]
  * [address]} (org.json comes from android-all), or from a test through {@link #start(String, int, File)}.
  */
@@ -30,6 +33,9 @@ public class ContentServer {
     public static final String[] THEME_CATEGORIES = {"Lomo", "Vintage", "Vistrom"};
     public static final String[][] IMAGE_CATEGORIES = {
             {"Backgrounds", "Background"}, {"Textures", "Texture"}, {"Patterns", "Pattern"}, {"Gradiants", "Gradiant"}};
+
+    /** URL paths whose transfers break off halfway, as when the connection drops; a test adds and removes them. */
+    public static final Set<String> cutOff = ConcurrentHashMap.newKeySet();
 
     private final HttpServer server;
     private final File data;
@@ -68,6 +74,13 @@ public class ContentServer {
             File file = new File(data, path);
             if (!file.isFile()) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else if (cutOff.contains(path)) {
+                // Half the file, then the connection closes before the chunked answer ends: the client's read throws.
+                byte[] bytes = Files.readAllBytes(file.toPath());
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(bytes, 0, bytes.length / 2);
+                exchange.getResponseBody().flush();
+                throw new IOException("transfer cut off: " + path);
             } else {
                 send(exchange, 200, type(file.getName()), Files.readAllBytes(file.toPath()));
             }

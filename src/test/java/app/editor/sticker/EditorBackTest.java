@@ -21,8 +21,10 @@ import app.editor.sticker.StickerEditorFragment;
 @RunWith(RobolectricTestRunner.class)
 public class EditorBackTest {
     @Test
-    public void backStepsOutOfTheEditorThenConfirmsTheWayHome() throws Exception {
-        PhotoMagicFrameActivity frame = openEditor();
+    public void backStepsOutOfARecreatedEditorThenConfirmsTheWayHome() throws Exception {
+        openEditor();
+        PhotoMagicFrameActivity frame = recreate();
+        assertTrue(frame.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof StickerEditorFragment);
         frame.findViewById(R.id.LL_Text).performClick();
         assertEquals(5, StickerEditorFragment.menuState);
         frame.onBackPressed();

@@ -333,13 +333,14 @@ public class CreativeLabPreviewActivity extends m {
                                 (50 * ImageStorageUtils.placeholderBitmap.getHeight())/100);
 
                     }catch (Exception e){
-                        // A failure in loading or scaling is only logged, and the flow continues
-                        // to the ad and launch steps.
+                        // A failure in loading or scaling stops here, so the frame editor never
+                        // opens on a missing or earlier photo.
                         e.printStackTrace();
+                        Toast.makeText(this, "Cannot retrieve cropped image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    // This runs even after a failure above, so frameBitmap then shares whatever
-                    // placeholderBitmap currently holds.
+                    // frameBitmap shares the bitmap that placeholderBitmap now holds.
                     ImageStorageUtils.frameBitmap = ImageStorageUtils.placeholderBitmap;
 
                     // Rotate through the ad sources before opening the frame editor

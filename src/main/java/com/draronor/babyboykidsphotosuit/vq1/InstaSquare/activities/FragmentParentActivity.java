@@ -154,10 +154,13 @@ public class FragmentParentActivity extends FragmentActivity {
         super.onCreate(bundle);
         setContentView(R.layout.square_activity_crop);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        // The activity always starts on the editor fragment in R.id.container.
-        EditorFragment editorFragment = new EditorFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.container, editorFragment);
-        transaction.commit();
+        // The activity starts on the editor fragment in R.id.container; a recreated one keeps the
+        // fragment that the fragment manager restored.
+        if (bundle == null) {
+            EditorFragment editorFragment = new EditorFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, editorFragment);
+            transaction.commit();
+        }
     }
 }

@@ -183,14 +183,16 @@ public class PhotoMagicFrameActivity extends m {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // A new MainFragment is added to R.id.Container on every create, whether or not
-        // savedInstanceState is null.
+        // A new MainFragment is added to R.id.Container on a fresh create only; a recreated
+        // activity gets back the fragments it had.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pip_activity_main2);
-        MainFragment fragment = new MainFragment();
-        A transaction = d().a();
-        transaction.a(R.id.Container, fragment);
-        transaction.a();
+        if (savedInstanceState == null) {
+            MainFragment fragment = new MainFragment();
+            A transaction = d().a();
+            transaction.a(R.id.Container, fragment);
+            transaction.a();
+        }
 
 
     }

@@ -94,10 +94,13 @@ public class PhotoMagicPreviewActivity extends m {
 
         instance = this;
 
-        ThemesFragment fragment = new ThemesFragment();
-        A transaction = d().a();
-        transaction.a(R.id.Container, fragment);
-        transaction.a();
+        // A recreated activity gets back the ThemesFragment it had.
+        if (savedInstanceState == null) {
+            ThemesFragment fragment = new ThemesFragment();
+            A transaction = d().a();
+            transaction.a(R.id.Container, fragment);
+            transaction.a();
+        }
 
     }
 
@@ -228,6 +231,9 @@ public class PhotoMagicPreviewActivity extends m {
             } else if (requestCode == 69) {
                 Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (resultUri != null) {
+                    // The bitmap of an earlier run: a crop that cannot be read leaves it in place,
+                    // and then the next screen is not opened with it.
+                    Bitmap earlier = ImageStorageUtils.placeholderBitmap;
                     try {
                         Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                         // Set before scaling, so a failure during scaling still leaves the
@@ -293,6 +299,10 @@ public class PhotoMagicPreviewActivity extends m {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (ImageStorageUtils.placeholderBitmap == earlier) {
+                            Toast.makeText(this, "Cannot retrieve cropped image", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                     }
 
                     // Only flowType 1 moves on to the frame screen.

@@ -2,6 +2,7 @@ package com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,6 +46,7 @@ import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLa
 import app.dialog.ConfirmDialog;
 import app.text.TextEditDialog;
 import app.util.ImageStorageUtils;
+import contentserver.ContentServer;
 import g.a.a.a.a.J;
 import g.a.a.a.a.Ja;
 import g.a.a.a.a.N;
@@ -61,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreativeLabFlowTest {
@@ -107,8 +111,8 @@ public class CreativeLabFlowTest {
         return next[0];
     }
 
-    /** Downloads the category's first theme, taps it, answers the picker with a JPEG and the crop; returns the frame screen. */
-    static CreativeLabFrameActivity photoInFrame(int button) throws Exception {
+    /** Downloads the category's first theme, taps it and answers the picker with a JPEG; returns the grid, cropping. */
+    static CreativeLabPreviewActivity photoToCrop(int button) throws Exception {
         CreativeLabPreviewActivity preview = openCategory(button);
         card(preview, 0, R.id.ThemePreviewImage).performClick();
         AppDriver.completeDownloads();
@@ -121,6 +125,12 @@ public class CreativeLabFlowTest {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(preview).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return preview;
+    }
+
+    /** The photo of photoToCrop cropped; returns the frame screen. */
+    static CreativeLabFrameActivity photoInFrame(int button) throws Exception {
+        CreativeLabPreviewActivity preview = photoToCrop(button);
         ShadowActivity.IntentForResult crop = shadowOf(preview).getNextStartedActivityForResult();
         Activity cropper = AppDriver.launch(crop.intent);
         AppDriver.idleUntil(cropper::isFinishing, 5000);
@@ -189,6 +199,37 @@ public class CreativeLabFlowTest {
         }
         assertEquals(2, StickerEditorFragment.stickerLayer.stickers.size());
         assertEquals(0, StickerEditorFragment.stage);
+    }
+
+    @Test
+    public void aCutOffOrCancelledStickerDownloadLeavesNothingBehindThenThePackDownloadsAndARecycledRowIsFreeAgain() throws Exception {
+        CreativeLabFrameActivity frame = editor();
+        tap(frame, R.id.LL_Sticker);
+        tap(frame, R.id.LL_Supplier);
+        RecyclerView packs = frame.findViewById(R.id.background_category_recycler);
+        tapFirst(packs, R.id.country_photo);
+        TextView download = frame.findViewById(R.id.btnDownload);
+        ContentServer.cutOff.add("/Stickers/BabyHats/256.zip");
+        download.performClick();
+        assertTrue(AppDriver.idleUntil(() -> download.getText().toString().equals("Fail To Download"), 10000));
+        ContentServer.cutOff.clear();
+        download.performClick();
+        frame.findViewById(R.id.btn_cancel).performClick();
+        AppDriver.idleUntil(() -> false, 2000);
+        assertEquals("Download Now", download.getText().toString());
+        File pack = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.stickersDir + "BabyHats");
+        assertTrue(CreativeLabStickersDownloadFragment.downloadQ.isEmpty() && !pack.exists());
+        download.performClick();
+        assertTrue(AppDriver.idleUntil(() -> download.getText().toString().equals("Completed"), 10000));
+        back(frame, 1);
+        // the row of the downloaded pack, recycled for the other pack
+        assertTrue(AppDriver.idleUntil(() -> packs.findViewHolderForAdapterPosition(0) != null, 5000));
+        RecyclerView.ViewHolder done = packs.findViewHolderForAdapterPosition(0);
+        TextView state = done.itemView.findViewById(R.id.free);
+        assertEquals("Done", state.getText().toString());
+        packs.getAdapter().bindViewHolder(done, 1);
+        assertEquals("Free", state.getText().toString());
+        assertEquals("Tap to download", ((TextView) done.itemView.findViewById(R.id.txtSimilarThemeMore)).getText().toString());
     }
 
     static StickerEditorFragment editorOf(CreativeLabFrameActivity frame) {
@@ -312,6 +353,19 @@ public class CreativeLabFlowTest {
         assertTrue(AppDriver.idleUntil(frame::isFinishing, 10000));
         assertEquals(1, LegacyMediaProvider.rows().size());
         assertEquals(saved.getAbsolutePath(), LegacyMediaProvider.rows().get(0).getAsString("_data"));
+    }
+
+    @Test
+    public void aCropThatCannotBeReadIsToldAndOpensNoFrameScreen() throws Exception {
+        CreativeLabPreviewActivity preview = photoToCrop(R.id.menu_Frames);
+        Intent crop = shadowOf(preview).getNextStartedActivityForResult().intent;
+        Uri gone = Uri.fromFile(new File(preview.getCacheDir(), "gone.jpg"));
+        shadowOf(preview).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", gone));
+        AppDriver.idleUntil(() -> false, 1000);
+        assertEquals("Cannot retrieve cropped image", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(preview).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(preview, CreativeLabFrameActivity.class), next.getComponent());
+        }
     }
 
     @Test

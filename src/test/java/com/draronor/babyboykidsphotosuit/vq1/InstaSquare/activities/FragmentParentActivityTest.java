@@ -4,8 +4,10 @@ import static app.editor.main.SquareEditorTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import app.dialog.ConfirmDialog;
 import app.editor.main.EditorFragment;
@@ -18,7 +20,10 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,20 @@ public class FragmentParentActivityTest {
         tap(((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton);
         Intent home = AppDriver.nextStarted(host, 5000);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedEditorKeepsTheScreenItWasOn() throws Exception {
+        FragmentParentActivity host = SquareEditorTest.openEditor();
+        tap(EditorFragment.doneLayout);
+        assertTrue(AppDriver.idleUntil(() -> host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinalImageFragment, 5000));
+        // as a rotation does: the host saves the screen's state, ends it and starts it anew with that state
+        ActivityController<FragmentParentActivity> controller = ReflectionHelpers.getField(shadowOf(host), "controller");
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        FragmentParentActivity again = Robolectric.buildActivity(FragmentParentActivity.class, host.getIntent()).setup(state).get();
+        AppDriver.idleUntil(() -> false, 800);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinalImageFragment);
     }
 }

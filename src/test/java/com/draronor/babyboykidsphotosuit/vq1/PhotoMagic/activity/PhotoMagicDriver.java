@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -31,6 +34,9 @@ import app.util.ImageStorageUtils;
 
 /** Drives the PhotoMagic flow from Home as a user does, for the job tests of this package. */
 public final class PhotoMagicDriver {
+    /** The host's hold on the last effect screen opened, to recreate or destroy it as the host does. */
+    public static ActivityController<PhotoMagicFrameActivity> frameHost;
+
     private PhotoMagicDriver() {
     }
 
@@ -84,7 +90,8 @@ public final class PhotoMagicDriver {
         File webp = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.colorSplashDir + "MagicEffects/suit1/suit1.webp");
         assertTrue(AppDriver.idleUntil(webp::isFile, 5000));
         themeGrid(preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ThemePreviewImage).performClick();
-        PhotoMagicFrameActivity frame = AppDriver.launch(pickAndCrop(preview));
+        frameHost = Robolectric.buildActivity(PhotoMagicFrameActivity.class, pickAndCrop(preview)).setup();
+        PhotoMagicFrameActivity frame = frameHost.get();
         assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
         return frame;
     }
@@ -111,14 +118,26 @@ public final class PhotoMagicDriver {
         return frame;
     }
 
+    /** A configuration change, as the host handles it: the screen's state is saved and a new screen is built from it. */
+    public static PhotoMagicFrameActivity recreate() {
+        Bundle state = new Bundle();
+        frameHost.pause().stop().saveInstanceState(state).destroy();
+        frameHost = Robolectric.buildActivity(PhotoMagicFrameActivity.class, frameHost.getIntent()).setup(state);
+        return frameHost.get();
+    }
+
     public static StickerEditorFragment editorOf(PhotoMagicFrameActivity frame) {
         return (StickerEditorFragment) frame.getSupportFragmentManager().findFragmentById(R.id.Container);
     }
 
-    public static void tapItem(RecyclerView list, int position, int viewId) {
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    public static void tapItem(RecyclerView list, int position, int viewId) {
+        row(list, position).itemView.findViewById(viewId).performClick();
     }
 
     /** From the pack menu: the supplier, the first pack, its download; back to the pack menu. */

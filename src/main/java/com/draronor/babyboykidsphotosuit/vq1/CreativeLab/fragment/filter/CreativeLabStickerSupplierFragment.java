@@ -151,9 +151,11 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                 viewHolder.thumbnail.setTag(items.get(i).categoryName + "");
                 viewHolder.moreLayout.setTag(items.get(i).categoryName + "");
                 viewHolder.titleText.setText(name + "");
-                // Rows are recycled, so the icon is made visible again on every bind and only the
-                // downloaded branch hides it.
+                // Rows are recycled, so the icon and the texts are reset on every bind and only the
+                // downloaded branch hides the icon and marks the row Done.
                 viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                viewHolder.statusText.setText("Free");
+                viewHolder.detailText.setText("Tap to download");
                 // A downloaded banner is shown from storage, otherwise it is loaded from the server.
                 if (StickerEditorFragment.mode.equals("Sticker")) {
                     // Sticker banners are looked up under the category name, ABC ones under "abc/"

@@ -65,6 +65,8 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
     public static TextView textProgress1;
     public static TextView header_name;
     public ImageView btn_cancel;
+    /** The download last started here; the cancel button cancels it. */
+    public AsyncTask downloadTask;
     public static LinearLayout showProgressBar;
     public static TextView categoryName;
     public static TextView app_name;
@@ -357,32 +359,29 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                     // The category name goes into the URL with spaces as %20 and into the target
                     // folder with spaces removed. For example, "Baby Boy" becomes "Baby%20Boy" in
                     // the URL and "BabyBoy" on disk.
-                    CreativeLabStickersDownloadFragment.StickerDownloadTask downloadTask = new CreativeLabStickersDownloadFragment.StickerDownloadTask(apiConfig.getBaseUrl() + "Stickers/" + urlPath + "/256.zip", "256.zip", name3.replace(" ", ""));
+                    downloadTask = new CreativeLabStickersDownloadFragment.StickerDownloadTask(apiConfig.getBaseUrl() + "Stickers/" + urlPath + "/256.zip", "256.zip", name3.replace(" ", ""));
                     downloadTask.execute();
                 } else {
                     btnDownload.setText("Please Wait ...");
                     downloadQ.add(stickers.get(0).categoryName);
                     String name3 = categoryName.getText().toString().trim();
                     String urlPath = name3.replaceAll(" ", "%20");
-                    CreativeLabStickersDownloadFragment.AbcDownloadTask downloadTask = new CreativeLabStickersDownloadFragment.AbcDownloadTask(apiConfig.getBaseUrl() + "ABC/" + urlPath + "/256.zip", "256.zip", name3.replace(" ", ""));
+                    downloadTask = new CreativeLabStickersDownloadFragment.AbcDownloadTask(apiConfig.getBaseUrl() + "ABC/" + urlPath + "/256.zip", "256.zip", name3.replace(" ", ""));
                     downloadTask.execute();
                 }
             }
         } else if (v.getId() == R.id.btn_cancel) {
             if (StickerEditorFragment.mode.equals("Sticker")) {
                 btnDownload.setText("Download Now");
-                downloadQ.add(stickers.get(0).categoryName);
-                String name2 = categoryName.getText().toString().trim();
-                String urlPath = name2.replaceAll(" ", "%20");
-                CreativeLabStickersDownloadFragment.StickerDownloadTask downloadTask1 = new CreativeLabStickersDownloadFragment.StickerDownloadTask(apiConfig.getBaseUrl() + "Stickers/" + urlPath + "/256.zip", "256.zip", name2.replace(" ", ""));
-                downloadTask1.cancel(true);
+                // A cancelled task never reaches onPostExecute, so its queue entry is taken out here.
+                downloadQ.remove(stickers.get(0).categoryName);
+                if (downloadTask != null)
+                    downloadTask.cancel(true);
             } else {
                 btnDownload.setText("Download Now");
-                downloadQ.add(stickers.get(0).categoryName);
-                String name2 = categoryName.getText().toString().trim();
-                String urlPath = name2.replaceAll(" ", "%20");
-                CreativeLabStickersDownloadFragment.AbcDownloadTask downloadTask1 = new CreativeLabStickersDownloadFragment.AbcDownloadTask(apiConfig.getBaseUrl() + "ABC/" + urlPath + "/256.zip", "256.zip", name2.replace(" ", ""));
-                downloadTask1.cancel(true);
+                downloadQ.remove(stickers.get(0).categoryName);
+                if (downloadTask != null)
+                    downloadTask.cancel(true);
             }
         }
 
@@ -580,7 +579,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
 
                         int count;
                         // Cancellation is checked after each read, so the chunk just read is not
-                        // written and the partial file is closed below.
+                        // written and the partial file is closed and deleted below.
                         while ((count = CreativeLabStickersDownloadFragment.input.read(CreativeLabStickersDownloadFragment.buffer)) != -1) {
                             if (isCancelled()) {
                                 break;
@@ -601,11 +600,22 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                         // Total is a shared static counter, so it must go back to zero before the
                         // next download starts counting.
                         CreativeLabStickersDownloadFragment.Total = 0;
+                        if (isCancelled())
+                            new File(getStickerTempPath(name)).delete();
 
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A download that broke off lets go of its streams and count and deletes its
+                // partial zip, which the next try would otherwise unpack as if it were whole.
+                CreativeLabStickersDownloadFragment.Total = 0;
+                try {
+                    CreativeLabStickersDownloadFragment.output.close();
+                    CreativeLabStickersDownloadFragment.input.close();
+                } catch (Exception ignored) {
+                }
+                new File(getStickerTempPath(name)).delete();
             }
             return url;
 
@@ -709,11 +719,20 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                         CreativeLabStickersDownloadFragment.output.close();
                         CreativeLabStickersDownloadFragment.input.close();
                         CreativeLabStickersDownloadFragment.Total = 0;
+                        if (isCancelled())
+                            new File(getAbcTempPath(name)).delete();
 
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CreativeLabStickersDownloadFragment.Total = 0;
+                try {
+                    CreativeLabStickersDownloadFragment.output.close();
+                    CreativeLabStickersDownloadFragment.input.close();
+                } catch (Exception ignored) {
+                }
+                new File(getAbcTempPath(name)).delete();
             }
             return url;
 

@@ -151,9 +151,11 @@ public class SquareStickerSupplierFragment extends Fragment {
                 viewHolder.thumbnail.setTag(items.get(i).categoryName + "");
                 viewHolder.moreLayout.setTag(items.get(i).categoryName + "");
                 viewHolder.titleText.setText(name + "");
-                // Rows are recycled, so the icon is reset to visible on each bind and only the
-                // downloaded branches hide it.
+                // Rows are recycled, so the icon and the texts are reset on each bind and only the
+                // downloaded branches hide the icon and mark the row Done.
                 viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                viewHolder.statusText.setText("Free");
+                viewHolder.detailText.setText("Tap to download");
                 // A downloaded banner is shown from storage, otherwise it is loaded from the server.
                 if (FinalImageFragment.currentCategory.equals("Sticker")) {
                     // Sticker banners are looked up under the category name, ABC ones under "abc/"
@@ -165,6 +167,8 @@ public class SquareStickerSupplierFragment extends Fragment {
                         String path = Environment.getExternalStorageDirectory().toString();
                         File file = new File(path + ImageStorageUtils.stickersDir + name + "/banner.jpg");
                         Uri imageUri = Uri.fromFile(file);
+                        // A banner still loading for the row's earlier category would land over this one.
+                        Picasso.with(context).cancelRequest(viewHolder.thumbnail);
                         viewHolder.thumbnail.setImageURI(imageUri);
                     } else {
                         // Only spaces are escaped. For example, "Baby Hats" loads base URL +
@@ -182,6 +186,7 @@ public class SquareStickerSupplierFragment extends Fragment {
                     String path = Environment.getExternalStorageDirectory().toString();
                     File file = new File(path + ImageStorageUtils.stickersDir + "abc/" + name + "/banner.jpg");
                     Uri imageUri = Uri.fromFile(file);
+                    Picasso.with(context).cancelRequest(viewHolder.thumbnail);
                     viewHolder.thumbnail.setImageURI(imageUri);
                 } else {
                     Picasso.with(context).load(SquareStickerSupplierFragment.urlHelper.getBaseUrl() + "ABC/" + name.replaceAll(" ", "%20") + "/banner.jpg").into(viewHolder.thumbnail, null);

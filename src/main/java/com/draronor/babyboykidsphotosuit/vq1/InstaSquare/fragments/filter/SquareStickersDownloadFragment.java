@@ -69,6 +69,8 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
     public static TextView categoryNameText,progressText,progressPercentText;
     public static TextView appNameText;
     public ImageView cancelButton;
+    /** The download last started here; the cancel button cancels it. */
+    public AsyncTask<String, String, String> downloadTask;
 
     public static ProgressBar progressBar;
     public static LinearLayout progressLayout;
@@ -261,29 +263,28 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                     // Spaces become %20 in the URL but are removed from the folder name. For
                     // example, "Baby Boy" downloads from Stickers/Baby%20Boy/256.zip and is
                     // unzipped into BabyBoy/.
-                    new StickerDownloadTask(remoteConfig.getBaseUrl()+"Stickers/" + category+"/256.zip","256.zip",categoryNameText.getText().toString().trim().replace(" ","")).execute();
+                    downloadTask = new StickerDownloadTask(remoteConfig.getBaseUrl()+"Stickers/" + category+"/256.zip","256.zip",categoryNameText.getText().toString().trim().replace(" ","")).execute();
                 }else{
                     downloadButton.setText("Please Wait ...");
                     pendingDownloads.add(stickers.get(0).categoryName);
                     String category=categoryNameText.getText().toString().trim();
                     category=category.replaceAll(" ", "%20");
-                    new AbcStickerDownloadTask(remoteConfig.getBaseUrl()+"ABC/" + category+"/256.zip","256.zip",categoryNameText.getText().toString().trim().replace(" ","")).execute();
+                    downloadTask = new AbcStickerDownloadTask(remoteConfig.getBaseUrl()+"ABC/" + category+"/256.zip","256.zip",categoryNameText.getText().toString().trim().replace(" ","")).execute();
                 }
             }
         }else if (v.getId() == R.id.btn_cancel) {
             if( FinalImageFragment.currentCategory.equals("Sticker")) {
                 // Any label other than "Completed" lets the next press start a download.
                 downloadButton.setText("Download Now");
-                pendingDownloads.add(stickers.get(0).categoryName);
-                String category=categoryNameText.getText().toString().trim();
-                category=category.replaceAll(" ", "%20");
-                new StickerDownloadTask(remoteConfig.getBaseUrl()+"Stickers/" + category+"/256.zip","256.zip",categoryNameText.getText().toString().trim().replace(" ","")).cancel(true);
+                // A cancelled task never reaches onPostExecute, so its pending entry is taken out here.
+                pendingDownloads.remove(stickers.get(0).categoryName);
+                if(downloadTask!=null)
+                    downloadTask.cancel(true);
             }else{
                 downloadButton.setText("Download Now");
-                pendingDownloads.add(stickers.get(0).categoryName);
-                String category=categoryNameText.getText().toString().trim();
-                category=category.replaceAll(" ", "%20");
-                new AbcStickerDownloadTask(remoteConfig.getBaseUrl()+"ABC/" + category+"/256.zip","256.zip",categoryNameText.getText().toString().trim().replace(" ","")).cancel(true);
+                pendingDownloads.remove(stickers.get(0).categoryName);
+                if(downloadTask!=null)
+                    downloadTask.cancel(true);
             }
         }
     }
@@ -422,11 +423,10 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                         while ((count = inputStream.read(buffer)) != -1) {
 
                             // Stops reading once cancel is requested. The bytes already written
-                            // are still flushed and closed below, so a partial zip stays in the
-                            // temp folder.
+                            // are flushed and closed below, and the partial zip is deleted.
                             if (isCancelled()) break;
                             // downloadedBytes is a static field that every download task shares.
-                            // It only returns to zero after a read loop finishes.
+                            // It returns to zero after a read loop ends or breaks off.
                             downloadedBytes += count;
                             // downloadedBytes is a long, so multiplying by 100 stays in range for
                             // large files. For example, 512000 of 1024000 bytes gives 50. The
@@ -440,13 +440,23 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                         inputStream.close();
                         // Reset so the next download's percentage counts from zero.
                         downloadedBytes = 0;
+                        if (isCancelled())
+                            new File(tempFilePath(fileName)).delete();
                     }
 
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                // A download that broke off lets go of its streams and count and deletes its
+                // partial zip, which the next try would otherwise unzip as if it were whole.
+                downloadedBytes = 0;
+                try {
+                    outputStream.close();
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+                new File(tempFilePath(fileName)).delete();
             }
 
             // The return value does not signal success. onPostExecute decides by whether the temp
@@ -557,13 +567,21 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                         outputStream.close();
                         inputStream.close();
                         downloadedBytes = 0;
+                        if (isCancelled())
+                            new File(abcTempFilePath(fileName)).delete();
 
                     }
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                downloadedBytes = 0;
+                try {
+                    outputStream.close();
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+                new File(abcTempFilePath(fileName)).delete();
             }
 
             return url;

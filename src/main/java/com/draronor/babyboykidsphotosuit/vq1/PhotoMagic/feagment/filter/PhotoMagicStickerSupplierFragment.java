@@ -106,6 +106,21 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
     }
 
     /**
+     * The fields that hold views or the activity are let go with the view, so they keep no
+     * destroyed screen alive; onCreateView sets them again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView = null;
+        supplierLayout = null;
+        backgroundLayout = null;
+        layoutManager = null;
+        adapter = null;
+        appContext = null;
+    }
+
+    /**
      * Binding reads currentMode again. The mode should match the one used when the list was
      * loaded, or rows look in the wrong folder and server path.
      */
@@ -160,9 +175,12 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                 viewHolder.thumbnail.setTag("" + stickers.get(position).categoryName);
                 viewHolder.moreLayout.setTag("" + stickers.get(position).categoryName);
                 viewHolder.titleText.setText("" + mCategory);
-                // Holders are recycled, so the icon is reset on every bind. Otherwise a row bound
-                // after a downloaded one would keep the icon hidden.
+                // Holders are recycled, so the icon and the labels are reset on every bind.
+                // Otherwise a row bound after a downloaded one would keep the icon hidden and read
+                // Done / Downloaded.
                 viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                viewHolder.freeLabel.setText("Free");
+                viewHolder.moreText.setText("Tap to download");
 
                 if (StickerEditorFragment.currentMode.equals("Sticker")) {
 

@@ -85,6 +85,8 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
     public static ArrayList<String> downloadQueue = new ArrayList<>();
     public static DatabaseAdapter stickerDatabase;
     public static FrameLayout paletteContainer;
+    // The download last started, which the cancel button stops.
+    public static AsyncTask downloadTask;
 
     /**
      * Setters return their argument, so they can be used inside an expression.
@@ -191,14 +193,14 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                     String category = categoryNameText.getText().toString().trim();
                     // Only spaces are URL-encoded. For example, "Baby Boy" gives base +
                     // "Stickers/Baby%20Boy/256.zip", saved as "256.zip" and extracted into the
-                    // folder "BabyBoy".
+                    // folder "Baby Boy", where the lists look for it.
                     String stickerCategory = category.replaceAll(" ", "%20");
                     String resolution = "256";
-                    new StickerDownloadTask(
+                    downloadTask = new StickerDownloadTask(
                             appConfig.getBaseUrl() + "Stickers/" + stickerCategory + "/"
                                     + resolution + ".zip",
                             resolution + ".zip",
-                            category.replace(" ", ""))
+                            category)
                             .execute(new String[0]);
                 } else {
                     downloadButton.setText("Please Wait ...");
@@ -206,38 +208,26 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                     String category = categoryNameText.getText().toString().trim();
                     String stickerCategory = category.replaceAll(" ", "%20");
                     String resolution = "256";
-                    new AbcDownloadTask(appConfig.getBaseUrl()
+                    downloadTask = new AbcDownloadTask(appConfig.getBaseUrl()
                             + "ABC/" + stickerCategory + "/" + resolution + ".zip",
                             resolution + ".zip",
-                            category.replace(" ", ""))
+                            category)
                             .execute(new String[0]);
                 }
             }
         } else if (id == R.id.btn_cancel) {
             if (StickerEditorFragment.currentMode.equals("Sticker")) {
                 downloadButton.setText("Download Now");
-                downloadQueue.add(stickerList.get(0).categoryName);
-                String category = categoryNameText.getText().toString().trim();
-                String stickerCategory = category.replaceAll(" ", "%20");
-                String resolution = "256";
-                // This builds a new task and cancels it. That task has never been executed.
-                new StickerDownloadTask(
-                        appConfig.getBaseUrl() + "Stickers/" + stickerCategory + "/"
-                                + resolution + ".zip",
-                        resolution + ".zip",
-                        category.replace(" ", ""))
-                        .cancel(true);
+                // The category leaves the queue here, because a cancelled task never reaches
+                // onPostExecute.
+                downloadQueue.remove(stickerList.get(0).categoryName);
+                if (downloadTask != null)
+                    downloadTask.cancel(true);
             } else {
                 downloadButton.setText("Download Now");
-                downloadQueue.add(stickerList.get(0).categoryName);
-                String category = categoryNameText.getText().toString().trim();
-                String stickerCategory = category.replaceAll(" ", "%20");
-                String resolution = "256";
-                new AbcDownloadTask(appConfig.getBaseUrl()
-                        + "ABC/" + stickerCategory + "/" + resolution + ".zip",
-                        resolution + ".zip",
-                        category.replace(" ", ""))
-                        .cancel(true);
+                downloadQueue.remove(stickerList.get(0).categoryName);
+                if (downloadTask != null)
+                    downloadTask.cancel(true);
             }
 
         }
@@ -296,8 +286,8 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                         setInputStream(new BufferedInputStream(downloadUrl.openStream()));
                         setOutputStream(new FileOutputStream(stickerTempPath(fileName)));
                         // The read happens before the cancel check. A chunk that is read after
-                        // cancellation is dropped without being written, and the partial file
-                        // stays on disk.
+                        // cancellation is dropped without being written, and onCancelled deletes
+                        // the partial file.
                         while ((bytesRead = inputStream.read(buffer)) != -1 && !isCancelled()) {
                             downloadedBytes += bytesRead;
                             // downloadedBytes is a long, so multiplying by 100 cannot overflow int
@@ -318,6 +308,15 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A transfer that breaks off lets go of its streams and count and leaves no
+                // partial zip to be unpacked or reused.
+                downloadedBytes = 0;
+                try {
+                    outputStream.close();
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+                new File(stickerTempPath(fileName)).delete();
             }
             // The URL is always returned, whether the download succeeded, failed or was skipped.
             // onPostExecute decides the outcome by whether the zip file exists.
@@ -375,8 +374,9 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         @Override
         public void onCancelled() {
             // AsyncTask calls this instead of onPostExecute after cancel, so the queue entry is
-            // not removed on this path.
+            // not removed on this path (the cancel button removes it), and the zip is deleted here.
             Toast.makeText(appContext, "asynctack cancelled.....", Toast.LENGTH_SHORT).show();
+            new File(stickerTempPath(fileName)).delete();
             super.onCancelled();
         }
 
@@ -476,6 +476,13 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadedBytes = 0;
+                try {
+                    outputStream.close();
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+                new File(abcTempPath(fileName)).delete();
             }
             return url;
         }
@@ -526,6 +533,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         @Override
         public void onCancelled() {
             Toast.makeText(appContext, "asynctack cancelled.....", Toast.LENGTH_SHORT).show();
+            new File(abcTempPath(fileName)).delete();
             super.onCancelled();
         }
 
