@@ -33,7 +33,6 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -106,26 +105,7 @@ public final class AppDriver {
      * ACTION_DOWNLOAD_COMPLETE with its id, then runs the main looper so the app's receivers act. Returns how many.
      */
     public static int completeDownloads() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        int done = 0;
-        for (long id = 0; id <= manager.getRequestCount(); id++) {
-            DownloadManager.Request request = manager.getRequest(id);
-            ShadowDownloadManager.ShadowRequest shadow = request == null ? null : shadowOf(request);
-            if (shadow == null || shadow.getStatus() == DownloadManager.STATUS_SUCCESSFUL || shadow.getStatus() == DownloadManager.STATUS_FAILED) {
-                continue;
-            }
-            File destination = new File(shadow.getDestination().getPath());
-            destination.getParentFile().mkdirs();
-            try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
-                Files.copy(in, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            shadow.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-            done++;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return done;
+        return endDownloads(DownloadManager.STATUS_SUCCESSFUL, false);
     }
 
     /**
@@ -134,6 +114,10 @@ public final class AppDriver {
      * of the file is (the connection closed early, no length given). Returns how many.
      */
     public static int endDownloads(int status) throws Exception {
+        return endDownloads(status, true);
+    }
+
+    private static int endDownloads(int status, boolean cutOff) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         int done = 0;
@@ -148,7 +132,7 @@ public final class AppDriver {
                 destination.getParentFile().mkdirs();
                 try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
                     byte[] body = in.readAllBytes();
-                    Files.write(destination.toPath(), Arrays.copyOf(body, body.length / 2));
+                    Files.write(destination.toPath(), cutOff ? Arrays.copyOf(body, body.length / 2) : body);
                 }
             }
             shadow.setStatus(status);

@@ -33,14 +33,20 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SquareStickersDownloadFragmentTest {
-    @Test
-    public void offlineDownloadFailsAndCanBeRetriedThenThePackIsNotOfferedAgain() throws Exception {
+    /** From the square editor's result: stickers, the supplier, the first pack's download screen. */
+    private static FragmentParentActivity openFirstPack() throws Exception {
         FragmentParentActivity host = SquareEditorTest.openEditor();
         tap(EditorFragment.doneLayout);
         AppDriver.idleUntil(() -> host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinalImageFragment, 5000);
         tap(host.findViewById(R.id.LL_Sticker));
         tap(host.findViewById(R.id.LL_Supplier));
         tap(row(SquareStickerSupplierFragment.recyclerView, 0, R.id.country_photo));
+        return host;
+    }
+
+    @Test
+    public void offlineDownloadFailsAndCanBeRetriedThenThePackIsNotOfferedAgain() throws Exception {
+        FragmentParentActivity host = openFirstPack();
         ConnectivityManager connectivity = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -58,12 +64,7 @@ public class SquareStickersDownloadFragmentTest {
 
     @Test
     public void aCutOffOrCancelledDownloadLeavesNothingBehindThenThePackDownloadsAndARecycledRowIsFreeAgain() throws Exception {
-        FragmentParentActivity host = SquareEditorTest.openEditor();
-        tap(EditorFragment.doneLayout);
-        AppDriver.idleUntil(() -> host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinalImageFragment, 5000);
-        tap(host.findViewById(R.id.LL_Sticker));
-        tap(host.findViewById(R.id.LL_Supplier));
-        tap(row(SquareStickerSupplierFragment.recyclerView, 0, R.id.country_photo));
+        FragmentParentActivity host = openFirstPack();
         TextView download = SquareStickersDownloadFragment.downloadButton;
         ContentServer.cutOff.add("/Stickers/BabyHats/256.zip");
         tap(download);
