@@ -2,7 +2,7 @@ package app.ads;
 
 import com.draronor.babyboykidsphotosuit.vq1.adsconfig.AppController;
 
-import e.h.d.p;
+import com.google.gson.Gson;
 
 import app.remote.model.AdConfigResponse;
 
@@ -25,8 +25,8 @@ public class AdConfigCallback implements k.d_2<O> {
         try {
             if (response.b != null) {
                 String json = response.b.m();
-                p gson = new p();
-                AdConfigResponse adsResponse = gson.a(json, AdConfigResponse.class);
+                Gson gson = new Gson();
+                AdConfigResponse adsResponse = gson.fromJson(json, AdConfigResponse.class);
                 ArrayList<AdConfigResponse.AdConfigItem> itemList = adsResponse.items;
                 // Only the first item is read. A frequency of 5 changes nothing, while 6 sets
                 // adFrequency to 6.0 and adConfigLoaded to true. Parse errors are swallowed.

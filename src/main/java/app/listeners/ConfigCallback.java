@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.SplashActivity1;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -25,7 +26,7 @@ public class ConfigCallback implements k.d_2<i.O> {
                 final String layout = response.b.m();
                 // The parse result goes into the shared cL.g before the null check. A null result
                 // triggers another load instead of caching.
-                cL.g = new e.h.d.p().a(layout, HomeAdData.class);
+                cL.g = new Gson().fromJson(layout, HomeAdData.class);
                 if (cL.g != null) {
                     activity.copyConfigList();
                     File homeAdFile = HomeAdCache.getHomeAdFile(activity);

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.ads.AdManager;
@@ -22,7 +23,6 @@ import app.util.HomeAdCache;
 
 import e.h.b.a.a.j_2;
 import e.h.b.a.g.a.cL;
-import e.h.d.p;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -105,7 +105,7 @@ public class SplashActivity1 extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            cL.g = new p().a(stringBuilder.toString(), HomeAdData.class);
+            cL.g = new Gson().fromJson(stringBuilder.toString(), HomeAdData.class);
             // The item list is copied only when parsing produced a result.
             if (cL.g != null) {
                 copyConfigList();
