@@ -6,13 +6,14 @@ import com.google.gson.Gson;
 
 import app.remote.model.AdConfigResponse;
 
-import i.O;
-
 import java.util.ArrayList;
 
-import k.I;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class AdConfigCallback implements k.d_2<O> {
+public class AdConfigCallback implements Callback<ResponseBody> {
     /**
      * appController is not stored or used.
      */
@@ -21,10 +22,10 @@ public class AdConfigCallback implements k.d_2<O> {
     }
 
     @Override
-    public void a(k.b_2<O> call, I<O> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            if (response.b != null) {
-                String json = response.b.m();
+            if (response.body() != null) {
+                String json = response.body().string();
                 Gson gson = new Gson();
                 AdConfigResponse adsResponse = gson.fromJson(json, AdConfigResponse.class);
                 ArrayList<AdConfigResponse.AdConfigItem> itemList = adsResponse.items;
@@ -43,7 +44,7 @@ public class AdConfigCallback implements k.d_2<O> {
      * This overload does nothing, so AdManager's ad settings keep their current values.
      */
     @Override
-    public void a(k.b_2<O> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
     }
 }

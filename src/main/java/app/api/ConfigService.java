@@ -1,8 +1,7 @@
 package app.api;
 
-import i.O;
-import k.b_2;
-
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
@@ -13,8 +12,8 @@ import retrofit2.http.Url;
  */
 public interface ConfigService {
     @GET("api/public/{packageName}/HomeAdData")
-    b_2<O> getAdConfig(@Path("packageName") String packageName);
+    Call<ResponseBody> getAdConfig(@Path("packageName") String packageName);
 
     @GET
-    b_2<O> getVersion(@Url String url);
+    Call<ResponseBody> getVersion(@Url String url);
 }

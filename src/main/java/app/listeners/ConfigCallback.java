@@ -9,8 +9,12 @@ import app.remote.model.HomeAdData;
 import app.util.HomeAdCache;
 
 import e.h.b.a.g.a.cL;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ConfigCallback implements k.d_2<i.O> {
+public class ConfigCallback implements Callback<ResponseBody> {
 
     public final SplashActivity1 activity;
 
@@ -19,11 +23,11 @@ public class ConfigCallback implements k.d_2<i.O> {
     }
 
     @Override
-    public void a(k.b_2<i.O> call, k.I<i.O> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // A null body does nothing: neither applyConfig nor another load runs.
-            if (response.b != null) {
-                final String layout = response.b.m();
+            if (response.body() != null) {
+                final String layout = response.body().string();
                 // The parse result goes into the shared cL.g before the null check. A null result
                 // triggers another load instead of caching.
                 cL.g = new Gson().fromJson(layout, HomeAdData.class);
@@ -43,7 +47,7 @@ public class ConfigCallback implements k.d_2<i.O> {
     }
 
     @Override
-    public void a(k.b_2<i.O> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         try {
             t.printStackTrace();
         } catch (Exception e) {

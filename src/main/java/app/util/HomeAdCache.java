@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class HomeAdCache{
 
@@ -19,7 +20,7 @@ public class HomeAdCache{
      */
     public static void saveHomeAd(File file, String response){
         try (FileOutputStream fout = new FileOutputStream(file)) {
-            byte[] out = response.getBytes(i.a.e_2.i_3);
+            byte[] out = response.getBytes(StandardCharsets.UTF_8);
             fout.write(out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -2,14 +2,9 @@
 package e.h.b.a.a;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
 public class j_2 {
@@ -27,7 +22,7 @@ public class j_2 {
         if (client == null) {
             client = new Client(new Retrofit.Builder()
                     .baseUrl(BASE_URL)
-                    .addCallAdapterFactory(new CallFactory())
+                    .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
                     .build());
         }
         return client;
@@ -43,29 +38,6 @@ public class j_2 {
         /** create. */
         public <T> T a(Class<T> service) {
             return retrofit.create(service);
-        }
-    }
-
-    /** Lets a service return k.b_2 (Call) of i.O (ResponseBody): the call is made for the raw body and wrapped. */
-    static final class CallFactory extends CallAdapter.Factory {
-        @Override
-        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != k.b_2.class || !(returnType instanceof ParameterizedType)) {
-                return null;
-            }
-            Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
-            final Type responseType = bodyType == i.O.class ? ResponseBody.class : bodyType;
-            return new CallAdapter<Object, k.b_2<?>>() {
-                @Override
-                public Type responseType() {
-                    return responseType;
-                }
-
-                @Override
-                public k.b_2<?> adapt(Call<Object> call) {
-                    return new k.b_2<Object>(call);
-                }
-            };
         }
     }
 }

@@ -73,7 +73,7 @@ public class SplashActivity1 extends AppCompatActivity {
         // Online, config is requested by package name; offline, the cached file is used instead.
         if (NetworkUtils.isNetworkAvailable()) {
             j_2.a().a(ConfigService.class).
-                    getAdConfig(getPackageName()).a(new ConfigCallback(this));
+                    getAdConfig(getPackageName()).enqueue(new ConfigCallback(this));
         } else {
             loadConfig();
         }

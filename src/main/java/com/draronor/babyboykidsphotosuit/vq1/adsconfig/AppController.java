@@ -70,7 +70,7 @@ public class AppController extends MultiDexApplication {
 
     public final void fetchVersion() {
         j_2.a().a(ConfigService.class).getVersion("http://config.example/api/public/" + getPackageName() + "/Version")
-                .a(new AdConfigCallback(this));
+                .enqueue(new AdConfigCallback(this));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class StartTest {
     public void versionAnswerSetsAdFrequencyAndHomeOffersTheUpdateOnce() throws Exception {
         for (int frequency = 5; frequency <= 7; frequency += 2) {
             ResponseBody body = ResponseBody.create(MediaType.parse("application/json"), "{\"items\":[{\"frequency\":" + frequency + "}]}");
-            new AdConfigCallback((AppController) app()).a(null, new k.I<>(retrofit2.Response.success(body)));
+            new AdConfigCallback((AppController) app()).onResponse(null, retrofit2.Response.success(body));
             assertEquals(frequency > 5, AdManager.adConfigLoaded);
         }
         assertEquals(7f, AdManager.adFrequency, 0f);
