@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.ads.AdManager;
 import app.remote.model.HomeAdData.AdItem;
-import e.e.a.i_2;
 import e.h.b.a.g.a.cL;
 
 /**
@@ -126,7 +126,7 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             if (!adItem.iconUrl.isEmpty()) {
                 String url = new StringBuilder("http://cdn.example/").append(adItem.iconUrl).toString();
 
-                i_2.b(getApplicationContext()).a(url).a(imgAppIcon);
+                Glide.with(getApplicationContext()).load(url).into(imgAppIcon);
             }
 
             if (!adItem.appName.isEmpty()) {
@@ -136,7 +136,7 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             if (!adItem.bannerUrl.isEmpty()) {
                 String url = new StringBuilder("http://cdn.example/").append(adItem.bannerUrl).toString();
 
-                i_2.b(getApplicationContext()).a(url).a(imgAppBanner);
+                Glide.with(getApplicationContext()).load(url).into(imgAppBanner);
             }
 
             txtRating.setText(adItem.rating);

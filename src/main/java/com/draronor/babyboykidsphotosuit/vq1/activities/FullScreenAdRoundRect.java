@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.ads.AdManager;
 import app.remote.model.HomeAdData.AdItem;
 import e.h.b.a.g.a.cL;
 import app.util.ActivityLauncher;
-import e.e.a.i_2;
 
 /**
  * Full-screen house ad for one catalog entry. Tapping any of its views opens the entry's link, and
@@ -70,12 +70,12 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
         // installs are set even when empty.
         if (adItem != null) {
             if (!adItem.iconUrl.isEmpty())
-                i_2.b(getApplicationContext()).a(ActivityLauncher.newBuilder("http://ads.example/").append(adItem.iconUrl).toString()).a(imgAppIcon);
+                Glide.with(getApplicationContext()).load(ActivityLauncher.newBuilder("http://ads.example/").append(adItem.iconUrl).toString()).into(imgAppIcon);
             if (!adItem.appName.isEmpty())
                 txtAppName.setText(adItem.appName);
 
             if (!adItem.bannerUrl.isEmpty())
-                i_2.b(getApplicationContext()).a(ActivityLauncher.newBuilder("http://ads.example/").append(adItem.bannerUrl).toString()).a(imgAppBanner);
+                Glide.with(getApplicationContext()).load(ActivityLauncher.newBuilder("http://ads.example/").append(adItem.bannerUrl).toString()).into(imgAppBanner);
 
             txtRating.setText(adItem.rating);
             txtInstalls.setText(adItem.installs);
