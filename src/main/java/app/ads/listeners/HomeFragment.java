@@ -34,7 +34,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import e.h.b.a.g.a.cL;
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -179,9 +179,9 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         }
         adContainer.setVisibility(View.VISIBLE);
         String imageUrl = "http://promo.example/" + cL.g.slides.get(AdManager.adShowCount).imagePath;
-        A.a(context)
-                .a(imageUrl)
-                .a(adImage, null);
+        Picasso.with(context)
+                .load(imageUrl)
+                .into(adImage, null);
     }
 
     /**
@@ -438,7 +438,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             BottomAdViewHolder bold = (BottomAdViewHolder) holder;
             String icon = "http://promo.example/" + items.get(i).imagePath;
-            A.a(HomeFragment.this.context).a(icon).a(BottomAdViewHolder.getIcon(bold), null);
+            Picasso.with(HomeFragment.this.context).load(icon).into(BottomAdViewHolder.getIcon(bold), null);
             BottomAdViewHolder.getName(bold).setText(items.get(i).appName);
             // Each row's click passes that item's packageName to cL.b, the same call used for
             // slide clicks.

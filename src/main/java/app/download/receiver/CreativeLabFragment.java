@@ -35,7 +35,7 @@ import app.network.NetworkUtils;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                             Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(position).fileName.replaceAll(".zip", ".jpg"));
                             // Not on disk yet, so the preview comes from the server previews path.
                             // There the category has its spaces removed rather than encoded.
-                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(position).fileName.replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
+                            Picasso.with(context).load(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(position).fileName.replaceAll(".zip", ".jpg")).into(holder.imgThemePreview);
                         }
 
                         // The progress overlay follows membership in the fragment's selected list.
@@ -369,7 +369,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                             }
                         } else {
                             Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(2).fileName.replaceAll(".zip", ".jpg"));
-                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(2).fileName.replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
+                            Picasso.with(context).load(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(2).fileName.replaceAll(".zip", ".jpg")).into(holder.imgThemePreview);
                         }
 
                         if (getSelectedIds(CreativeLabFragment.this).contains(2)) {
@@ -414,7 +414,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                             }
                         } else {
                             Log.e("PhotoLabs",prefs.getBaseUrl()+ImageStorageUtils.previewsDir  + items.get(position).fileName.replaceAll(".zip", ".jpg"));
-                            A.a(context).a(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(position).fileName.replaceAll(".zip", ".jpg")).a(holder.imgThemePreview);
+                            Picasso.with(context).load(prefs.getBaseUrl()+ImageStorageUtils.previewsDir +prefs.getCategory().replaceAll(" ", "")+ "/" + items.get(position).fileName.replaceAll(".zip", ".jpg")).into(holder.imgThemePreview);
                         }
 
                         if (getSelectedIds(CreativeLabFragment.this).contains(position)) {

@@ -48,7 +48,7 @@ import app.touch.DragTouchListener;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 
 import g.a.a.a.a.K;
 import g.a.a.a.a.N;
@@ -877,7 +877,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                     }
                 } else {
                     Log.e("PhotoLabs", MagicFragment.themeSettings.getBaseUrl() + ImageStorageUtils.previewsDir + MagicFragment.themeSettings.getCategory().replaceAll(" ", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg"));
-                    A.a(this.context).a(MagicFragment.themeSettings.getBaseUrl() + ImageStorageUtils.previewsDir + MagicFragment.themeSettings.getCategory().replaceAll(" ", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg")).a(holder.previewImage, null);
+                    Picasso.with(this.context).load(MagicFragment.themeSettings.getBaseUrl() + ImageStorageUtils.previewsDir + MagicFragment.themeSettings.getCategory().replaceAll(" ", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg")).into(holder.previewImage, null);
                 }
 
                 // selectedMasks holds Integer positions, and contains(position) boxes the int, so

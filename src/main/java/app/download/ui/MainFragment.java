@@ -51,7 +51,7 @@ import app.touch.DragTouchListener;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 
 import g.a.a.a.a.K;
 import g.a.a.a.a.N;
@@ -474,10 +474,10 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
                             // Without a local preview, the remote .jpg preview is loaded, with
                             // spaces in its name encoded as %20.
-                            A.a(this.context).a(
+                            Picasso.with(this.context).load(
                                     MainFragment.themeConfig.getBaseUrl()
                                             + ImageStorageUtils.previewsDir + "Primed/"
-                                            + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).a(
+                                            + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).into(
                                     viewHolder.previewImage, null
                             );
 

@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMagicStickersDownloadFragment;
+import com.squareup.picasso.Callback;
 
 /**
  * Recolors the download screen from the preview icon when onSuccess fires.
  */
-public final class PaletteAccentColorApplier implements e.k.a.j_2 {
+public final class PaletteAccentColorApplier implements Callback {
     /**
      * The preview drawable must be a BitmapDrawable, or the cast throws. Nothing here catches it.
      */
@@ -34,7 +35,7 @@ public final class PaletteAccentColorApplier implements e.k.a.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

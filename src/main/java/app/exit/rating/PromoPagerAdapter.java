@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import c.x.a.a_2;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.List;
 
 public class PromoPagerAdapter extends a_2 {
@@ -35,7 +37,7 @@ public class PromoPagerAdapter extends a_2 {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView page = new ImageView(activity);
-		e.k.a.A.a(activity).a(promos.get(position).bannerUrl).a(page, null);
+		Picasso.with(activity).load(promos.get(position).bannerUrl).into(page, null);
 		page.setOnClickListener(new PromoClickListener(this, position));
 		container.addView(page);
 		return page;

@@ -24,9 +24,8 @@ import app.model.ThemeItem;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 
-import e.k.a.A;
-import e.k.a.F;
-import e.k.a.I;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,14 +92,10 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
             Log.e("Background", fileHelper.getBaseUrl() + fileHelper.getCategory() + "/" + items.get(position).fileName);
         }
         // load the remote thumbnail, resized and center-cropped
-        I request = A.a(context).a(fileHelper.getBaseUrl() + fileHelper.getCategory() + "/" + items.get(position).fileName);
-        request.a(100, 100);
-        F.a_2 requestData = request.c;
-        if (requestData.f) {
-            throw new IllegalStateException("Center crop can not be used after calling centerInside");
-        }
-        requestData.e = true;
-        request.a(holder.image, null);
+        RequestCreator request = Picasso.with(context).load(fileHelper.getBaseUrl() + fileHelper.getCategory() + "/" + items.get(position).fileName);
+        request.resize(100, 100);
+        request.centerCrop();
+        request.into(holder.image, null);
         // Queued rows keep the progress overlay, so it survives view recycling.
         if (selectedPositions.contains(position)) {
             holder.progressLayout.setVisibility(View.VISIBLE);

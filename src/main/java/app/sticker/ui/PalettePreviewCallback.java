@@ -5,11 +5,11 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.fragment.filter.CreativeLabStickersDownloadFragment;
+import com.squareup.picasso.Callback;
 
 import c.s.a.d_2;
-import e.k.a.j_2;
 
-public final class PalettePreviewCallback implements j_2 {
+public final class PalettePreviewCallback implements Callback {
 
     @Override
     public void onSuccess() {
@@ -35,7 +35,7 @@ public final class PalettePreviewCallback implements j_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.fragment.filter.CreativeLabStickersDownloadFragment;
+import com.squareup.picasso.Callback;
 
 import c.s.a.d_2;
-import e.k.a.j_2;
 
 /**
  * Runs when the preview image has loaded and recolors the download screen from it.
  */
-public final class PalettePreviewCallbackAlt implements j_2 {
+public final class PalettePreviewCallbackAlt implements Callback {
 
     @Override
     public void onSuccess() {
@@ -36,7 +36,7 @@ public final class PalettePreviewCallbackAlt implements j_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

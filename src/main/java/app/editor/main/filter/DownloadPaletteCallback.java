@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.SquareStickersDownloadFragment;
+import com.squareup.picasso.Callback;
 
 import c.s.a.d_2;
-import e.k.a.j_2;
 
-public final class DownloadPaletteCallback implements j_2
+public final class DownloadPaletteCallback implements Callback
 {
 	@Override
-	public void a( )
+	public void onError( )
 	{
 	}
 

@@ -40,7 +40,7 @@ import app.listeners.FinalImageAdListener;
 import app.listeners.ShareImageClickListener;
 import app.ads.AdManager;
 import app.ads.NativeAdListenerWrapper;
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 import app.network.NetworkUtils;
 
 import java.io.File;
@@ -182,7 +182,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
         // next ad.
         String url = "http://cdn.example/" + cL.g.ads.get(AdManager.adShowCount).iconUrl;
 
-       A.a(appContext).a(url).a(adImage, null);
+       Picasso.with(appContext).load(url).into(adImage, null);
 
 
     }

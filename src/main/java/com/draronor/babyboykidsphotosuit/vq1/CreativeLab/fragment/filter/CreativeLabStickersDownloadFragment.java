@@ -37,7 +37,7 @@ import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
 import app.database.DatabaseAdapter;
 import app.model.StickerItem2;
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -266,7 +266,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             }
             // Assumes the category has at least one item; an empty result throws here.
             categoryName.setText(stickers.get(0).categoryName);
-            A.a(context).a(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "Stickers/" + stickers.get(0).categoryName.trim().replaceAll(" ", "%20") + "/banner.jpg").a(previewIcon, new PalettePreviewCallback());
+            Picasso.with(context).load(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "Stickers/" + stickers.get(0).categoryName.trim().replaceAll(" ", "%20") + "/banner.jpg").into(previewIcon, new PalettePreviewCallback());
             stickerAdapter = new StickerAdapter(stickers, context);
             StickerRecyclerView.setAdapter(stickerAdapter);
         } else {
@@ -288,7 +288,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             }
 
             categoryName.setText(stickers.get(0).categoryName);
-            A.a(context).a(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + stickers.get(0).categoryName.trim().replaceAll(" ", "%20") + "/banner.jpg").a(previewIcon, new PalettePreviewCallbackAlt());
+            Picasso.with(context).load(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + stickers.get(0).categoryName.trim().replaceAll(" ", "%20") + "/banner.jpg").into(previewIcon, new PalettePreviewCallbackAlt());
             stickerAdapter = new StickerAdapter(stickers, context);
             StickerRecyclerView.setAdapter(stickerAdapter);
         }
@@ -470,7 +470,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                     } else {
                         // Without a local copy, the preview PNG is fetched from the server's pr
                         // folder. For example, "star.txt" becomes "star.png".
-                        A.a(context).a(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "Stickers/" + category1 + "/pr/" + stickerName1.replace(".txt", ".png")).a(viewHolder.imageView, null);
+                        Picasso.with(context).load(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "Stickers/" + category1 + "/pr/" + stickerName1.replace(".txt", ".png")).into(viewHolder.imageView, null);
 
                     }
                 } else {
@@ -485,7 +485,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                         viewHolder.imageView.setImageBitmap(bit);
 
                     } else {
-                        A.a(context).a(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + category1 + "/pr/" + stickerName1.replace(".txt", ".png")).a(viewHolder.imageView, null);
+                        Picasso.with(context).load(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + category1 + "/pr/" + stickerName1.replace(".txt", ".png")).into(viewHolder.imageView, null);
 
                     }
                 }

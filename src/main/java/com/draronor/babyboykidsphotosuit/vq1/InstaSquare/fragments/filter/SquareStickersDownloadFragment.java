@@ -37,7 +37,7 @@ import app.model.StickerItem2;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -191,9 +191,9 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             categoryNameText.setText(stickers.get(0).categoryName);
             // The banner URL uses the trimmed category name with spaces as %20, under the
             // Stickers/ folder.
-            A.a(context)
-                    .a(remoteConfig.getBaseUrl()+"Stickers/"+stickers.get(0).categoryName.trim().replaceAll(" ","%20")+"/banner.jpg")
-                    .a(previewIcon,new DownloadBannerPaletteCallback());
+            Picasso.with(context)
+                    .load(remoteConfig.getBaseUrl()+"Stickers/"+stickers.get(0).categoryName.trim().replaceAll(" ","%20")+"/banner.jpg")
+                    .into(previewIcon,new DownloadBannerPaletteCallback());
 
             stickerAdapter = new StickerAdapter(stickers,context);
             stickerRecyclerView.setAdapter(stickerAdapter);
@@ -217,9 +217,9 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             // Prepare sticker category banner
             categoryNameText.setText(stickers.get(0).categoryName);
             // Same banner lookup under the ABC/ folder, with the ABC palette callback.
-            A.a(context)
-                    .a(remoteConfig.getBaseUrl()+"ABC/"+stickers.get(0).categoryName.trim().replaceAll(" ","%20")+"/banner.jpg")
-                    .a(previewIcon,new DownloadPaletteCallback());
+            Picasso.with(context)
+                    .load(remoteConfig.getBaseUrl()+"ABC/"+stickers.get(0).categoryName.trim().replaceAll(" ","%20")+"/banner.jpg")
+                    .into(previewIcon,new DownloadPaletteCallback());
 
             stickerAdapter = new StickerAdapter(stickers,context);
             stickerRecyclerView.setAdapter(stickerAdapter);
@@ -666,9 +666,9 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length, opts);
                         stickerViewHolder.iconView.setImageBitmap(bitmap);
                     } else {
-                        A.a(context)
-                                .a(remoteConfig.getBaseUrl() + "Stickers/" + category + "/pr/" + stickerName.replace(".txt", ".png"))
-                                .a(stickerViewHolder.iconView,null);
+                        Picasso.with(context)
+                                .load(remoteConfig.getBaseUrl() + "Stickers/" + category + "/pr/" + stickerName.replace(".txt", ".png"))
+                                .into(stickerViewHolder.iconView,null);
                         Log.e("SticksPrs","Stic" + remoteConfig.getBaseUrl() + "Stickers/" + category + "/pr/" + stickerName.replace(".txt", ".png"));
                     }
                 }else {
@@ -684,9 +684,9 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                         stickerViewHolder.iconView.setImageBitmap(bitmap);
 
                     } else {
-                        A.a(context)
-                                .a(remoteConfig.getBaseUrl() + "ABC/" + category + "/pr/" + stickerName.replace(".txt", ".png"))
-                                .a(stickerViewHolder.iconView,null);
+                        Picasso.with(context)
+                                .load(remoteConfig.getBaseUrl() + "ABC/" + category + "/pr/" + stickerName.replace(".txt", ".png"))
+                                .into(stickerViewHolder.iconView,null);
                     }
 
                 }

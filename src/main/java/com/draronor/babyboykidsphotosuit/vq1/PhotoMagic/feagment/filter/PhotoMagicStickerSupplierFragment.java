@@ -29,7 +29,7 @@ import app.editor.sticker.StickerEditorFragment;
 import app.model.StickerItem2;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -199,9 +199,9 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                     } else {
                         // Only spaces are escaped; every other character in the name goes into the
                         // URL unchanged.
-                        A.a(context)
-                                .a(serverConfig.getBaseUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
-                                .a(viewHolder.thumbnail, null);
+                        Picasso.with(context)
+                                .load(serverConfig.getBaseUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
+                                .into(viewHolder.thumbnail, null);
                         Log.e("prSticks","SticksPrs"+serverConfig.getBaseUrl() + "Stickers/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg");
                     }
                 } else {
@@ -216,9 +216,9 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                         Uri iPath = Uri.fromFile(new File(ExtStorageDir + ImageStorageUtils.stickersDir + "abc/" + mCategory + "/banner.jpg"));
                         viewHolder.thumbnail.setImageURI(iPath);
                     } else {
-                        A.a(context)
-                                .a(serverConfig.getBaseUrl() + "ABC/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
-                                .a(viewHolder.thumbnail, null);
+                        Picasso.with(context)
+                                .load(serverConfig.getBaseUrl() + "ABC/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")
+                                .into(viewHolder.thumbnail, null);
 
                     }
                 }

@@ -36,7 +36,7 @@ import app.model.StickerItem2;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
-import e.k.a.A;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -600,14 +600,14 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                         // When the icon is not stored yet, the preview is fetched from the
                         // category's "pr/" folder with the extension swapped. For example, "5.txt"
                         // is fetched as ".../Stickers/Baby%20Boy/pr/5.png".
-                        A.a(context).a(
+                        Picasso.with(context).load(
                                 appConfig.getBaseUrl()
                                         + "Stickers/"
                                         + stickerCategory
                                         + "/"
                                         + "pr/"
                                         + icon.replace(".txt", ".png"))
-                                .a(holder.stickerImage, null);
+                                .into(holder.stickerImage, null);
 
                         Log.e("SticksPrs", "Stic" + appConfig.getBaseUrl()
                                 + "Stickers/"
@@ -640,15 +640,15 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                         holder.stickerImage.setImageBitmap(bmp);
                     } else {
                        // Same preview fallback for ABC mode, using the "ABC/" path on the server.
-                       A.a(context)
-                              .a(
+                       Picasso.with(context)
+                              .load(
                                         appConfig.getBaseUrl()
                                                 + "ABC/"
                                                 + stickerCategory
                                                 + "/"
                                                 + "pr/"
                                                 + icon.replace(".txt", ".png")
-                                ).a(holder.stickerImage, null);
+                                ).into(holder.stickerImage, null);
                     }
                 }
             } catch (Exception e) {
@@ -729,11 +729,11 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
             categoryNameText.setText(stickerList.get(0).categoryName);
             // The banner image is handed to a palette applier. Sticker mode uses the primary
             // colour and ABC mode the accent colour.
-            A.a(appContext).a(appConfig.getBaseUrl()
+            Picasso.with(appContext).load(appConfig.getBaseUrl()
                     + "Stickers/"
                     + stickerList.get(0).categoryName.trim().replaceAll(" ", "%20")
                     + "/" + "banner" + ".jpg")
-                    .a(previewIcon,
+                    .into(previewIcon,
                             new PalettePrimaryColorApplier());
 
             stickerAdapter = new PhotoMagicStickersDownloadFragment.StickerAdapter(
@@ -758,11 +758,11 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                 }
             }
             categoryNameText.setText(stickerList.get(0).categoryName);
-           A.a(appContext).a(appConfig.getBaseUrl()
+           Picasso.with(appContext).load(appConfig.getBaseUrl()
                     + "ABC/"
                     + stickerList.get(0).categoryName.trim().replaceAll(" ", "%20")
                     + "/" + "banner" + ".jpg")
-                    .a(previewIcon,
+                    .into(previewIcon,
                             new PaletteAccentColorApplier());
             stickerAdapter = new PhotoMagicStickersDownloadFragment.StickerAdapter(
                     stickerList,
