@@ -3,6 +3,8 @@ package app.editor.sticker;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import androidx.palette.graphics.Palette;
+
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMagicStickersDownloadFragment;
 import com.squareup.picasso.Callback;
 
@@ -17,20 +19,16 @@ public final class PalettePrimaryColorApplier implements Callback {
     public void onSuccess() {
         // Tint the download screen with colors taken from the preview icon
         Bitmap pIcon = ((BitmapDrawable) PhotoMagicStickersDownloadFragment.previewIcon.getDrawable()).getBitmap();
-        c.s.a.d_2.c_2 cSwatch = c.s.a.d_2.a(pIcon).a().a();
+        Palette.Swatch cSwatch = Palette.from(pIcon).generate().getVibrantSwatch();
         // With no swatch, every view keeps its previous colors.
         if (cSwatch != null) {
-            PhotoMagicStickersDownloadFragment.paletteContainer.setBackgroundColor(cSwatch.d);
+            PhotoMagicStickersDownloadFragment.paletteContainer.setBackgroundColor(cSwatch.getRgb());
             // The category name is always opaque white, whatever the swatch.
             PhotoMagicStickersDownloadFragment.categoryNameText.setTextColor(0xFFFFFFFF);
-            cSwatch.a();
-            PhotoMagicStickersDownloadFragment.appNameText.setTextColor(cSwatch.h);
-            cSwatch.a();
-            PhotoMagicStickersDownloadFragment.progressPercentText.setTextColor(cSwatch.h);
-            cSwatch.a();
-            PhotoMagicStickersDownloadFragment.progressText.setTextColor(cSwatch.h);
-            cSwatch.a();
-            PhotoMagicStickersDownloadFragment.downloadButton.setBackgroundColor(cSwatch.g);
+            PhotoMagicStickersDownloadFragment.appNameText.setTextColor(cSwatch.getBodyTextColor());
+            PhotoMagicStickersDownloadFragment.progressPercentText.setTextColor(cSwatch.getBodyTextColor());
+            PhotoMagicStickersDownloadFragment.progressText.setTextColor(cSwatch.getBodyTextColor());
+            PhotoMagicStickersDownloadFragment.downloadButton.setBackgroundColor(cSwatch.getTitleTextColor());
         }
     }
 

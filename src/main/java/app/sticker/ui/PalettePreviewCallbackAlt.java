@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
+import androidx.palette.graphics.Palette;
+
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.fragment.filter.CreativeLabStickersDownloadFragment;
 import com.squareup.picasso.Callback;
-
-import c.s.a.d_2;
 
 /**
  * Runs when the preview image has loaded and recolors the download screen from it.
@@ -18,20 +18,15 @@ public final class PalettePreviewCallbackAlt implements Callback {
     public void onSuccess() {
         // Tint the download screen with colors taken from the loaded preview image
         Bitmap vt = ((BitmapDrawable) CreativeLabStickersDownloadFragment.previewIcon.getDrawable()).getBitmap();
-        d_2.c_2 p = d_2.a(vt).a().a();
+        Palette.Swatch p = Palette.from(vt).generate().getVibrantSwatch();
         // A null result leaves every color as it was.
         if (p != null) {
-            CreativeLabStickersDownloadFragment.paletteContainer.setBackgroundColor(p.d);
+            CreativeLabStickersDownloadFragment.paletteContainer.setBackgroundColor(p.getRgb());
             CreativeLabStickersDownloadFragment.categoryName.setTextColor(Color.WHITE);
-            // p.a() is called before each read of p.h and before p.g; keep that order.
-            p.a();
-            CreativeLabStickersDownloadFragment.app_name.setTextColor(p.h);
-            p.a();
-            CreativeLabStickersDownloadFragment.textProgress1.setTextColor(p.h);
-            p.a();
-            CreativeLabStickersDownloadFragment.textProgress.setTextColor(p.h);
-            p.a();
-            CreativeLabStickersDownloadFragment.btnDownload.setBackgroundColor(p.g);
+            CreativeLabStickersDownloadFragment.app_name.setTextColor(p.getBodyTextColor());
+            CreativeLabStickersDownloadFragment.textProgress1.setTextColor(p.getBodyTextColor());
+            CreativeLabStickersDownloadFragment.textProgress.setTextColor(p.getBodyTextColor());
+            CreativeLabStickersDownloadFragment.btnDownload.setBackgroundColor(p.getTitleTextColor());
         }
     }
 

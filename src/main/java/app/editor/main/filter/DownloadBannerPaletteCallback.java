@@ -3,10 +3,10 @@ package app.editor.main.filter;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
+import androidx.palette.graphics.Palette;
+
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.SquareStickersDownloadFragment;
 import com.squareup.picasso.Callback;
-
-import c.s.a.d_2;
 
 public final class DownloadBannerPaletteCallback implements Callback
 {
@@ -20,24 +20,20 @@ public final class DownloadBannerPaletteCallback implements Callback
 	{
 		// Assumes previewIcon holds a BitmapDrawable; any other drawable throws ClassCastException
 		// here.
-		d_2.c_2 swatch = d_2.a( ( ( BitmapDrawable ) SquareStickersDownloadFragment.previewIcon.getDrawable( ) ).getBitmap( ) )
-				.a( )
-				.a( );
+		Palette.Swatch swatch = Palette.from( ( ( BitmapDrawable ) SquareStickersDownloadFragment.previewIcon.getDrawable( ) ).getBitmap( ) )
+				.generate( )
+				.getVibrantSwatch( );
 
 		// With no swatch, every view keeps its current colors.
 		if ( swatch != null )
 		{
-			// Background uses swatch.d, the three texts swatch.h, the button swatch.g.
-			SquareStickersDownloadFragment.paletteContainer.setBackgroundColor( swatch.d );
+			// Background uses the swatch colour, the three texts its body text colour, the button its title text colour.
+			SquareStickersDownloadFragment.paletteContainer.setBackgroundColor( swatch.getRgb( ) );
 			SquareStickersDownloadFragment.categoryNameText.setTextColor( Color.WHITE );
-			swatch.a( );
-			SquareStickersDownloadFragment.appNameText.setTextColor( swatch.h );
-			swatch.a( );
-			SquareStickersDownloadFragment.progressPercentText.setTextColor( swatch.h );
-			swatch.a( );
-			SquareStickersDownloadFragment.progressText.setTextColor( swatch.h );
-			swatch.a( );
-			SquareStickersDownloadFragment.downloadButton.setBackgroundColor( swatch.g );
+			SquareStickersDownloadFragment.appNameText.setTextColor( swatch.getBodyTextColor( ) );
+			SquareStickersDownloadFragment.progressPercentText.setTextColor( swatch.getBodyTextColor( ) );
+			SquareStickersDownloadFragment.progressText.setTextColor( swatch.getBodyTextColor( ) );
+			SquareStickersDownloadFragment.downloadButton.setBackgroundColor( swatch.getTitleTextColor( ) );
 		}
 	}
 }
