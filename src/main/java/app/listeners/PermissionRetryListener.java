@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.draronor.babyboykidsphotosuit.vq1.activities.MultiplePermissionsActivity;
 
 public class PermissionRetryListener implements DialogInterface.OnClickListener {
@@ -15,8 +17,8 @@ public class PermissionRetryListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        // Cancels the dialog first, then makes the same c.h.a.b_2.a call, with 100, that
+        // Cancels the dialog first, then makes the same requestPermissions call, with 100, that
         // PermissionSettingsListener makes.
-        c.h.a.b_2.a(activity, activity.permissions, 100);
+        ActivityCompat.requestPermissions(activity, activity.permissions, 100);
     }
 }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.draronor.babyboykidsphotosuit.vq1.activities.MultiplePermissionsActivity;
 
 public class PermissionSettingsListener implements DialogInterface.OnClickListener {
@@ -17,6 +19,6 @@ public class PermissionSettingsListener implements DialogInterface.OnClickListen
         dialog.cancel();
         // Same call and same 100 as PermissionRetryListener, so both buttons behave identically
         // after the dialog closes.
-        c.h.a.b_2.a(activity, activity.permissions, 100);
+        ActivityCompat.requestPermissions(activity, activity.permissions, 100);
     }
 }

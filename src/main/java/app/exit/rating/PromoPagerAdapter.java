@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.x.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class PromoPagerAdapter extends a_2 {
+public class PromoPagerAdapter extends PagerAdapter {
 	public Activity activity;
 	public List<Promo> promos;
 
@@ -24,12 +24,12 @@ public class PromoPagerAdapter extends a_2 {
 	 * Each page object is the view itself, so an identity comparison is enough.
 	 */
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return promos.size();
 	}
 
@@ -47,7 +47,7 @@ public class PromoPagerAdapter extends a_2 {
 	 * Removing the view is the only teardown done for a page.
 	 */
 	@Override
-	public void a(ViewGroup view, int position, Object object) {
+	public void destroyItem(ViewGroup view, int position, Object object) {
 		view.removeView((View) object);
 	}
 }

@@ -18,6 +18,7 @@ import android.view.Display;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
@@ -409,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Only the write permission is checked; MultiplePermissionsActivity asks for both storage
         // permissions.
-        if (c.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(this, MultiplePermissionsActivity.class));
         }
 

@@ -21,11 +21,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.k.a.h_2;
-import c.t.a.k_2;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
@@ -248,7 +248,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             // Five columns per row.
             gridLayoutManager = new GridLayoutManager(context, 5);
             StickerRecyclerView.setLayoutManager(gridLayoutManager);
-            StickerRecyclerView.setItemAnimator(new k_2());
+            StickerRecyclerView.setItemAnimator(new DefaultItemAnimator());
             stickers = new ArrayList<StickerItem2>();
             stickers.addAll(stickerDataSource.getStickerCategoryItems(category));
 
@@ -272,7 +272,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         } else {
             gridLayoutManager = new GridLayoutManager(context, 5);
             StickerRecyclerView.setLayoutManager(gridLayoutManager);
-            StickerRecyclerView.setItemAnimator(new k_2());
+            StickerRecyclerView.setItemAnimator(new DefaultItemAnimator());
             stickers = new ArrayList<StickerItem2>();
             stickers.addAll(stickerDataSource.getAbcCategoryItems(category));
 

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.k.a.h_2;
-import c.t.a.k_2;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
@@ -707,7 +707,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
             // Five columns per row.
             gridLayoutManager = new GridLayoutManager(appContext, 5);
             stickerRecyclerView.setLayoutManager(gridLayoutManager);
-            stickerRecyclerView.setItemAnimator(new k_2());
+            stickerRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
             stickerList = new ArrayList<>();
             stickerList.addAll(stickerDatabase.getStickerCategoryItems(category));
@@ -743,7 +743,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         } else {
             gridLayoutManager = new GridLayoutManager(appContext, 5);
             stickerRecyclerView.setLayoutManager(gridLayoutManager);
-            stickerRecyclerView.setItemAnimator(new k_2());
+            stickerRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
             stickerList = new ArrayList<>();
             stickerList.addAll(stickerDatabase.getAbcCategoryItems(category));
