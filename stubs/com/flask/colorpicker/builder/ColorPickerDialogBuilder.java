@@ -24,7 +24,7 @@ public class ColorPickerDialogBuilder extends c_2 {
     }
 
     public ColorPickerDialogBuilder setTitle(String title) {
-        a.a.f = title;
+        a.setTitle(title);
         return this;
     }
 
@@ -54,14 +54,12 @@ public class ColorPickerDialogBuilder extends c_2 {
     }
 
     public ColorPickerDialogBuilder setPositiveButton(String text, a_2 listener) {
-        a.a.i = text;
-        a.a.k = new b_2(this, listener);
+        a.setPositiveButton(text, new b_2(this, listener));
         return this;
     }
 
     public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-        a.a.l = text;
-        a.a.n = listener;
+        a.setNegativeButton(text, listener);
         return this;
     }
 

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import e.g.a.e_2;
 
 public class c_2 {
-    // the AlertDialog.Builder; its params a.a take the title and the buttons
-    public c.a.a.l.a_2 a;
+    // the AlertDialog.Builder; it takes the title and the buttons
+    public AlertDialog.Builder a;
     // the colour view
     public e_2 c_4;
     // showColorEdit
@@ -19,7 +21,7 @@ public class c_2 {
 
     public c_2(Context context) {
         this.context = context;
-        a = new c.a.a.l.a_2(context);
+        a = new AlertDialog.Builder(context);
         pickerContainer = new LinearLayout(context);
         pickerContainer.setOrientation(LinearLayout.VERTICAL);
         int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
@@ -40,14 +42,14 @@ public class c_2 {
     }
 
     // build: the dialog of the builder's params, holding the colour view
-    public c.a.a.l a() {
+    public AlertDialog a() {
         if (j) {
             EditText colorEdit = new EditText(context);
             colorEdit.setSingleLine();
             pickerContainer.addView(colorEdit, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             c_4.setColorEdit(colorEdit);
         }
-        c.a.a.l dialog = a.a();
+        AlertDialog dialog = a.create();
         dialog.setView(pickerContainer);
         return dialog;
     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  */
 public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
 
-    public c.a.a.l updateDialog;
+    public AlertDialog updateDialog;
     public Context context;
     public AppPreferences prefs;
 
@@ -189,24 +189,21 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
      * dismisses it.
      */
     public final void showUpdateDialog() {
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(MainActivity.activity);
-        builder.a.f = "New Version " + AdManager.adFrequency + " Available";
-        AlertController.a_2 params = builder.a;
-        params.h = u().getString(R.string.getUpdateData);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.activity);
+        builder.setTitle("New Version " + AdManager.adFrequency + " Available");
+        builder.setMessage(u().getString(R.string.getUpdateData));
 
-        params.i = "Update";
-        params.k = (dialog, which) -> {
+        builder.setPositiveButton("Update", (dialog, which) -> {
             if (updateDialog != null) updateDialog.dismiss();
             cL.b(e(), e().getPackageName());
-        };
+        });
 
-        params.l = "No Thanks";
-        params.n = (dialog, which) -> {
+        builder.setNegativeButton("No Thanks", (dialog, which) -> {
             if (updateDialog != null) updateDialog.dismiss();
-        };
+        });
 
         try {
-            updateDialog = builder.a();
+            updateDialog = builder.create();
             if (updateDialog != null) {
                 updateDialog.show();
                 // Set only after show() succeeds, so a builder failure leaves the flag false.

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.a.a.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -591,21 +591,17 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
             case R.id.LL_TextColor:
                 e.g.a.a.c_2 colorPickerBuilder = new e.g.a.a.c_2(getActivity());
-                colorPickerBuilder.a.a.f = "Border Color";
+                colorPickerBuilder.a.setTitle("Border Color");
                 colorPickerBuilder.a(Color.parseColor("#ffffff"));
                 colorPickerBuilder.a(e.g.a.e_2.a_2.FLOWER);
                 colorPickerBuilder.c_4.setDensity(12);
                 colorPickerBuilder.c_4.a(new ColorChangeListener(this));
                 ColorPickedListener colorPickedListener = new ColorPickedListener(this);
-                c.a.a.l.a_2 dialogBuilder = colorPickerBuilder.a;
+                AlertDialog.Builder dialogBuilder = colorPickerBuilder.a;
                 e.g.a.a.b_2 positiveListener = new e.g.a.a.b_2(colorPickerBuilder, colorPickedListener);
-                AlertController.a_2 positiveParams = dialogBuilder.a;
-                positiveParams.i = "ok";
-                positiveParams.k = positiveListener;
+                dialogBuilder.setPositiveButton("ok", positiveListener);
                 EmptyDialogClickListener emptyDialogClickListener = new EmptyDialogClickListener(this);
-                AlertController.a_2 negativeParams = colorPickerBuilder.a.a;
-                negativeParams.l = "cancel";
-                negativeParams.n = emptyDialogClickListener;
+                colorPickerBuilder.a.setNegativeButton("cancel", emptyDialogClickListener);
                 colorPickerBuilder.j = true;
                 colorPickerBuilder.c_4.setColorEditTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_blue_bright));
                 colorPickerBuilder.a().show();
