@@ -1,10 +1,11 @@
 package app.listeners;
 
+import com.android.volley.Response;
 import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 
 import org.json.JSONObject;
 
-public class SplashConfigListener implements e.c.b.r.b_2 {
+public class SplashConfigListener implements Response.Listener {
 
     public final Splash splash;
 
@@ -13,7 +14,7 @@ public class SplashConfigListener implements e.c.b.r.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         JSONObject response = (JSONObject) object;
         try {
             // getJSONArray throws on any missing key. Fields set before that key keep their new

@@ -2,8 +2,16 @@ package app.listeners;
 
 import android.util.Log;
 
-import c.u.Q;
-
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 
 import java.io.UnsupportedEncodingException;
@@ -11,19 +19,19 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashErrorListener implements e.c.b.r.a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
 
     public SplashErrorListener(Splash activity) {
     }
 
     @Override
-    public void a(e.c.b.v error) {
-        e.c.b.l networkResponse = error.a;
-        // The body is read only for e.c.b.t errors that carry a response. Decoding and JSON
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
+        // The body is read only for ServerErrors that carry a response. Decoding and JSON
         // failures are printed, not rethrown, so this method never throws.
-        if (error instanceof e.c.b.t && networkResponse != null) {
+        if (error instanceof ServerError && networkResponse != null) {
             try {
-                String res = new String(networkResponse.a, Q.a(networkResponse.b));
+                String res = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
                 JSONObject obj = new JSONObject(res);
                 Log.e("", "");
             } catch (UnsupportedEncodingException e1) {
@@ -35,12 +43,12 @@ public class SplashErrorListener implements e.c.b.r.a_2 {
             }
         }
 
-        if (error instanceof e.c.b.k_2) {
-        } else if (error instanceof e.c.b.t) {
-        } else if (error instanceof e.c.b.a_2) {
-        } else if (error instanceof e.c.b.n) {
-        } else if (error instanceof e.c.b.m) {
-        } else if (error instanceof e.c.b.u) {
+        if (error instanceof NetworkError) {
+        } else if (error instanceof ServerError) {
+        } else if (error instanceof AuthFailureError) {
+        } else if (error instanceof ParseError) {
+        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof TimeoutError) {
         }
     }
 }

@@ -1,25 +1,26 @@
 package app.listeners;
 
-import android.util.Log;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 
 import org.json.JSONObject;
 
-public class SplashJsonRequest extends e.c.b.a.g_2 {
+public class SplashJsonRequest extends JsonObjectRequest {
 
     public final Splash splash;
 
     public SplashJsonRequest(Splash productsActivity, int method,
                                    String url, JSONObject jsonRequest,
-                                   e.c.b.r.b_2 listener, e.c.b.r.a_2 errorListener) {
+                                   Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
 
         splash = productsActivity;
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         try {
             final byte[] bytes = splash.downloadPackageJson == null ? null :
                     splash.downloadPackageJson.getBytes("utf-8");
@@ -34,14 +35,14 @@ public class SplashJsonRequest extends e.c.b.a.g_2 {
             args[0] = splash.downloadPackageJson;
             args[1] = "utf-8";
 
-            Log.wtf(e.c.b.w.a, e.c.b.w.a(
-                    "Unsupported Encoding while trying to get the bytes of %s using %s", args));
+            VolleyLog.wtf(
+                    "Unsupported Encoding while trying to get the bytes of %s using %s", args);
             return null;
         }
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

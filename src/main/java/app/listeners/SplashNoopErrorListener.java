@@ -1,8 +1,16 @@
 package app.listeners;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 
-public class SplashNoopErrorListener implements e.c.b.r.a_2 {
+public class SplashNoopErrorListener implements Response.ErrorListener {
 
     public final Splash splash;
 
@@ -11,14 +19,14 @@ public class SplashNoopErrorListener implements e.c.b.r.a_2 {
     }
 
     @Override
-    public void a(e.c.b.v error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are only sorted by type; whatever the type, the splash moves on to the next screen.
-        if (error instanceof e.c.b.k_2) {
-        } else if (error instanceof e.c.b.t) {
-        } else if (error instanceof e.c.b.a_2) {
-        } else if (error instanceof e.c.b.n) {
-        } else if (error instanceof e.c.b.m) {
-        } else if (error instanceof e.c.b.u) {
+        if (error instanceof NetworkError) {
+        } else if (error instanceof ServerError) {
+        } else if (error instanceof AuthFailureError) {
+        } else if (error instanceof ParseError) {
+        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof TimeoutError) {
         }
         splash.openNextScreenDelayed();
     }

@@ -1,11 +1,13 @@
 package app.photosuit.kids.base.services;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.draronor.babyboykidsphotosuit.vq1.services.DownloadService;
 
 /**
  * The catalogue request failed: nothing is imported, so the service stops.
  */
-public class ErrorListener implements e.c.b.r.a_2 {
+public class ErrorListener implements Response.ErrorListener {
 
     public final DownloadService service;
 
@@ -14,7 +16,7 @@ public class ErrorListener implements e.c.b.r.a_2 {
     }
 
     @Override
-    public void a(e.c.b.v error) {
+    public void onErrorResponse(VolleyError error) {
         service.stopSelf();
     }
 }

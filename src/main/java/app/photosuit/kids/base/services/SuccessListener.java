@@ -1,5 +1,6 @@
 package app.photosuit.kids.base.services;
 
+import com.android.volley.Response;
 import com.draronor.babyboykidsphotosuit.vq1.services.DownloadService;
 
 import org.json.JSONObject;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
  * Takes the catalogue answer: fills the service's category arrays, then starts the insert chain
  * with MagicEffects (each InsertTask starts the next), as SplashConfigListener does for Splash.
  */
-public class SuccessListener implements e.c.b.r.b_2 {
+public class SuccessListener implements Response.Listener {
 
     public final DownloadService service;
 
@@ -17,7 +18,7 @@ public class SuccessListener implements e.c.b.r.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         JSONObject response = (JSONObject) object;
         try {
             service.json = response;

@@ -12,8 +12,10 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import c.u.Q;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.adsconfig.AppController;
 import com.draronor.babyboykidsphotosuit.vq1.services.DownloadService;
@@ -34,18 +36,14 @@ import app.util.EarlyDataSetup;
 import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
 
-import e.c.b.a.g_2;
-import e.c.b.f_2;
-import e.c.b.q;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Splash extends Activity {
 
-    public g_2 request;
+    public JsonObjectRequest request;
 
-     public q requestQueue;
+     public RequestQueue requestQueue;
 
     public JSONObject jsonData;
 
@@ -102,9 +100,9 @@ public class Splash extends Activity {
             }
             Uri.Builder builder = Uri.parse("http://api.example/appAdmin/index.php/api/setdownload").buildUpon();
             this.request = new SplashJsonRequest(this, 1, builder.toString(), null, new SplashResponseListener(this), new SplashErrorListener(this));
-            this.request.l=new f_2(30000, 1, 1.0f);
-            this.request.a((Object) "MY_TAG");
-            this.requestQueue.a(this.request);
+            this.request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            this.request.setTag("MY_TAG");
+            this.requestQueue.add(this.request);
             // commit() writes synchronously on the main thread. The branch above tests the
             // ColorSplash row count, not this key, so writing it here does not change which branch
             // the next launch takes.
@@ -145,7 +143,7 @@ public class Splash extends Activity {
         // string when the key is unset.
         ImageStorageUtils.emptyPath = this.prefsHelper.preferences.getString(this.prefsHelper.emptyPathKey, "");
         this.connectionChecker = new NetworkChecker(this);
-        this.requestQueue = Q.f(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         this.dbHelper = new DatabaseAdapter(this);
         // This runs on every launch, online or not. With the default serial executor,
         // DatabaseSetupTask and the insert chain queue up behind it.
@@ -171,10 +169,10 @@ public class Splash extends Activity {
         // Base and path are concatenated as they are, with no separator added, so the stored
         // values must join into a valid URL.
         Uri.Builder builder = Uri.parse(downloadPackage1.prefsHelper.getBaseUrl() + downloadPackage1.prefsHelper.getUrlPath()).buildUpon();
-        downloadPackage1.request = new g_2(0, builder.toString(), null, new SplashConfigListener(downloadPackage1), new SplashNoopErrorListener(downloadPackage1));
-        downloadPackage1.request.l = new f_2(30000, 1, 1.0f);
-        downloadPackage1.request.a((Object) "MY_TAG");
-        downloadPackage1.requestQueue.a(downloadPackage1.request);
+        downloadPackage1.request = new JsonObjectRequest(0, builder.toString(), null, new SplashConfigListener(downloadPackage1), new SplashNoopErrorListener(downloadPackage1));
+        downloadPackage1.request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        downloadPackage1.request.setTag("MY_TAG");
+        downloadPackage1.requestQueue.add(downloadPackage1.request);
     }
 
     // Inserts the entries of one category into the database, then starts the task for the next category.

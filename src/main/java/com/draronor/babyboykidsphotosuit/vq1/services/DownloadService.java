@@ -14,12 +14,11 @@ import app.photosuit.kids.base.services.ErrorListener;
 import app.photosuit.kids.base.services.SuccessListener;
 import app.util.AppPreferences;
 
-import c.u.Q;
-
 import app.util.ActivityLauncher;
-import e.c.b.a.g_2;
-import e.c.b.f_2;
-import e.c.b.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,8 +31,8 @@ import org.json.JSONObject;
 public class DownloadService extends Service {
     public JSONObject json;
     public AppPreferences appPreferences;
-    public g_2 request;
-    public q downloadPanel;
+    public JsonObjectRequest request;
+    public RequestQueue downloadPanel;
     public DatabaseAdapter databaseAdapter;
     public SQLiteDatabase database;
     /**
@@ -49,16 +48,16 @@ public class DownloadService extends Service {
         this.appPreferences = new AppPreferences(this);
         this.databaseAdapter = new DatabaseAdapter(this);
 
-        this.downloadPanel = Q.f(this);
+        this.downloadPanel = Volley.newRequestQueue(this);
         // The base URL and the API path are joined in that order, with nothing added between them.
         String APIURL = ActivityLauncher.newBuilder(this.appPreferences.getBaseUrl()).append(this.appPreferences.getApiPath()).toString();
         Uri.Builder builder = Uri.parse(APIURL).buildUpon();
         Log.e("URl ", APIURL);
         // Responses go to the listeners built with this service.
-        this.request = new g_2(0, builder.toString(), null, new SuccessListener(this), new ErrorListener(this));
-        this.request.l = new f_2(30000, 1, 1.0F);
-        this.request.a((Object) "MY_TAG");
-        this.downloadPanel.a(this.request);
+        this.request = new JsonObjectRequest(0, builder.toString(), null, new SuccessListener(this), new ErrorListener(this));
+        this.request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        this.request.setTag("MY_TAG");
+        this.downloadPanel.add(this.request);
     }
 
     @Override
