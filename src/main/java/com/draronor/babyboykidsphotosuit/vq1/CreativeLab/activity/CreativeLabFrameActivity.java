@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import c.a.a.m;
-import c.k.a.A;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.fragment.filter.CreativeLabStickerSupplierFragment;
 import com.draronor.babyboykidsphotosuit.vq1.R;
@@ -23,8 +23,8 @@ import app.dialog.ConfirmDialog;
  * Hosts the frame editor. instance holds the most recently created activity and stays null until
  * onCreate has run.
  */
-public class CreativeLabFrameActivity extends m {
-    public static m instance;
+public class CreativeLabFrameActivity extends AppCompatActivity {
+    public static AppCompatActivity instance;
 
     public static int frameIndex =0 ;
 
@@ -49,9 +49,9 @@ public class CreativeLabFrameActivity extends m {
         // MagicFragment is the first screen. onBackPressed tests the current fragment's type to
         // choose what Back does.
         MagicFragment creativeLabFragment = new MagicFragment();
-        A ft = d().a();
-        ft.a(R.id.Container, creativeLabFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.Container, creativeLabFragment);
+        ft.commit();
 
 
 
@@ -61,8 +61,8 @@ public class CreativeLabFrameActivity extends m {
     @Override
     public void onBackPressed() {
 
-        Fragment editorFragment = d().a(R.id.Container);
-        d();
+        Fragment editorFragment = getSupportFragmentManager().findFragmentById(R.id.Container);
+        getSupportFragmentManager();
 
         // Back depends on editorFragment's type. MagicFragment and StickerEditorFragment get their
         // own handling, and any other type falls through to the default behaviour.

@@ -13,9 +13,9 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
-import c.a.a.m;
-import c.k.a.A;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.FullScreenAdBasic;
@@ -46,12 +46,12 @@ import java.util.Locale;
  * Picks an image and crops it with UCrop. It then fits the result to the display and opens
  * CreativeLabFrameActivity, sometimes after showing an ad.
  */
-public class CreativeLabPreviewActivity extends m {
+public class CreativeLabPreviewActivity extends AppCompatActivity {
 
     /**
      * This is set in onCreate, and the static pickImage depends on it.
      */
-    public static m instance;
+    public static AppCompatActivity instance;
     public String logTag = "LightFrameActivity";
     /**
      * Selects the crop options in onActivityResult. Only values 1 to 4 are handled; any other
@@ -73,9 +73,9 @@ public class CreativeLabPreviewActivity extends m {
         SharedPreferences.Editor editor = getSharedPreferences("USER PREFS",0).edit();
 
         CreativeLabFragment creativeLabFragment = new CreativeLabFragment();
-        A ft = d().a();
-        ft.a(R.id.MainContainer, creativeLabFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.MainContainer, creativeLabFragment);
+        ft.commit();
 
 
 
@@ -456,8 +456,8 @@ public class CreativeLabPreviewActivity extends m {
     @Override
     public void onBackPressed() {
 
-        Fragment previewFragment = d().a(R.id.MainContainer);
-        d();
+        Fragment previewFragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        getSupportFragmentManager();
 
         // Back acts only when previewFragment is a CreativeLabFragment; otherwise it is consumed
         // with no effect.

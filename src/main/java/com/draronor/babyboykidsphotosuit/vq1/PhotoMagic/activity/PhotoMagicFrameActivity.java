@@ -3,9 +3,9 @@ package com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import c.a.a.m;
-import c.k.a.A;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMagicStickerSupplierFragment;
 import com.draronor.babyboykidsphotosuit.vq1.R;
@@ -22,11 +22,11 @@ import app.download.ui.MainFragment;
  * Back handling depends on which fragment sits in R.id.Container: MainFragment, EditorFragment, or
  * anything else, which gets the default behaviour.
  */
-public class PhotoMagicFrameActivity extends m {
+public class PhotoMagicFrameActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = d().a(R.id.Container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.Container);
 
         if (fragment instanceof MainFragment) {
             // With MainFragment showing, back never closes the activity here. When state is 1
@@ -189,9 +189,9 @@ public class PhotoMagicFrameActivity extends m {
         setContentView(R.layout.pip_activity_main2);
         if (savedInstanceState == null) {
             MainFragment fragment = new MainFragment();
-            A transaction = d().a();
-            transaction.a(R.id.Container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.Container, fragment);
+            transaction.commit();
         }
 
 

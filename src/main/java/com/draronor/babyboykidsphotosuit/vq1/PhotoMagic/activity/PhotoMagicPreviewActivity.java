@@ -13,9 +13,9 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
-import c.a.a.m;
-import c.k.a.A;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * then opens PhotoMagicFrameActivity. flowType and aspectRatioMode are static and are read only
  * when results arrive.
  */
-public class PhotoMagicPreviewActivity extends m {
+public class PhotoMagicPreviewActivity extends AppCompatActivity {
     public Intent nextIntent;
     public static int flowType;
     public static int aspectRatioMode = 0;
@@ -51,7 +51,7 @@ public class PhotoMagicPreviewActivity extends m {
      * openImagePicker starts from this reference, so it can only run after onCreate has set it. It
      * points to the most recently created instance.
      */
-    public static m instance;
+    public static AppCompatActivity instance;
 
     /**
      * Stretches bm to exactly newWidth x newHeight in a new ARGB_8888 bitmap. Aspect ratio is kept
@@ -97,9 +97,9 @@ public class PhotoMagicPreviewActivity extends m {
         // A recreated activity gets back the ThemesFragment it had.
         if (savedInstanceState == null) {
             ThemesFragment fragment = new ThemesFragment();
-            A transaction = d().a();
-            transaction.a(R.id.Container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.Container, fragment);
+            transaction.commit();
         }
 
     }
@@ -371,7 +371,7 @@ public class PhotoMagicPreviewActivity extends m {
     @Override
     public void onBackPressed() {
 
-        Fragment fragment = d().a(R.id.Container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.Container);
 
         if (fragment instanceof ThemesFragment) {
             // Back from ThemesFragment closes this screen and opens MainActivity instead of
