@@ -24,6 +24,6 @@ public class CreativeLabAdCallback extends b_2 {
 
 	@Override
 	public void a() {
-		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), CreativeLabPreviewActivity.class));
 	}
 }

@@ -25,7 +25,7 @@ public class CreativeLabFacebookListener implements InterstitialAdListener {
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), CreativeLabPreviewActivity.class));
 	}
 
 	@Override

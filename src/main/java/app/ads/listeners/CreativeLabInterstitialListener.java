@@ -20,7 +20,7 @@ public class CreativeLabInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
+        host.startActivity(new Intent(host.getActivity(), CreativeLabPreviewActivity.class));
     }
 
     @Override

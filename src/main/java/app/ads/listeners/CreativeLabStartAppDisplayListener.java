@@ -19,7 +19,7 @@ public class CreativeLabStartAppDisplayListener implements AdDisplayListener {
 
 	@Override
 	public void adHidden(Ad ad) {
-		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), CreativeLabPreviewActivity.class));
 	}
 
 	@Override
@@ -34,6 +34,6 @@ public class CreativeLabStartAppDisplayListener implements AdDisplayListener {
 
 	@Override
 	public void adNotDisplayed(Ad ad) {
-		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), CreativeLabPreviewActivity.class));
 	}
 }

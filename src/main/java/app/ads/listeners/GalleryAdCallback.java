@@ -18,11 +18,11 @@ public class GalleryAdCallback extends b_2 {
 	 */
 	@Override
 	public void a(int error) {
-		host.a(new Intent(host.e(), GalleryView.class));
+		host.startActivity(new Intent(host.getActivity(), GalleryView.class));
 	}
 
 	@Override
 	public void a() {
-		host.a(new Intent(host.e(), GalleryView.class));
+		host.startActivity(new Intent(host.getActivity(), GalleryView.class));
 	}
 }

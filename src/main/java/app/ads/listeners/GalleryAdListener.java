@@ -20,7 +20,7 @@ public class GalleryAdListener implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        host.a(new Intent(host.e(), GalleryView.class));
+        host.startActivity(new Intent(host.getActivity(), GalleryView.class));
     }
 
     @Override
@@ -29,7 +29,7 @@ public class GalleryAdListener implements AdDisplayListener {
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        host.a(new Intent(host.e(), GalleryView.class));
+        host.startActivity(new Intent(host.getActivity(), GalleryView.class));
     }
 
     @Override

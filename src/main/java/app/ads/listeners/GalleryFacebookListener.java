@@ -24,12 +24,12 @@ public class GalleryFacebookListener implements InterstitialAdListener {
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.a(new Intent(host.e(), GalleryView.class));
+		host.startActivity(new Intent(host.getActivity(), GalleryView.class));
 	}
 
 	@Override
 	public void onError(Ad ad, AdError adError) {
-		host.a(new Intent(host.e(), GalleryView.class));
+		host.startActivity(new Intent(host.getActivity(), GalleryView.class));
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * Home menu. Each tool button stores its category, then starts an ad chain whose listeners carry
  * on to the next screen.
  */
-public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
+public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public AlertDialog updateDialog;
     public Context context;
@@ -63,13 +64,13 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main1, container, false);
         // Setup failures are only printed. The inflated view is still returned, so a partly set up
         // screen shows instead of the fragment failing.
         try {
-            prefs = new AppPreferences(e());
-            this.context = e();
+            prefs = new AppPreferences(getActivity());
+            this.context = getActivity();
             initViews(view);
 
             // Show update dialog if needed
@@ -83,8 +84,8 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         try {
             // The non-empty check matters: showNextAdImage indexes into slides and would fail on
             // an empty list. Offline or without slides, the promo slot is hidden.
@@ -97,8 +98,8 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
     }
 
     @Override
-    public void R() {
-        I = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
             nativeAdContainer.removeAllViews();
         } catch (Exception ignored) {}
@@ -109,7 +110,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
      * adapter and the native ad all use it.
      */
     public final void initViews(View view) {
-        display = e().getWindowManager().getDefaultDisplay();
+        display = getActivity().getWindowManager().getDefaultDisplay();
         display.getWidth();
 
         // Menu buttons
@@ -131,7 +132,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         scrollView = (NestedScrollView) view.findViewById(R.id.src_main);
         myWorkButton = (ImageView) view.findViewById(R.id.btn_MyWork);
         scrollView.scrollTo(0, 0);
-        AnimationUtils.loadAnimation(e(), R.anim.fade_in);
+        AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         myWorkButton.setOnClickListener(this);
 
         zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_out_img_animation);
@@ -191,11 +192,11 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
     public final void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.activity);
         builder.setTitle("New Version " + AdManager.adFrequency + " Available");
-        builder.setMessage(u().getString(R.string.getUpdateData));
+        builder.setMessage(requireContext().getString(R.string.getUpdateData));
 
         builder.setPositiveButton("Update", (dialog, which) -> {
             if (updateDialog != null) updateDialog.dismiss();
-            cL.b(e(), e().getPackageName());
+            cL.b(getActivity(), getActivity().getPackageName());
         });
 
         builder.setNegativeButton("No Thanks", (dialog, which) -> {
@@ -258,17 +259,17 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                             if (AdManager.interstitialAd.isAdLoaded()) {
                                 AdManager.showInterstitial(new GalleryFacebookListener(this));
                             } else {
-                                a(new Intent(e(), GalleryView.class), null);
+                                startActivity(new Intent(getActivity(), GalleryView.class), null);
                             }
                             break;
                         case 1:
                             AdManager.showAdWithCallback(new GalleryAdCallback(this));
                             break;
                         case 2:
-                            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new GalleryAdListener(this));
+                            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new GalleryAdListener(this));
                             break;
                         default:
-                            a(new Intent(e(), GalleryView.class), null);
+                            startActivity(new Intent(getActivity(), GalleryView.class), null);
                             break;
                     }
                     // The counter advances after every online tap, even when no ad showed. From 2
@@ -277,7 +278,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                     if (AdManager.bannerCount > 2) AdManager.bannerCount = 0;
                 } else {
                     // Offline, the gallery opens with no ad attempt.
-                    a(new Intent(e(), GalleryView.class), null);
+                    startActivity(new Intent(getActivity(), GalleryView.class), null);
                 }
                 break;
 
@@ -286,7 +287,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                     // The click uses the slide currently shown, then advances the shared index
                     // with the same wrap as showNextAdImage. A missing config or an empty slide
                     // list is caught and printed.
-                    cL.b(e(), cL.g.slides.get(AdManager.adShowCount).packageName);
+                    cL.b(getActivity(), cL.g.slides.get(AdManager.adShowCount).packageName);
                     AdManager.adShowCount++;
                     if (AdManager.adShowCount == cL.g.slides.size()) AdManager.adShowCount = 0;
                 } catch (Exception e) {
@@ -301,7 +302,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" +
                             "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "\n\n");
-                    a(Intent.createChooser(shareIntent, "choose one"), null);
+                    startActivity(Intent.createChooser(shareIntent, "choose one"), null);
                 } catch (Exception ignored) {}
                 break;
         }
@@ -349,7 +350,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                 showColorSplashAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppListener(this));
         }
     }
     
@@ -365,7 +366,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         } else if (facebook) {
             AdManager.showAdWithCallback(new CreativeLabAdCallback(this));
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppDisplayListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppDisplayListener(this));
         }
     }
 
@@ -381,7 +382,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                 showCreativeEffectAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppHideListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppHideListener(this));
         }
     }
 
@@ -396,7 +397,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                 showInstaLabAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new MainStartAppListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new MainStartAppListener(this));
         }
     }
 
@@ -412,7 +413,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         } else if (facebook) {
             AdManager.showAdWithCallback(new PhotoMagicAdCallback(this));
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new PhotoMagicStartAppListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new PhotoMagicStartAppListener(this));
         }
     }
 
@@ -439,7 +440,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
             BottomAdViewHolder.getName(bold).setText(items.get(i).appName);
             // Each row's click passes that item's packageName to cL.b, the same call used for
             // slide clicks.
-            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> cL.b(HomeFragment.this.e(), items.get(i).packageName));
+            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> cL.b(HomeFragment.this.getActivity(), items.get(i).packageName));
         }
 
         @Override

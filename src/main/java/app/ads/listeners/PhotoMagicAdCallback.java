@@ -24,6 +24,6 @@ public class PhotoMagicAdCallback extends b_2 {
 
 	@Override
 	public void a() {
-		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), PhotoMagicPreviewActivity.class));
 	}
 }

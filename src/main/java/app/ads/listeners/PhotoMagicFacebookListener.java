@@ -25,7 +25,7 @@ public class PhotoMagicFacebookListener implements InterstitialAdListener {
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), PhotoMagicPreviewActivity.class));
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class PhotoMagicStartAppListener implements AdDisplayListener {
 
 	@Override
 	public void adHidden(Ad ad) {
-		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), PhotoMagicPreviewActivity.class));
 	}
 
 	@Override
@@ -34,6 +34,6 @@ public class PhotoMagicStartAppListener implements AdDisplayListener {
 
 	@Override
 	public void adNotDisplayed(Ad ad) {
-		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), PhotoMagicPreviewActivity.class));
 	}
 }

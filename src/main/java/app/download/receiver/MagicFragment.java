@@ -32,6 +32,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +74,7 @@ import org.json.JSONObject;
  * themes of the current category and hosts ads. Most view and state fields are static so that
  * helper classes can reach them through the class. Creating a new instance overwrites them.
  */
-public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, View.OnTouchListener {
+public class MagicFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
     public static ArrayList<SettingsGroup> themes;
     /**
      * Read once when the class loads. Every theme path is this root followed by ImageStorageUtils
@@ -202,10 +203,10 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         // Ad views are removed here, and a failure is ignored, for example when adLayout was never
         // bound.
-        I = true;
+        super.onDestroy();
 
         try {
             this.adLayout.removeAllViews();
@@ -221,7 +222,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         themeRecyclerView = (RecyclerView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.Theme_recycler_view);
 
         try {
-            this.display = e().getWindowManager().getDefaultDisplay();
+            this.display = getActivity().getWindowManager().getDefaultDisplay();
             this.editButton = (ImageView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.imgEdit);
             this.mainImage = (ImageView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.imgMain);
             MagicFragment.frameImage = (ImageView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.imgframe);
@@ -256,7 +257,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         this.doneButton.setVisibility(0);
         ((TextView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.txtHeaderName)).setText(MagicFragment.themeSettings.getTitle());
         this.resetButton = (ImageView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.imgReset);
-        this.resetButton.setImageDrawable(MagicFragment.this.u().getDrawable(com.draronor.babyboykidsphotosuit.vq1.R.drawable.ic_edit));
+        this.resetButton.setImageDrawable(MagicFragment.this.requireContext().getDrawable(com.draronor.babyboykidsphotosuit.vq1.R.drawable.ic_edit));
         this.resetButton.setVisibility(0);
         this.resetButton.setOnClickListener(this);
         ((LinearLayout) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.LL_Done)).setVisibility(0);
@@ -282,7 +283,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         if (showFacebookAd) {
             AdManager.showInterstitial(new ResultAdListener(this));
         } else {
-            AdManager.showStartAppAd(this.e(), StartAppAd.AdMode.AUTOMATIC, new StartAppDisplayListener(this));
+            AdManager.showStartAppAd(this.getActivity(), StartAppAd.AdMode.AUTOMATIC, new StartAppDisplayListener(this));
         }
     }
 
@@ -290,10 +291,10 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         this.themeList = new ArrayList();
         // Orientation 0 is HORIZONTAL. The items are the repository's entries for the current
         // category.
-        this.layoutManager = new LinearLayoutManager(this.e(), 0, false);
+        this.layoutManager = new LinearLayoutManager(this.getActivity(), 0, false);
         MagicFragment.themeRecyclerView.setLayoutManager(this.layoutManager);
         this.themeList.addAll(this.themeRepository.getColorSplashByCategory(MagicFragment.themeSettings.getCategory()));
-        this.themeAdapter = new ThemeAdapter(this.e(), this.themeList);
+        this.themeAdapter = new ThemeAdapter(this.getActivity(), this.themeList);
         MagicFragment.themeRecyclerView.setAdapter(this.themeAdapter);
     }
 
@@ -390,7 +391,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             case com.draronor.babyboykidsphotosuit.vq1.R.id.imgClose: {
                 // Closing resets frameState to 0 and slides the progress layout away.
                 MagicFragment.frameState = 0;
-                ImageStorageUtils.slideOutView(this.progressLayout, this.e());
+                ImageStorageUtils.slideOutView(this.progressLayout, this.getActivity());
                 return;
             }
             case com.draronor.babyboykidsphotosuit.vq1.R.id.imgReset: {
@@ -701,13 +702,13 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.draronor.babyboykidsphotosuit.vq1.R.layout.magic_fragment_main, container, false);
-        this.themeRepository = new DatabaseAdapter(this.e());
+        this.themeRepository = new DatabaseAdapter(this.getActivity());
         // These statics must be set before anything below runs. The bind methods, the readers and
         // the mask tasks all go through themeSettings and activity.
-        MagicFragment.themeSettings = new AppPreferences(this.e());
-        MagicFragment.activity = this.e();
+        MagicFragment.themeSettings = new AppPreferences(this.getActivity());
+        MagicFragment.activity = this.getActivity();
 
         try {
             // bindControls reads themeSettings for the title, and bindMainViews fills display and
@@ -748,7 +749,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             } else if (banner) {
                 this.adLayout.addView(AdManager.createBannerAd(MagicFragment.activity, new InterstitialFailureListener(this)));
             } else if (startAppBanner) {
-                this.adLayout.addView(AdManager.createStartAppBanner(this.e()));
+                this.adLayout.addView(AdManager.createStartAppBanner(this.getActivity()));
             }
 
         } catch (Exception e) {

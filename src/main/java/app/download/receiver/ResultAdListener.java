@@ -31,7 +31,7 @@ public class ResultAdListener extends b_2 {
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
             StickerEditorFragment counterFragment = new StickerEditorFragment();
 
-            FragmentTransaction fragmentTransaction = host.t.beginTransaction();
+            FragmentTransaction fragmentTransaction = host.getFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.Container, counterFragment);
             fragmentTransaction.commit();
 

@@ -32,7 +32,7 @@ public class StartAppDisplayListener implements AdDisplayListener {
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
             StickerEditorFragment counterFragment = new StickerEditorFragment();
 
-            FragmentTransaction fragmentTransaction = host.t.beginTransaction();
+            FragmentTransaction fragmentTransaction = host.getFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.Container, counterFragment);
             fragmentTransaction.commit();
 
@@ -61,7 +61,7 @@ public class StartAppDisplayListener implements AdDisplayListener {
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
             StickerEditorFragment counterFragment = new StickerEditorFragment();
 
-            FragmentTransaction fragmentTransaction = host.t.beginTransaction();
+            FragmentTransaction fragmentTransaction = host.getFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.Container, counterFragment);
             fragmentTransaction.commit();
 

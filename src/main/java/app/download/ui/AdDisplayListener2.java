@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.graphics.Bitmap;
 
-import c.k.a.A;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.Ad;
@@ -29,11 +29,11 @@ public class AdDisplayListener2 implements AdDisplayListener {
             // screen stays as it is.
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MainFragment.finalLayout.getDrawingCache());
             StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
-            int stackNum = owner.t.b();
-            A fragmentTransaction = owner.t.a();
-            fragmentTransaction.a(R.id.Container, stickerEditorFragment);
-            fragmentTransaction.a("" + stackNum);
-            fragmentTransaction.a();
+            int stackNum = owner.getFragmentManager().getBackStackEntryCount();
+            FragmentTransaction fragmentTransaction = owner.getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.Container, stickerEditorFragment);
+            fragmentTransaction.addToBackStack("" + stackNum);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,11 +53,11 @@ public class AdDisplayListener2 implements AdDisplayListener {
             // Same steps as adHidden; keep both, and ScreenshotTask, in step when one changes.
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MainFragment.finalLayout.getDrawingCache());
             StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
-            int stackNum = owner.t.b();
-            A fragmentTransaction = owner.t.a();
-            fragmentTransaction.a(R.id.Container, stickerEditorFragment);
-            fragmentTransaction.a("" + stackNum);
-            fragmentTransaction.a();
+            int stackNum = owner.getFragmentManager().getBackStackEntryCount();
+            FragmentTransaction fragmentTransaction = owner.getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.Container, stickerEditorFragment);
+            fragmentTransaction.addToBackStack("" + stackNum);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package app.download.ui;
 
-import c.k.a.A;
-import c.k.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
@@ -17,11 +17,11 @@ public class FragmentReplacer implements Runnable {
         try {
             // Each run puts a new MainFragment into Container; any exception is printed and
             // run returns normally.
-            n screenFragment = new n(owner.e().getSupportFragmentManager());
+            FragmentManager screenFragment = owner.getActivity().getSupportFragmentManager();
             MainFragment mainFragment = new MainFragment();
-            A fragmentTransaction = screenFragment.a();
-            fragmentTransaction.a(R.id.Container, mainFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = screenFragment.beginTransaction();
+            fragmentTransaction.replace(R.id.Container, mainFragment);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -80,7 +80,7 @@ public class ItemClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ImageStorageUtils.slideInView(parent.fragment.progressLayout, parent.fragment.e());
+                    ImageStorageUtils.slideInView(parent.fragment.progressLayout, parent.fragment.getActivity());
                     parent.fragment.closeButton.setVisibility(View.INVISIBLE);
                     parent.fragment.progressBar.setVisibility(View.VISIBLE);
                     parent.fragment.appNameText.setText("Downloading...");

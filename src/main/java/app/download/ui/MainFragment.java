@@ -32,10 +32,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.h_2;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
  * static and are overwritten by each new instance, so the static getters return the state of the
  * latest one.
  */
-public class MainFragment extends h_2 implements View.OnClickListener, View.OnTouchListener {
+public class MainFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
     public static RelativeLayout effectLayout;
     public static GPUImageView gpuImageView;
     public static RelativeLayout gpuLayout;
@@ -206,8 +206,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Banner views are removed here, and any error while doing so is ignored.
             adContainer.removeAllViews();
@@ -216,15 +216,15 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.photomagic_fragment_main, container, false);
-        themeDatabase = new DatabaseAdapter(e());
+        themeDatabase = new DatabaseAdapter(getActivity());
         categories = new ArrayList();
-        themeConfig = new AppPreferences(e());
-        hostActivity = e();
+        themeConfig = new AppPreferences(getActivity());
+        hostActivity = getActivity();
         categories.addAll(themeDatabase.getColorSplashByCategory(themeConfig.getCategory()));
         try {
 
@@ -294,7 +294,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         themeRecycler = (RecyclerView) view.findViewById(R.id.Theme_recycler_view);
         try {
 
-            display = e().getWindowManager().getDefaultDisplay();
+            display = getActivity().getWindowManager().getDefaultDisplay();
             editButton = (ImageView) view.findViewById(R.id.imgEdit);
             mainImage = (ImageView) view.findViewById(R.id.imgMain);
             frameImage = (ImageView) view.findViewById(R.id.imgframe);
@@ -324,7 +324,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         ((TextView) view.findViewById(R.id.txtHeaderName)).setText("Magic Effects");
         squareButton = (ImageView) view.findViewById(R.id.imgSquare);
         resetButton = (ImageView) view.findViewById(R.id.imgReset);
-        resetButton.setImageDrawable(u().getDrawable(R.drawable.ic_edit));
+        resetButton.setImageDrawable(requireContext().getDrawable(R.drawable.ic_edit));
         resetButton.setVisibility(View.VISIBLE);
         resetButton.setOnClickListener(this);
         ((LinearLayout) view.findViewById(R.id.LL_Done)).setVisibility(View.VISIBLE);
@@ -852,7 +852,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             case R.id.imgClose:
                 // Closing the panel resets selectedIndex to 0.
                 selectedIndex = 0;
-                ImageStorageUtils.slideOutView(progressLayout, e());
+                ImageStorageUtils.slideOutView(progressLayout, getActivity());
 
                 break;
             case R.id.imgReset:
@@ -1410,13 +1410,13 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
     public void setupThemeList() {
         this.layoutManager = new LinearLayoutManager(
-                e(),
+                getActivity(),
                 0,
                 false);
         themeRecycler.setLayoutManager(this.layoutManager);
         // The adapter is given the categories list itself, not a copy.
         this.themeAdapter = new ThemeAdapter(
-                e(),
+                getActivity(),
                 categories);
         themeRecycler.setAdapter(this.themeAdapter);
     }
@@ -1427,7 +1427,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         if (isBackKey) {
             AdManager.showInterstitial(new ScreenshotTask(this));
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener2(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener2(this));
         }
     }
 
@@ -1440,7 +1440,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             } else if (twoStep) {
                 adContainer.addView(AdManager.createBannerAd(hostActivity, new PhotoLoadTask(this)));
             } else if (isStartApp) {
-                adContainer.addView(AdManager.createStartAppBanner(e()));
+                adContainer.addView(AdManager.createStartAppBanner(getActivity()));
             }
         } catch (Exception e) {
             adContainer.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.graphics.Bitmap;
 
-import c.k.a.A;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
@@ -24,11 +24,11 @@ public class ScreenshotTask extends b_2 {
             // editor opens.
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MainFragment.finalLayout.getDrawingCache());
             StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
-            int count = owner.t.b();
-            A fragmentTransaction = owner.t.a();
-            fragmentTransaction.a(R.id.Container, stickerEditorFragment);
-            fragmentTransaction.a("" + count);
-            fragmentTransaction.a();
+            int count = owner.getFragmentManager().getBackStackEntryCount();
+            FragmentTransaction fragmentTransaction = owner.getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.Container, stickerEditorFragment);
+            fragmentTransaction.addToBackStack("" + count);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

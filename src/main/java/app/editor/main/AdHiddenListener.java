@@ -2,7 +2,7 @@ package app.editor.main;
 
 import android.graphics.Bitmap;
 
-import c.k.a.A;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.Ad;
@@ -31,9 +31,9 @@ public class AdHiddenListener implements AdDisplayListener
 		// ImageStorageUtils.thumbnailBitmap.
 		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
 		FinalImageFragment fragment = new FinalImageFragment( );
-		A fragmentTransaction = new A(this.owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( ));
-		fragmentTransaction.a( R.id.container, fragment );
-		fragmentTransaction.a( );
+		FragmentTransaction fragmentTransaction = this.owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( );
+		fragmentTransaction.replace( R.id.container, fragment );
+		fragmentTransaction.commit( );
 		this.owner.getActivity( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
 	}
 
@@ -43,9 +43,9 @@ public class AdHiddenListener implements AdDisplayListener
 		// Same path as adHidden, so an ad that fails to show never blocks the user.
 		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
 		FinalImageFragment fragment = new FinalImageFragment( );
-		A fragmentTransaction = new A(this.owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( ));
-		fragmentTransaction.a( R.id.container, fragment );
-		fragmentTransaction.a( );
+		FragmentTransaction fragmentTransaction = this.owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( );
+		fragmentTransaction.replace( R.id.container, fragment );
+		fragmentTransaction.commit( );
 		this.owner.getActivity( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
 	}
 

@@ -2,7 +2,7 @@ package app.editor.main;
 
 import android.graphics.Bitmap;
 
-import c.k.a.A;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
@@ -29,9 +29,9 @@ public class ShowEditorTransitionAction extends b_2
 		// Copy of the main layout's drawing cache, used as the final screen's starting image.
 		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
 		FinalImageFragment fragment = new FinalImageFragment( );
-		A fragmentTransaction = new A(owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( ));
-		fragmentTransaction.a( R.id.container, fragment );
-		fragmentTransaction.a( );
+		FragmentTransaction fragmentTransaction = owner.getActivity( ).getSupportFragmentManager( ).beginTransaction( );
+		fragmentTransaction.replace( R.id.container, fragment );
+		fragmentTransaction.commit( );
 		owner.getActivity( ).overridePendingTransition( R.anim.right_in, R.anim.left_out );
 	}
 

@@ -21,11 +21,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.h_2;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnClickListener {
+public class CreativeLabStickersDownloadFragment extends Fragment implements View.OnClickListener {
 
     public static DatabaseAdapter stickerDataSource;
 
@@ -316,15 +316,15 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.xpro_fragment_download_container, container, false);
 
         try {
-            context = e();
-            apiConfig = new AppPreferences(e());
-            e().setTitle("Sticker Download");
-            stickerDataSource = new DatabaseAdapter(e());
+            context = getActivity();
+            apiConfig = new AppPreferences(getActivity());
+            getActivity().setTitle("Sticker Download");
+            stickerDataSource = new DatabaseAdapter(getActivity());
             bindViews(rootView);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -656,7 +656,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             super.onPreExecute();
             // doInBackground reads this checker through getProgressDialog(), so it must be created
             // here, on the UI thread, before the background work starts.
-            CreativeLabStickersDownloadFragment.progressDialog = new NetworkChecker(CreativeLabStickersDownloadFragment.this.e());
+            CreativeLabStickersDownloadFragment.progressDialog = new NetworkChecker(CreativeLabStickersDownloadFragment.this.getActivity());
             progressBar.setProgress(0);
             textProgress.setText(new StringBuilder().append("").append(progressBar.getProgress()).append("%").toString());
             showProgressBar.setVisibility(View.VISIBLE);
@@ -769,7 +769,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            CreativeLabStickersDownloadFragment.progressDialog = new NetworkChecker(CreativeLabStickersDownloadFragment.this.e());
+            CreativeLabStickersDownloadFragment.progressDialog = new NetworkChecker(CreativeLabStickersDownloadFragment.this.getActivity());
             progressBar.setProgress(0);
             textProgress.setText(new StringBuilder().append("").append(progressBar.getProgress()).append("%").toString());
             showProgressBar.setVisibility(View.VISIBLE);

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.h_2;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
@@ -56,7 +56,7 @@ import java.util.zip.ZipInputStream;
  * Download and view state is held in static fields. All instances and both task types share one
  * buffer, one connection, one stream pair and the most recently bound views.
  */
-public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnClickListener {
+public class PhotoMagicStickersDownloadFragment extends Fragment implements View.OnClickListener {
 
     public static int contentLength;
     public static String storageRoot = Environment.getExternalStorageDirectory().toString();
@@ -151,7 +151,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                   final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.xpro_fragment_download_container, container, false);
 
@@ -159,14 +159,14 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
             // These statics are set before initViews, so loadStickers and the adapter can use the
             // context, preferences and database. Errors are only logged, and the view is still
             // returned.
-            appContext = e();
-            appConfig = new AppPreferences(e());
-            e().setTitle("Sticker Download");
+            appContext = getActivity();
+            appConfig = new AppPreferences(getActivity());
+            getActivity().setTitle("Sticker Download");
 
             TextView txtHeaderName = v.findViewById(R.id.txtHeaderName);
             txtHeaderName.setText("Sticker Download");
 
-            stickerDatabase = new DatabaseAdapter(e());
+            stickerDatabase = new DatabaseAdapter(getActivity());
 
             initViews(v);
         } catch (Exception e) {
@@ -250,9 +250,9 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // The checker takes the fragment's e() and is kept in a static field for
+            // The checker takes the fragment's activity and is kept in a static field for
             // doInBackground to read.
-            networkChecker = new NetworkChecker(PhotoMagicStickersDownloadFragment.this.e());
+            networkChecker = new NetworkChecker(PhotoMagicStickersDownloadFragment.this.getActivity());
             progressBar.setProgress(0);
             progressText.setText("" + progressBar.getProgress() + "%");
             progressLayout.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            networkChecker = new NetworkChecker(PhotoMagicStickersDownloadFragment.this.e());
+            networkChecker = new NetworkChecker(PhotoMagicStickersDownloadFragment.this.getActivity());
             progressBar.setProgress(0);
             progressText.setText("" + progressBar.getProgress() + "%");
             progressLayout.setVisibility(View.VISIBLE);
