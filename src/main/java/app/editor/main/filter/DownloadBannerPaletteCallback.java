@@ -27,7 +27,7 @@ public final class DownloadBannerPaletteCallback implements Callback
 		// With no swatch, every view keeps its current colors.
 		if ( swatch != null )
 		{
-			// Background uses the swatch colour, the three texts its body text colour, the button its title text colour.
+			// Background, texts and button take the swatch's colour, body text and title text colours.
 			SquareStickersDownloadFragment.paletteContainer.setBackgroundColor( swatch.getRgb( ) );
 			SquareStickersDownloadFragment.categoryNameText.setTextColor( Color.WHITE );
 			SquareStickersDownloadFragment.appNameText.setTextColor( swatch.getBodyTextColor( ) );
