@@ -1,10 +1,10 @@
 package app;
 
-import g.a.a.a.a.J;
-import g.a.a.a.a.Qa;
-import g.a.a.a.a.h_2;
-import g.a.a.a.a.q;
-import g.a.a.a.a.va;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
 /**
  * Binds one adjustment slider (0-100) to its GPU filter: the percentage is mapped onto the filter's
@@ -12,21 +12,21 @@ import g.a.a.a.a.va;
  * saturation 1); the vignette slider moves the vignette start (0..1, built at 75).
  */
 public class FilterControl {
-    public final J filter;
+    public final GPUImageFilter filter;
 
-    public FilterControl(J filter) {
+    public FilterControl(GPUImageFilter filter) {
         this.filter = filter;
     }
 
     public void setValue(int percentage) {
-        if (filter instanceof h_2) {
-            ((h_2) filter).setBrightness(range(percentage, -1.0f, 1.0f));
-        } else if (filter instanceof q) {
-            ((q) filter).setContrast(range(percentage, 0.0f, 2.0f));
-        } else if (filter instanceof va) {
-            ((va) filter).setSaturation(range(percentage, 0.0f, 2.0f));
-        } else if (filter instanceof Qa) {
-            ((Qa) filter).setVignetteStart(range(percentage, 0.0f, 1.0f));
+        if (filter instanceof GPUImageBrightnessFilter) {
+            ((GPUImageBrightnessFilter) filter).setBrightness(range(percentage, -1.0f, 1.0f));
+        } else if (filter instanceof GPUImageContrastFilter) {
+            ((GPUImageContrastFilter) filter).setContrast(range(percentage, 0.0f, 2.0f));
+        } else if (filter instanceof GPUImageSaturationFilter) {
+            ((GPUImageSaturationFilter) filter).setSaturation(range(percentage, 0.0f, 2.0f));
+        } else if (filter instanceof GPUImageVignetteFilter) {
+            ((GPUImageVignetteFilter) filter).setVignetteStart(range(percentage, 0.0f, 1.0f));
         }
     }
 

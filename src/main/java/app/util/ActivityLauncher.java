@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import g.a.a.a.a.J;
-import g.a.a.a.a.Ja;
-import g.a.a.a.a.Na;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 /**
  * Small static helpers shared by the screens: starting activities, inflating rows, building
@@ -28,14 +28,14 @@ public class ActivityLauncher {
     }
 
     /** Loads the tone curve stored in the raw resource rawRes into filter. */
-    public static void launch(Context context, int rawRes, Ja filter) {
+    public static void launch(Context context, int rawRes, GPUImageToneCurveFilter filter) {
         filter.b(context.getResources().openRawResource(rawRes));
     }
 
     /** Builds a two-input blend filter of the given class, with the app icon as its second image. */
-    public static J create(Context context, Class<? extends Na> filterClass) {
+    public static GPUImageFilter create(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
         try {
-            Na filter = filterClass.newInstance();
+            GPUImageTwoInputFilter filter = filterClass.newInstance();
             filter.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
             return filter;
         } catch (Exception e) {

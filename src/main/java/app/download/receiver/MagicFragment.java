@@ -50,19 +50,18 @@ import app.util.ImageStorageUtils;
 
 import e.k.a.A;
 
-import g.a.a.a.a.K;
-import g.a.a.a.a.N;
-import g.a.a.a.a.la;
-import g.a.a.a.a.ma;
-import g.a.a.a.a.xa;
-import g.a.a.a.a.za;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import org.json.JSONArray;
@@ -82,14 +81,14 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
     public static String storageRoot = Environment.getExternalStorageDirectory().toString();
     public static RelativeLayout finalImageLayout;
     public static RelativeLayout editLayout;
-    public static N frameLoader;
-    public static la statsTracker;
-    public static xa exportHelper;
-    public static za previewCache;
-    public static ma effectManager;
+    public static GPUImageGaussianBlurFilter frameLoader;
+    public static GPUImagePixelationFilter statsTracker;
+    public static GPUImageSepiaFilter exportHelper;
+    public static GPUImageSketchFilter previewCache;
+    public static GPUImagePosterizeFilter effectManager;
     public static ProgressDialog progressDialog;
     public static GPUImageView gpuImageView;
-    public static K assetCache;
+    public static GPUImageFilterGroup assetCache;
     public static RelativeLayout effectLayout;
     public static RelativeLayout maskContainer;
     public static ImageView bgImage;

@@ -18,30 +18,34 @@ import app.model.CropSettings;
 import app.model.SettingsGroup;
 import app.util.ImageStorageUtils;
 
-import g.a.a.a.a.Ca;
-import g.a.a.a.a.Fa;
-import g.a.a.a.a.K;
-import g.a.a.a.a.N;
-import g.a.a.a.a.Na;
-import g.a.a.a.a.S;
-import g.a.a.a.a.V;
-import g.a.a.a.a.aa;
-import g.a.a.a.a.ba;
-import g.a.a.a.a.da;
-import g.a.a.a.a.ga;
-import g.a.a.a.a.ka;
-import g.a.a.a.a.la;
-import g.a.a.a.a.ma;
-import g.a.a.a.a.s;
-import g.a.a.a.a.t;
-import g.a.a.a.a.ua;
-import g.a.a.a.a.va;
-import g.a.a.a.a.w;
-import g.a.a.a.a.wa;
-import g.a.a.a.a.x;
-import g.a.a.a.a.xa;
-import g.a.a.a.a.z;
-import g.a.a.a.a.za;
+import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 /**
  * Builds the look for the mask selected in MagicFragment and adds one inflated, masked preview
@@ -69,9 +73,9 @@ public class MaskRenderer implements Runnable {
         // Resets the GPU view to placeholderBitmap before anything is built, so each run starts
         // from the same source image instead of an earlier result.
         MagicFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
-        // A fresh K per run means objects built for a previously shown mask are not passed along
+        // A fresh GPUImageFilterGroup per run means objects built for a previously shown mask are not passed along
         // with this one.
-        MagicFragment.assetCache = new K();
+        MagicFragment.assetCache = new GPUImageFilterGroup();
         // Sits outside every try block. An empty theme list, a maskIndex out of range or an
         // unexpected element type throws straight out of run(), and nothing after this line
         // happens.
@@ -85,10 +89,10 @@ public class MaskRenderer implements Runnable {
             if (this.task.currentMask.getAdjust1State().equals("ON")) {
                 try {
                     // The value is parsed as an integer and then widened, so "50" gives 50.0f but
-                    // "50.5" throws and no N is built. The third adjustment uses Float.parseFloat
+                    // "50.5" throws and no GPUImageGaussianBlurFilter is built. The third adjustment uses Float.parseFloat
                     // instead and accepts "0.5".
                     float level = Integer.parseInt(this.task.currentMask.getAdjust1Value());
-                    N blackAndWhiteFilter = new N(level);
+                    GPUImageGaussianBlurFilter blackAndWhiteFilter = new GPUImageGaussianBlurFilter(level);
                     // These static fields (frameLoader, statsTracker, exportHelper, previewCache,
                     // effectManager) are assigned only when their option is ON. When an option is
                     // off, the field keeps whatever an earlier run stored.
@@ -106,7 +110,7 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getAdjust2State().equals("ON")) {
                 try {
-                    va blackAndWhiteFilter2 = new va(0.0f);
+                    GPUImageSaturationFilter blackAndWhiteFilter2 = new GPUImageSaturationFilter(0.0f);
                     MagicFragment.assetCache.a(blackAndWhiteFilter2);
                 } catch (Exception e) {
                 }
@@ -129,7 +133,7 @@ public class MaskRenderer implements Runnable {
                     // throws IllegalArgumentException, which drops this overlay.
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend18Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new wa();
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageScreenBlendFilter();
                     // Alpha must be an integer string. "128" parses, but "0.5" or an empty string
                     // throws NumberFormatException, and the overlay is dropped while hasFilter
                     // still becomes true.
@@ -144,9 +148,9 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getAdjust3State().equals("ON")) {
                 try {
-                    MagicFragment.statsTracker = new la();
+                    MagicFragment.statsTracker = new GPUImagePixelationFilter();
                     // Float.parseFloat also accepts forms like "1e-1" and "NaN", so any such value
-                    // reaches la without a range check here.
+                    // reaches GPUImagePixelationFilter without a range check here.
                     MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getAdjust3Value()));
                     MagicFragment.assetCache.a(MagicFragment.statsTracker);
                 } catch (Exception e) {
@@ -158,7 +162,7 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getAdjust5State().equals("ON")) {
                 try {
-                    MagicFragment.exportHelper = new xa(1.0f);
+                    MagicFragment.exportHelper = new GPUImageSepiaFilter(1.0f);
                     MagicFragment.assetCache.a(MagicFragment.exportHelper);
                 } catch (Exception e) {
                 }
@@ -169,7 +173,7 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getAdjust6State().equals("ON")) {
                 try {
-                    MagicFragment.previewCache = new za();
+                    MagicFragment.previewCache = new GPUImageSketchFilter();
                     MagicFragment.assetCache.a(MagicFragment.previewCache);
                 } catch (Exception e) {
                 }
@@ -182,7 +186,7 @@ public class MaskRenderer implements Runnable {
                 try {
                     // Integer.parseInt here rejects decimal strings, unlike the float parse used
                     // for the third adjustment.
-                    MagicFragment.effectManager = new ma(Integer.parseInt(this.task.currentMask.getAdjust4Value()));
+                    MagicFragment.effectManager = new GPUImagePosterizeFilter(Integer.parseInt(this.task.currentMask.getAdjust4Value()));
                     MagicFragment.assetCache.a(MagicFragment.effectManager);
                 } catch (Exception e) {
                 }
@@ -197,7 +201,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend5Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new t();
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageDifferenceBlendFilter();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend5Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
@@ -213,7 +217,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend2Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new g.a.a.a.a.n();
+                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageColorBurnBlendFilter();
                     multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend2Opacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
@@ -229,7 +233,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend8Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new g.a.a.a.a.o();
+                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageColorDodgeBlendFilter();
                     multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend8Opacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
@@ -245,7 +249,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend4Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new s();
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageDarkenBlendFilter();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend4Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
@@ -261,7 +265,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend6Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na tiltShiftFilter = new w();
+                    GPUImageTwoInputFilter tiltShiftFilter = new GPUImageDissolveBlendFilter();
                     tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend6Opacity())));
                     MagicFragment.assetCache.a(tiltShiftFilter);
                 } catch (Exception e) {
@@ -277,7 +281,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend9Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new z();
+                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageExclusionBlendFilter();
                     multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend9Opacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
@@ -293,7 +297,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend10Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new S();
+                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageHardLightBlendFilter();
                     multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend10Opacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
@@ -325,7 +329,7 @@ public class MaskRenderer implements Runnable {
                     // createBitmap call smooths the resampling.
                     matrixflipper.preScale(-1.0f, 1.0f);
                     picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na basicOverlayFilter = new aa();
+                    GPUImageTwoInputFilter basicOverlayFilter = new GPUImageLightenBlendFilter();
                     basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlend12Opacity())));
                     MagicFragment.assetCache.a(basicOverlayFilter);
                 } catch (Exception e) {
@@ -341,7 +345,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend1Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new g.a.a.a.a.d_2();
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageAddBlendFilter();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend1Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
@@ -357,7 +361,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend7Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na gPUImageLookupFilter = new x();
+                    GPUImageTwoInputFilter gPUImageLookupFilter = new GPUImageDivideBlendFilter();
                     gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend7Opacity())));
                     MagicFragment.assetCache.a(gPUImageLookupFilter);
                 } catch (Exception e) {
@@ -373,7 +377,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend15Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new ga();
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageMultiplyBlendFilter();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend15Opacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
@@ -389,7 +393,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend16Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na shapeMaskFilter = new ka();
+                    GPUImageTwoInputFilter shapeMaskFilter = new GPUImageOverlayBlendFilter();
                     shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend16Opacity())));
                     MagicFragment.assetCache.a(shapeMaskFilter);
                 } catch (Exception e) {
@@ -405,7 +409,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend3Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na emptyFilter = new g.a.a.a.a.m();
+                    GPUImageTwoInputFilter emptyFilter = new GPUImageColorBlendFilter();
                     emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend3Opacity())));
                     MagicFragment.assetCache.a(emptyFilter);
                 } catch (Exception e) {
@@ -421,7 +425,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend11Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na atkinsonDithering = new V();
+                    GPUImageTwoInputFilter atkinsonDithering = new GPUImageHueBlendFilter();
                     atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend11Opacity())));
                     MagicFragment.assetCache.a(atkinsonDithering);
                 } catch (Exception e) {
@@ -437,7 +441,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend17Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na wlPreviewFilter = new ua();
+                    GPUImageTwoInputFilter wlPreviewFilter = new GPUImageSaturationBlendFilter();
                     wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend17Opacity())));
                     MagicFragment.assetCache.a(wlPreviewFilter);
                 } catch (Exception e) {
@@ -453,7 +457,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend14Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na hueSaturationFilter = new da();
+                    GPUImageTwoInputFilter hueSaturationFilter = new GPUImageLuminosityBlendFilter();
                     hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend14Opacity())));
                     MagicFragment.assetCache.a(hueSaturationFilter);
                 } catch (Exception e) {
@@ -469,7 +473,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend13Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na chromeKeyFilter = new ba();
+                    GPUImageTwoInputFilter chromeKeyFilter = new GPUImageLinearBurnBlendFilter();
                     chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend13Opacity())));
                     MagicFragment.assetCache.a(chromeKeyFilter);
                 } catch (Exception e) {
@@ -489,7 +493,7 @@ public class MaskRenderer implements Runnable {
                     // smoothing happens. A 500×800 source on a 1080×1920 screen is stretched 2.16×
                     // horizontally and 2.4× vertically, so its aspect ratio is not kept.
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
-                    Na linearInverse = new Ca();
+                    GPUImageTwoInputFilter linearInverse = new GPUImageSoftLightBlendFilter();
                     linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend19Opacity())));
                     MagicFragment.assetCache.a(linearInverse);
                 } catch (Exception e) {
@@ -505,7 +509,7 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend20Image() + ".txt"), 0);
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
-                    Na linearBlur = new Fa();
+                    GPUImageTwoInputFilter linearBlur = new GPUImageSubtractBlendFilter();
                     linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend20Opacity())));
                     MagicFragment.assetCache.a(linearBlur);
                 } catch (Exception e) {

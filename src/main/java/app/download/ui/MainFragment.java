@@ -53,19 +53,18 @@ import app.util.ImageStorageUtils;
 
 import e.k.a.A;
 
-import g.a.a.a.a.K;
-import g.a.a.a.a.N;
-import g.a.a.a.a.la;
-import g.a.a.a.a.ma;
-import g.a.a.a.a.xa;
-import g.a.a.a.a.za;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import org.json.JSONArray;
@@ -92,13 +91,13 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public static ArrayList<SettingsGroup> themes;
     public static int clickCount = 1, selectedIndex;
     public static Activity hostActivity;
-    public static K filterHelper;
-    public static N shareHelper;
-    public static la cropHelper;
-    public static xa exportHelper;
+    public static GPUImageFilterGroup filterHelper;
+    public static GPUImageGaussianBlurFilter shareHelper;
+    public static GPUImagePixelationFilter cropHelper;
+    public static GPUImageSepiaFilter exportHelper;
     public DatabaseAdapter themeDatabase;
     public static AppPreferences themeConfig;
-    public static ma imageCache;
+    public static GPUImagePosterizeFilter imageCache;
     public static RecyclerView themeRecycler;
     public ThemeAdapter themeAdapter;
     public LinearLayoutManager layoutManager;
@@ -112,7 +111,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public static int viewWidth, viewHeight;
     public ProgressBar progressBar;
     public TextView appNameText;
-    public static za themeIndex;
+    public static GPUImageSketchFilter themeIndex;
     public JSONObject currentThemeJson;
 
 

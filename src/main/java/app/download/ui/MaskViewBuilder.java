@@ -16,29 +16,33 @@ import app.model.CropSettings;
 import app.model.SettingsGroup;
 import app.touch.DragTouchListener;
 import app.util.ImageStorageUtils;
-import g.a.a.a.a.Ca;
-import g.a.a.a.a.Fa;
-import g.a.a.a.a.K;
-import g.a.a.a.a.N;
-import g.a.a.a.a.S;
-import g.a.a.a.a.V;
-import g.a.a.a.a.aa;
-import g.a.a.a.a.ba;
-import g.a.a.a.a.da;
-import g.a.a.a.a.ga;
-import g.a.a.a.a.ka;
-import g.a.a.a.a.la;
-import g.a.a.a.a.ma;
-import g.a.a.a.a.s;
-import g.a.a.a.a.t;
-import g.a.a.a.a.ua;
-import g.a.a.a.a.va;
-import g.a.a.a.a.w;
-import g.a.a.a.a.wa;
-import g.a.a.a.a.x;
-import g.a.a.a.a.xa;
-import g.a.a.a.a.z;
-import g.a.a.a.a.za;
+import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
 
 /**
  * Builds the view for one mask page: it resets the GPU view, chains the effects switched ON in the
@@ -65,9 +69,9 @@ public class MaskViewBuilder implements Runnable {
         // This resets the GPU view to the placeholder, so rendering starts from it and not from
         // the previous page's result.
         MainFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
-        // A new K is made on every run, so filters added for an earlier page are not carried into
+        // A new GPUImageFilterGroup is made on every run, so filters added for an earlier page are not carried into
         // this one.
-        MainFragment.filterHelper = new K();
+        MainFragment.filterHelper = new GPUImageFilterGroup();
         // This holds the most recently decoded overlay. Each blend block overwrites it.
         Bitmap effect = null;
         // Only the first theme group is read, and pageIndex picks its item. An out-of-range index
@@ -83,7 +87,7 @@ public class MaskViewBuilder implements Runnable {
                 try {
                     // parseInt is used before the float cast, so "12" gives 12.0f but "12.5"
                     // throws and this adjustment is skipped.
-                    MainFragment.shareHelper = new N((float) Integer.parseInt(item.maskConfig.getAdjust1Value()));
+                    MainFragment.shareHelper = new GPUImageGaussianBlurFilter((float) Integer.parseInt(item.maskConfig.getAdjust1Value()));
                     MainFragment.filterHelper.a(MainFragment.shareHelper);
                 } catch (Exception skipped) {
                 }
@@ -94,7 +98,7 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getAdjust2State().equals("ON")) {
                 try {
-                    MainFragment.filterHelper.a(new va(0.0f));
+                    MainFragment.filterHelper.a(new GPUImageSaturationFilter(0.0f));
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -115,7 +119,7 @@ public class MaskViewBuilder implements Runnable {
                     // The overlay is scaled to viewWidth × viewHeight, the size the image and mask
                     // frame are given below.
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    wa newFilter = new wa();
+                    GPUImageScreenBlendFilter newFilter = new GPUImageScreenBlendFilter();
                     // Opacity must be an integer string. A value like "0.5" throws here and this
                     // blend is skipped.
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend18Opacity())));
@@ -131,7 +135,7 @@ public class MaskViewBuilder implements Runnable {
                 try {
                     // MainFragment.cropHelper is replaced only when this adjustment is ON.
                     // Otherwise it keeps the instance from an earlier run.
-                    MainFragment.cropHelper = new la();
+                    MainFragment.cropHelper = new GPUImagePixelationFilter();
                     // This value goes through parseFloat, so decimals such as "1.5" are accepted
                     // here, unlike the other adjustments.
                     MainFragment.cropHelper.a(Float.parseFloat(item.maskConfig.getAdjust3Value()));
@@ -145,7 +149,7 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getAdjust5State().equals("ON")) {
                 try {
-                    MainFragment.exportHelper = new xa(1.0f);
+                    MainFragment.exportHelper = new GPUImageSepiaFilter(1.0f);
                     MainFragment.filterHelper.a(MainFragment.exportHelper);
                 } catch (Exception skipped) {
                 }
@@ -156,7 +160,7 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getAdjust6State().equals("ON")) {
                 try {
-                    MainFragment.themeIndex = new za();
+                    MainFragment.themeIndex = new GPUImageSketchFilter();
                     MainFragment.filterHelper.a(MainFragment.themeIndex);
                 } catch (Exception skipped) {
                 }
@@ -168,7 +172,7 @@ public class MaskViewBuilder implements Runnable {
             if (item.maskConfig.getAdjust4State().equals("ON")) {
                 try {
                     // Integer string only. A decimal skips this adjustment.
-                    MainFragment.imageCache = new ma(Integer.parseInt(item.maskConfig.getAdjust4Value()));
+                    MainFragment.imageCache = new GPUImagePosterizeFilter(Integer.parseInt(item.maskConfig.getAdjust4Value()));
                     MainFragment.filterHelper.a(MainFragment.imageCache);
                 } catch (Exception skipped) {
                 }
@@ -184,7 +188,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend5Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    t newFilter = new t();
+                    GPUImageDifferenceBlendFilter newFilter = new GPUImageDifferenceBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend5Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -201,7 +205,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend2Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    g.a.a.a.a.n newFilter = new g.a.a.a.a.n();
+                    GPUImageColorBurnBlendFilter newFilter = new GPUImageColorBurnBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend2Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -218,7 +222,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend8Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    g.a.a.a.a.o newFilter = new g.a.a.a.a.o();
+                    GPUImageColorDodgeBlendFilter newFilter = new GPUImageColorDodgeBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend8Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -236,7 +240,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend4Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    s newFilter = new s();
+                    GPUImageDarkenBlendFilter newFilter = new GPUImageDarkenBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend4Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -253,7 +257,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend6Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    w newFilter = new w();
+                    GPUImageDissolveBlendFilter newFilter = new GPUImageDissolveBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend6Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -270,7 +274,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend9Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    z newFilter = new z();
+                    GPUImageExclusionBlendFilter newFilter = new GPUImageExclusionBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend9Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -287,7 +291,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend10Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    S newFilter = new S();
+                    GPUImageHardLightBlendFilter newFilter = new GPUImageHardLightBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend10Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -304,7 +308,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend12Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    aa newFilter = new aa();
+                    GPUImageLightenBlendFilter newFilter = new GPUImageLightenBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend12Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -321,7 +325,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend1Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    g.a.a.a.a.d_2 newFilter = new g.a.a.a.a.d_2();
+                    GPUImageAddBlendFilter newFilter = new GPUImageAddBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend1Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -338,7 +342,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend7Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    x newFilter = new x();
+                    GPUImageDivideBlendFilter newFilter = new GPUImageDivideBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend7Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -355,7 +359,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend15Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    ga newFilter = new ga();
+                    GPUImageMultiplyBlendFilter newFilter = new GPUImageMultiplyBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend15Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -372,7 +376,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend16Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    ka newFilter = new ka();
+                    GPUImageOverlayBlendFilter newFilter = new GPUImageOverlayBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend16Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -389,7 +393,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend3Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    g.a.a.a.a.m newFilter = new g.a.a.a.a.m();
+                    GPUImageColorBlendFilter newFilter = new GPUImageColorBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend3Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -406,7 +410,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend11Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    V newFilter = new V();
+                    GPUImageHueBlendFilter newFilter = new GPUImageHueBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend11Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -423,7 +427,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend17Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    ua newFilter = new ua();
+                    GPUImageSaturationBlendFilter newFilter = new GPUImageSaturationBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend17Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -440,7 +444,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend14Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    da newFilter = new da();
+                    GPUImageLuminosityBlendFilter newFilter = new GPUImageLuminosityBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend14Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -457,7 +461,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend13Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    ba newFilter = new ba();
+                    GPUImageLinearBurnBlendFilter newFilter = new GPUImageLinearBurnBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend13Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -474,7 +478,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend19Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    Ca newFilter = new Ca();
+                    GPUImageSoftLightBlendFilter newFilter = new GPUImageSoftLightBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend19Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
@@ -491,7 +495,7 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend20Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    Fa newFilter = new Fa();
+                    GPUImageSubtractBlendFilter newFilter = new GPUImageSubtractBlendFilter();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend20Opacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {

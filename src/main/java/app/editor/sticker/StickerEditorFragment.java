@@ -58,11 +58,6 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 import com.draronor.babyboykidsphotosuit.vq1.stickerView.StickerView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import g.a.a.a.a.Ja;
-import g.a.a.a.a.K;
-import g.a.a.a.a.Qa;
-import g.a.a.a.a.va;
-
 import it.sephiroth.android.library.widget.HListView;
 
 import java.io.ByteArrayOutputStream;
@@ -77,7 +72,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
 public class StickerEditorFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, TextEditDialog.TextEditListener{
 
@@ -152,10 +153,10 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     public static ImageView filterPreview1 , filterPreview2 , filterPreview3 , filterPreview4 , filterPreview5 , filterPreview6 ,filterPreview7 , filterPreview8 , filterPreview9 , filterPreview10 , filterPreview11 , filterPreview12;
 
     // Filter Effect Objects
-    public g.a.a.a.a.h_2 brightnessFilter;
-    public g.a.a.a.a.q contrastFilter;
-    public va saturationFilter;
-    public Qa vignetteFilter;
+    public GPUImageBrightnessFilter brightnessFilter;
+    public GPUImageContrastFilter contrastFilter;
+    public GPUImageSaturationFilter saturationFilter;
+    public GPUImageVignetteFilter vignetteFilter;
 
     // Filter Bind Controller
     public FilterControl brightnessBinder;
@@ -164,8 +165,8 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     public FilterControl saturationBinder;
 
     // Main Filter Chain
-    public static Ja baseFilter;
-    public static K filterChain;
+    public static GPUImageToneCurveFilter baseFilter;
+    public static GPUImageFilterGroup filterChain;
     public static FilterAdapter filterAdapter;
 
     public StickerEditorFragment() {
@@ -1402,20 +1403,20 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
      */
     public final void setupFilters(){
         // Base Filter Created
-        baseFilter = new Ja();
+        baseFilter = new GPUImageToneCurveFilter();
 
         // Contrast Created
-        contrastFilter = new g.a.a.a.a.q(1.0f);
+        contrastFilter = new GPUImageContrastFilter(1.0f);
         // The binder wraps the same filter instance that is added to the chain below, which is how
         // slider moves reach the rendered chain.
         contrastBinder = new FilterControl(contrastFilter);
 
         // Brightness Created
-        brightnessFilter = new g.a.a.a.a.h_2(0.0f);
+        brightnessFilter = new GPUImageBrightnessFilter(0.0f);
         brightnessBinder = new FilterControl(brightnessFilter);
 
         // Saturation Created
-        saturationFilter = new va(1.0f);
+        saturationFilter = new GPUImageSaturationFilter(1.0f);
         saturationBinder = new FilterControl(saturationFilter);
 
         // Vignette Created
@@ -1423,7 +1424,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         centerPoint.x = 0.5f;
         centerPoint.y = 0.5f;
         float[] vignetteColor =  new float[]{0.0f, 0.0f, 0.0f};
-        vignetteFilter = new Qa(centerPoint , vignetteColor ,0.0f, 1.0f);
+        vignetteFilter = new GPUImageVignetteFilter(centerPoint , vignetteColor ,0.0f, 1.0f);
         vignetteBinder = new FilterControl(vignetteFilter);
         // Only the vignette is pushed to its stored value on build (75 by default). The other
         // filters keep their construction values until their slider moves, so a rebuild does not
@@ -1431,7 +1432,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         vignetteBinder.setValue(vignetteValue);
 
         // Now we Add All Filters to a FilterChain
-        filterChain = new K(null);
+        filterChain = new GPUImageFilterGroup(null);
         // Filters are added in this fixed order: base, contrast, brightness, saturation, vignette.
         filterChain.a(baseFilter);
         filterChain.a(contrastFilter);

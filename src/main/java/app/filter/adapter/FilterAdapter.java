@@ -14,85 +14,84 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import app.util.ActivityLauncher;
 import app.filter.CurveType;
 
-import g.a.a.a.a.A;
-import g.a.a.a.a.Aa;
-import g.a.a.a.a.B;
-import g.a.a.a.a.Ba;
-import g.a.a.a.a.Ca;
-import g.a.a.a.a.Da;
-import g.a.a.a.a.Ea;
-import g.a.a.a.a.Fa;
-import g.a.a.a.a.Ga;
-import g.a.a.a.a.J;
-import g.a.a.a.a.Ja;
-import g.a.a.a.a.K;
-import g.a.a.a.a.Ka;
-import g.a.a.a.a.L;
-import g.a.a.a.a.La;
-import g.a.a.a.a.N;
-import g.a.a.a.a.O;
-import g.a.a.a.a.P;
-import g.a.a.a.a.Q;
-import g.a.a.a.a.Qa;
-import g.a.a.a.a.Ra;
-import g.a.a.a.a.S;
-import g.a.a.a.a.Sa;
-import g.a.a.a.a.T;
-import g.a.a.a.a.U;
-import g.a.a.a.a.V;
-import g.a.a.a.a.W;
-import g.a.a.a.a.X;
-import g.a.a.a.a.Y;
-import g.a.a.a.a.Z;
-import g.a.a.a.a.aa;
-import g.a.a.a.a.b_2;
-import g.a.a.a.a.ba;
-import g.a.a.a.a.ca;
-import g.a.a.a.a.d_2;
-import g.a.a.a.a.da;
-import g.a.a.a.a.e_2;
-import g.a.a.a.a.f_2;
-import g.a.a.a.a.fa;
-import g.a.a.a.a.g_2;
-import g.a.a.a.a.ga;
-import g.a.a.a.a.h_2;
-import g.a.a.a.a.ha;
-import g.a.a.a.a.i_2;
-import g.a.a.a.a.ia;
-import g.a.a.a.a.j_2;
-import g.a.a.a.a.ja;
-import g.a.a.a.a.k_2;
-import g.a.a.a.a.ka;
-import g.a.a.a.a.l;
-import g.a.a.a.a.la;
-import g.a.a.a.a.m;
-import g.a.a.a.a.ma;
-import g.a.a.a.a.n;
-import g.a.a.a.a.na;
-import g.a.a.a.a.o;
-import g.a.a.a.a.oa;
-import g.a.a.a.a.p;
-import g.a.a.a.a.q;
-import g.a.a.a.a.r;
-import g.a.a.a.a.s;
-import g.a.a.a.a.t;
-import g.a.a.a.a.u;
-import g.a.a.a.a.ua;
-import g.a.a.a.a.v;
-import g.a.a.a.a.va;
-import g.a.a.a.a.w;
-import g.a.a.a.a.wa;
-import g.a.a.a.a.x;
-import g.a.a.a.a.xa;
-import g.a.a.a.a.y;
-import g.a.a.a.a.ya;
-import g.a.a.a.a.z;
-import g.a.a.a.a.za;
-
 import java.util.LinkedList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBilateralFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageCGAColorspaceFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageChromaKeyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLaplacianFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBDilationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTransformFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWeakPixelInclusionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 /**
  * List adapter that previews one source bitmap through each preset's filter, one GPUImageView per
@@ -177,37 +176,37 @@ public class FilterAdapter extends BaseAdapter {
      * different filter. Appending one past 246 reaches the default and throws. A null curve fails
      * on ordinal() with a NullPointerException.
      */
-    private static J applyFilter(Context context, CurveType curve) {
+    private static GPUImageFilter applyFilter(Context context, CurveType curve) {
         // Tone curve filter; it is the result unless another type replaces it
-        Ja toneCurveFilter = new Ja();
+        GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
         // Cases 72 to 246 never assign filter, so they return toneCurveFilter after launch has
         // filled it from the raw resource. Any other case that leaves filter unassigned would
         // return an empty tone curve.
-        J filter = toneCurveFilter;
-        new wa();
+        GPUImageFilter filter = toneCurveFilter;
+        new GPUImageScreenBlendFilter();
 
         // Cases follow the declaration order of CurveType
         switch (curve.ordinal()) {
             case 0:
-                filter = new q(2.0f);
+                filter = new GPUImageContrastFilter(2.0f);
                 break;
             case 1:
-                filter = new P();
+                filter = new GPUImageGrayscaleFilter();
                 break;
             case 2:
-                // filter is declared as J, so the cast is needed to reach the extra setter. The
+                // filter is declared as GPUImageFilter, so the cast is needed to reach the extra setter. The
                 // setter runs right after construction, before the filter is returned.
-                filter = new ya();
-                ((ya) filter).a(2.0f);
+                filter = new GPUImageSharpenFilter();
+                ((GPUImageSharpenFilter) filter).a(2.0f);
                 break;
             case 3:
-                filter = new xa(1.0f);
+                filter = new GPUImageSepiaFilter(1.0f);
                 break;
             case 4:
-                filter = new Ba();
+                filter = new GPUImageSobelEdgeDetection();
                 break;
             case 5:
-                b_2 convolutionFilter = new b_2();
+                GPUImage3x3ConvolutionFilter convolutionFilter = new GPUImage3x3ConvolutionFilter();
                 filter = convolutionFilter;
                 // The weights are laid out row by row for a 3x3 grid, left column negative and
                 // right column positive. They sum to zero, so an evenly lit area gives 0. With
@@ -226,212 +225,212 @@ public class FilterAdapter extends BaseAdapter {
             case 6:
                 // A new list is built for each call, so no two rows share the same list of
                 // filters.
-                List<J> filterList = new LinkedList<>();
+                List<GPUImageFilter> filterList = new LinkedList<>();
 
-                filterList.add(new q(1.2f));
-                filterList.add(new v());
-                filterList.add(new P());
-                filter = new K(filterList);
+                filterList.add(new GPUImageContrastFilter(1.2f));
+                filterList.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                filterList.add(new GPUImageGrayscaleFilter());
+                filter = new GPUImageFilterGroup(filterList);
                 break;
             case 7:
-                filter = new y();
+                filter = new GPUImageEmbossFilter();
                 break;
             case 8:
-                filter = new ma(10);
+                filter = new GPUImagePosterizeFilter(10);
                 break;
             case 9:
-                filter = new L(2.0f);
+                filter = new GPUImageGammaFilter(2.0f);
                 break;
             case 10:
-                filter = new h_2(1.5f);
+                filter = new GPUImageBrightnessFilter(1.5f);
                 break;
             case 11:
-                filter = new p();
+                filter = new GPUImageColorInvertFilter();
                 break;
             case 12:
-                filter = new W(90.0f);
+                filter = new GPUImageHueFilter(90.0f);
                 break;
             case 13:
-                filter = new la();
+                filter = new GPUImagePixelationFilter();
                 break;
             case 14:
-                filter = new va(1.0f);
+                filter = new GPUImageSaturationFilter(1.0f);
                 break;
             case 15:
-                filter = new A(0.0f);
+                filter = new GPUImageExposureFilter(0.0f);
                 break;
             case 16:
-                filter = new U(0.0f, 1.0f);
+                filter = new GPUImageHighlightShadowFilter(0.0f, 1.0f);
                 break;
             case 17:
-                filter = new fa(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1});
+                filter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1});
                 break;
             case 18:
-                filter = new ja(1.0f);
+                filter = new GPUImageOpacityFilter(1.0f);
                 break;
             case 19:
-                filter = new oa(1.0f, 1.0f, 1.0f);
+                filter = new GPUImageRGBFilter(1.0f, 1.0f, 1.0f);
                 break;
             case 20:
-                filter = new Sa(5000.0f, 0.0f);
+                filter = new GPUImageWhiteBalanceFilter(5000.0f, 0.0f);
                 break;
             case 21:
-                filter = new Qa(new PointF(0.5f, 0.5f), new float[]{0.0f, 0f, 0.0f}, 0.3f, 0.75f);
+                filter = new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0.0f, 0f, 0.0f}, 0.3f, 0.75f);
                 break;
             case 22:
-                filter = ActivityLauncher.create(context, n.class);
+                filter = ActivityLauncher.create(context, GPUImageColorBurnBlendFilter.class);
                 break;
             case 23:
-                filter = ActivityLauncher.create(context, o.class);
+                filter = ActivityLauncher.create(context, GPUImageColorDodgeBlendFilter.class);
                 break;
             case 24:
-                filter = ActivityLauncher.create(context, s.class);
+                filter = ActivityLauncher.create(context, GPUImageDarkenBlendFilter.class);
                 break;
             case 25:
-                filter = ActivityLauncher.create(context, t.class);
+                filter = ActivityLauncher.create(context, GPUImageDifferenceBlendFilter.class);
                 break;
             case 26:
-                filter = ActivityLauncher.create(context, w.class);
+                filter = ActivityLauncher.create(context, GPUImageDissolveBlendFilter.class);
                 break;
             case 27:
-                filter = ActivityLauncher.create(context, z.class);
+                filter = ActivityLauncher.create(context, GPUImageExclusionBlendFilter.class);
                 break;
             case 28:
-                filter = ActivityLauncher.create(context, Da.class);
+                filter = ActivityLauncher.create(context, GPUImageSourceOverBlendFilter.class);
                 break;
             case 29:
-                filter = ActivityLauncher.create(context, S.class);
+                filter = ActivityLauncher.create(context, GPUImageHardLightBlendFilter.class);
                 break;
             case 30:
-                filter = ActivityLauncher.create(context, aa.class);
+                filter = ActivityLauncher.create(context, GPUImageLightenBlendFilter.class);
                 break;
             case 31:
-                filter = ActivityLauncher.create(context, d_2.class);
+                filter = ActivityLauncher.create(context, GPUImageAddBlendFilter.class);
                 break;
             case 32:
-                filter = ActivityLauncher.create(context, x.class);
+                filter = ActivityLauncher.create(context, GPUImageDivideBlendFilter.class);
                 break;
             case 33:
-                filter = ActivityLauncher.create(context, ga.class);
+                filter = ActivityLauncher.create(context, GPUImageMultiplyBlendFilter.class);
                 break;
             case 34:
-                filter = ActivityLauncher.create(context, ka.class);
+                filter = ActivityLauncher.create(context, GPUImageOverlayBlendFilter.class);
                 break;
             case 35:
-                filter = ActivityLauncher.create(context, wa.class);
+                filter = ActivityLauncher.create(context, GPUImageScreenBlendFilter.class);
                 break;
             case 36:
-                filter = ActivityLauncher.create(context, e_2.class);
+                filter = ActivityLauncher.create(context, GPUImageAlphaBlendFilter.class);
                 break;
             case 37:
-                filter = ActivityLauncher.create(context, m.class);
+                filter = ActivityLauncher.create(context, GPUImageColorBlendFilter.class);
                 break;
             case 38:
-                filter = ActivityLauncher.create(context, V.class);
+                filter = ActivityLauncher.create(context, GPUImageHueBlendFilter.class);
                 break;
             case 39:
-                filter = ActivityLauncher.create(context, ua.class);
+                filter = ActivityLauncher.create(context, GPUImageSaturationBlendFilter.class);
                 break;
             case 40:
-                filter = ActivityLauncher.create(context, da.class);
+                filter = ActivityLauncher.create(context, GPUImageLuminosityBlendFilter.class);
                 break;
             case 41:
-                filter = ActivityLauncher.create(context, ba.class);
+                filter = ActivityLauncher.create(context, GPUImageLinearBurnBlendFilter.class);
                 break;
             case 42:
-                filter = ActivityLauncher.create(context, Ca.class);
+                filter = ActivityLauncher.create(context, GPUImageSoftLightBlendFilter.class);
                 break;
             case 43:
-                filter = ActivityLauncher.create(context, Fa.class);
+                filter = ActivityLauncher.create(context, GPUImageSubtractBlendFilter.class);
                 break;
             case 44:
-                filter = ActivityLauncher.create(context, k_2.class);
+                filter = ActivityLauncher.create(context, GPUImageChromaKeyBlendFilter.class);
                 break;
             case 45:
-                filter = ActivityLauncher.create(context, ia.class);
+                filter = ActivityLauncher.create(context, GPUImageNormalBlendFilter.class);
                 break;
             case 46:
-                filter = new ca();
+                filter = new GPUImageLookupFilter();
                 // The lookup image is decoded again on every bind. BitmapFactory returns null when
                 // the resource cannot be decoded, and that null is passed on unchanged.
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka);
-                ((ca) filter).a(bitmap);
+                ((GPUImageLookupFilter) filter).a(bitmap);
                 break;
             case 47:
-                filter = new N();
+                filter = new GPUImageGaussianBlurFilter();
                 break;
             case 48:
-                filter = new r();
+                filter = new GPUImageCrosshatchFilter();
                 break;
             case 49:
-                filter = new g_2();
+                filter = new GPUImageBoxBlurFilter();
                 break;
             case 50:
-                filter = new j_2();
+                filter = new GPUImageCGAColorspaceFilter();
                 break;
             case 51:
-                filter = new u();
+                filter = new GPUImageDilationFilter();
                 break;
             case 52:
-                filter = new X();
+                filter = new GPUImageKuwaharaFilter();
                 break;
             case 53:
-                filter = new na();
+                filter = new GPUImageRGBDilationFilter();
                 break;
             case 54:
-                filter = new za();
+                filter = new GPUImageSketchFilter();
                 break;
             case 55:
-                filter = new Ka();
+                filter = new GPUImageToonFilter();
                 break;
             case 56:
-                filter = new Aa();
+                filter = new GPUImageSmoothToonFilter();
                 break;
             case 57:
-                filter = new i_2();
+                filter = new GPUImageBulgeDistortionFilter();
                 break;
             case 58:
-                filter = new O();
+                filter = new GPUImageGlassSphereFilter();
                 break;
             case 59:
-                filter = new T();
+                filter = new GPUImageHazeFilter();
                 break;
             case 60:
-                filter = new Y();
+                filter = new GPUImageLaplacianFilter();
                 break;
             case 61:
-                filter = new ha();
+                filter = new GPUImageNonMaximumSuppressionFilter();
                 break;
             case 62:
-                filter = new Ea();
+                filter = new GPUImageSphereRefractionFilter();
                 break;
             case 63:
-                filter = new Ga();
+                filter = new GPUImageSwirlFilter();
                 break;
             case 64:
-                filter = new Ra();
+                filter = new GPUImageWeakPixelInclusionFilter();
                 break;
             case 65:
-                filter = new B();
+                filter = new GPUImageFalseColorFilter();
                 break;
             case 66:
-                filter = new l();
+                filter = new GPUImageColorBalanceFilter();
                 break;
             case 67:
-                filter = new Z();
-                ((Z) filter).a(0f, 3f, 1f);
+                filter = new GPUImageLevelsFilter();
+                ((GPUImageLevelsFilter) filter).a(0f, 3f, 1f);
                 break;
             case 68:
-                filter = new f_2();
+                filter = new GPUImageBilateralFilter();
                 break;
             case 69:
-                filter = new Q();
+                filter = new GPUImageHalftoneFilter();
                 break;
             case 70:
-                filter = new La();
+                filter = new GPUImageTransformFilter();
                 break;
             case 71:
-                filter = new J();
+                filter = new GPUImageFilter();
                 break;
             // The remaining types load a curve from a raw resource into the tone curve filter
             case 72:

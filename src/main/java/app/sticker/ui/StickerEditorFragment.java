@@ -58,10 +58,6 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import e.h.b.a.a.b_2;
-import g.a.a.a.a.Ja;
-import g.a.a.a.a.K;
-import g.a.a.a.a.Qa;
-import g.a.a.a.a.va;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -73,7 +69,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
 /**
  * CreativeLab final editor: filter presets, brightness/contrast/saturation/vignette, sticker and ABC
@@ -126,13 +128,13 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
     public static List<FilterPreset> filters;
     public static FilterAdapter filterAdapter;
-    public static Ja filterLoader;
-    public static K currentFilter;
+    public static GPUImageToneCurveFilter filterLoader;
+    public static GPUImageFilterGroup currentFilter;
 
-    public g.a.a.a.a.h_2 brightnessFilter;
-    public g.a.a.a.a.q contrastFilter;
-    public va saturationFilter;
-    public Qa vignetteFilter;
+    public GPUImageBrightnessFilter brightnessFilter;
+    public GPUImageContrastFilter contrastFilter;
+    public GPUImageSaturationFilter saturationFilter;
+    public GPUImageVignetteFilter vignetteFilter;
     public FilterControl brightnessBinder, contrastBinder, saturationBinder, vignetteBinder;
 
     public StickerEditorFragment() {
@@ -779,18 +781,18 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
      * image view; only the vignette is set to its stored value here.
      */
     public final void setupFilters() {
-        filterLoader = new Ja();
-        contrastFilter = new g.a.a.a.a.q(1.0f);
+        filterLoader = new GPUImageToneCurveFilter();
+        contrastFilter = new GPUImageContrastFilter(1.0f);
         contrastBinder = new FilterControl(contrastFilter);
-        brightnessFilter = new g.a.a.a.a.h_2(0.0f);
+        brightnessFilter = new GPUImageBrightnessFilter(0.0f);
         brightnessBinder = new FilterControl(brightnessFilter);
-        saturationFilter = new va(1.0f);
+        saturationFilter = new GPUImageSaturationFilter(1.0f);
         saturationBinder = new FilterControl(saturationFilter);
-        vignetteFilter = new Qa(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.0f, 1.0f);
+        vignetteFilter = new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.0f, 1.0f);
         vignetteBinder = new FilterControl(vignetteFilter);
         vignetteBinder.setValue(pivotY);
 
-        currentFilter = new K(null);
+        currentFilter = new GPUImageFilterGroup(null);
         currentFilter.a(filterLoader);
         currentFilter.a(contrastFilter);
         currentFilter.a(brightnessFilter);

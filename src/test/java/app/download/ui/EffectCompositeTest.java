@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.download.ui.MainFragment;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
-import g.a.a.a.a.K;
-import g.a.a.a.a.N;
-import g.a.a.a.a.ka;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectCompositeTest {
@@ -25,16 +25,16 @@ public class EffectCompositeTest {
         PhotoMagicFrameActivity frame = openEffects();
         int width = frame.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width * 140 / 100, MainFragment.viewHeight);
-        K filters = (K) MainFragment.gpuImageView.getFilter();
-        assertEquals(5f, ((N) filters.filters.get(0)).blurSize, 0f);
-        assertEquals(width * 140 / 100, ((ka) filters.filters.get(1)).bitmap.getHeight());
+        GPUImageFilterGroup filters = (GPUImageFilterGroup) MainFragment.gpuImageView.getFilter();
+        assertEquals(5f, ((GPUImageGaussianBlurFilter) filters.filters.get(0)).blurSize, 0f);
+        assertEquals(width * 140 / 100, ((GPUImageOverlayBlendFilter) filters.filters.get(1)).bitmap.getHeight());
         assertNotNull(((MaskableFrameLayout) MainFragment.effectLayout.findViewById(R.id.imgMaskableFrameLayout)).drawableMask);
 
         frame.findViewById(R.id.imgSquare).performClick();
         assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
         assertEquals(width, MainFragment.viewHeight);
-        filters = (K) MainFragment.gpuImageView.getFilter();
-        assertEquals(3f, ((N) filters.filters.get(0)).blurSize, 0f); // sdef.json's blur
-        assertEquals(width, ((ka) filters.filters.get(1)).bitmap.getHeight());
+        filters = (GPUImageFilterGroup) MainFragment.gpuImageView.getFilter();
+        assertEquals(3f, ((GPUImageGaussianBlurFilter) filters.filters.get(0)).blurSize, 0f); // sdef.json's blur
+        assertEquals(width, ((GPUImageOverlayBlendFilter) filters.filters.get(1)).bitmap.getHeight());
     }
 }

@@ -23,8 +23,8 @@ import java.io.File;
 import app.download.ui.MainFragment;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
-import g.a.a.a.a.K;
-import g.a.a.a.a.o;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStripTest {
@@ -40,7 +40,7 @@ public class ThemeStripTest {
         assertTrue(AppDriver.idleUntil(() -> MainFragment.effectLayout.getChildCount() == 1 && !MainFragment.progressDialog.isShowing(), 10000));
         assertEquals(frame.getWindowManager().getDefaultDisplay().getWidth() * 140 / 100, MainFragment.viewHeight);
         // suit2's portrait mask also has a colour dodge blend, of its own overlay file
-        assertTrue(((K) MainFragment.gpuImageView.getFilter()).filters.stream().anyMatch(f -> f instanceof o && ((o) f).bitmap != null));
+        assertTrue(((GPUImageFilterGroup) MainFragment.gpuImageView.getFilter()).filters.stream().anyMatch(f -> f instanceof GPUImageColorDodgeBlendFilter && ((GPUImageColorDodgeBlendFilter) f).bitmap != null));
     }
 
     @Test

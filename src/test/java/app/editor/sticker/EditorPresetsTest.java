@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.editor.sticker.StickerEditorFragment;
-import g.a.a.a.a.Ja;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorPresetsTest {
@@ -26,7 +26,7 @@ public class EditorPresetsTest {
         for (int list = 1; list <= 12; list++) {
             frame.findViewById(frame.getResources().getIdentifier("img_acv" + list, "id", pkg)).performClick();
             ((ViewGroup) StickerEditorFragment.filterList.getChildAt(0)).getChildAt(1).performClick(); // the row of presets
-            Ja expected = new Ja();
+            GPUImageToneCurveFilter expected = new GPUImageToneCurveFilter();
             expected.b(frame.getResources().openRawResource(StickerEditorFragment.filterItems.get(1).resource));
             assertEquals("list " + list, java.util.Arrays.toString(expected.rgbCompositeControlPoints),
                     java.util.Arrays.toString(StickerEditorFragment.baseFilter.rgbCompositeControlPoints));
@@ -35,7 +35,7 @@ public class EditorPresetsTest {
         }
         frame.findViewById(R.id.img_acv1).performClick();
         ((ViewGroup) StickerEditorFragment.filterList.getChildAt(0)).getChildAt(3).performClick(); // preset 4
-        Ja fourth = new Ja();
+        GPUImageToneCurveFilter fourth = new GPUImageToneCurveFilter();
         fourth.b(frame.getResources().openRawResource(R.raw.cv4));
         assertEquals(java.util.Arrays.toString(fourth.rgbCompositeControlPoints),
                 java.util.Arrays.toString(StickerEditorFragment.baseFilter.rgbCompositeControlPoints));

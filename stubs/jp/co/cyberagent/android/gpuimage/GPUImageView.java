@@ -1,4 +1,4 @@
-// Stand-in: GPUImage's GPUImageView (OpenGL renderer, which Robolectric lacks): shows the bitmap it is given unfiltered, keeps its filter, capture() returns a copy of the bitmap.
+// Stand-in for GPUImage 1.x's GPUImageView (OpenGL renderer, which Robolectric lacks): shows the bitmap it is given unfiltered, keeps its filter, capture() returns a copy of the bitmap.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -7,12 +7,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import g.a.a.a.a.J;
-
 public class GPUImageView extends FrameLayout {
     private final ImageView imageView;
     private Bitmap bitmap;
-    private J filter;
+    private GPUImageFilter filter;
 
     public GPUImageView(Context context) {
         this(context, null);
@@ -30,12 +28,12 @@ public class GPUImageView extends FrameLayout {
         imageView.setImageBitmap(bitmap);
     }
 
-    public void setFilter(J filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
         requestRender();
     }
 
-    public J getFilter() {
+    public GPUImageFilter getFilter() {
         return filter;
     }
 

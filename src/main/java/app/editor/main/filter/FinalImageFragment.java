@@ -60,13 +60,6 @@ import app.pip.adapters.FontAdapter;
 import app.pip.adapters.StickerAdapter;
 import app.util.ImageStorageUtils;
 
-import g.a.a.a.a.Ja;
-import g.a.a.a.a.K;
-import g.a.a.a.a.Qa;
-import g.a.a.a.a.h_2;
-import g.a.a.a.a.q;
-import g.a.a.a.a.va;
-
 import it.sephiroth.android.library.widget.HListView;
 
 import java.io.ByteArrayOutputStream;
@@ -81,7 +74,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
 /**
  * Editor screen for filters, brightness-type sliders, stickers and a movable text bubble over one
@@ -163,12 +162,12 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
     public static List<FilterPreset> filterList;
     public static RecyclerView stickerCategoryRecycler;
 
-    public static Ja baseFilter;
-    public q contrastFilter;
-    public h_2 brightnessFilter;
-    public va saturationFilter;
-    public Qa vignetteFilter;
-    public static K filterGroup;
+    public static GPUImageToneCurveFilter baseFilter;
+    public GPUImageContrastFilter contrastFilter;
+    public GPUImageBrightnessFilter brightnessFilter;
+    public GPUImageSaturationFilter saturationFilter;
+    public GPUImageVignetteFilter vignetteFilter;
+    public static GPUImageFilterGroup filterGroup;
     public FilterControl contrastControl;
     public FilterControl brightnessControl;
     public FilterControl vignetteControl;
@@ -387,24 +386,24 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
     //Initiating Filter Chain
     public final void initFilterChain() {
 
-        baseFilter = new Ja();
+        baseFilter = new GPUImageToneCurveFilter();
 
-        contrastFilter = new q(1.0f);
+        contrastFilter = new GPUImageContrastFilter(1.0f);
 
         contrastControl = new FilterControl(contrastFilter);
 
-        brightnessFilter = new h_2(0.0f);
+        brightnessFilter = new GPUImageBrightnessFilter(0.0f);
 
         brightnessControl = new FilterControl(brightnessFilter);
 
-        saturationFilter = new va(1.0f);
+        saturationFilter = new GPUImageSaturationFilter(1.0f);
 
         saturationControl = new FilterControl(saturationFilter);
 
         PointF center = new PointF();
         center.x = 0.5f;
         center.y = 0.5f;
-        vignetteFilter = new Qa(center, new float[]{0.0f, 0.0f, 0.0f}, 0.0f, 1f);
+        vignetteFilter = new GPUImageVignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.0f, 1f);
 
         vignetteControl = new FilterControl(vignetteFilter);
 
@@ -414,7 +413,7 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
 
         // The five filters go into the group in this fixed order, and the group is then set on the
         // view; the controls above keep references to the same filter objects.
-        filterGroup = new K(null);
+        filterGroup = new GPUImageFilterGroup(null);
 
         filterGroup.a(baseFilter);
         filterGroup.a(contrastFilter);

@@ -37,7 +37,7 @@ import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.fragments.filter.Square
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 
-import g.a.a.a.a.Ja;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +71,7 @@ public class FinalImageFragmentTest {
         tap(host.findViewById(R.id.LL_Curve));
         tap(FinalImageFragment.acvPreview3);
         tap(((android.view.ViewGroup) FinalImageFragment.curveList.getChildAt(0)).getChildAt(2));
-        Ja curve = new Ja();
+        GPUImageToneCurveFilter curve = new GPUImageToneCurveFilter();
         curve.b(host.getResources().openRawResource(FinalImageFragment.filterList.get(2).resource));
         assertArrayEquals(curve.rgbCompositeControlPoints, FinalImageFragment.baseFilter.rgbCompositeControlPoints);
         assertEquals(FinalImageFragment.filterGroup, FinalImageFragment.gpuImageView.getFilter());

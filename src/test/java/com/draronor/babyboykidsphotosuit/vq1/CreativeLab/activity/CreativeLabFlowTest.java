@@ -47,11 +47,11 @@ import app.dialog.ConfirmDialog;
 import app.text.TextEditDialog;
 import app.util.ImageStorageUtils;
 import contentserver.ContentServer;
-import g.a.a.a.a.J;
-import g.a.a.a.a.Ja;
-import g.a.a.a.a.N;
-import g.a.a.a.a.ka;
-import g.a.a.a.a.o;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -283,7 +283,7 @@ public class CreativeLabFlowTest {
         for (int list : lists) {
             tap(frame, list);
             StickerEditorFragment.filterList.performItemClick(null, 1, 1);
-            Ja expected = new Ja();
+            GPUImageToneCurveFilter expected = new GPUImageToneCurveFilter();
             expected.setInputStream(frame.getResources().openRawResource(StickerEditorFragment.filters.get(1).resource));
             assertEquals(Arrays.toString(expected.rgbCompositeControlPoints), Arrays.toString(StickerEditorFragment.filterLoader.rgbCompositeControlPoints));
             assertSame(StickerEditorFragment.currentFilter, StickerEditorFragment.imageView.getFilter());
@@ -379,9 +379,9 @@ public class CreativeLabFlowTest {
         assertEquals(side, ((BitmapDrawable) MagicFragment.bgImage.getDrawable()).getBitmap().getHeight());
         assertEquals(side, ((BitmapDrawable) MagicFragment.frameImage.getDrawable()).getBitmap().getWidth());
         // def.json's mask: Blur 5 and an overlay blend of overlay1, set on the renderer
-        List<J> filters = MagicFragment.assetCache.filters;
-        assertEquals(5f, ((N) filters.get(0)).blurSize, 0f);
-        assertEquals(side, ((ka) filters.get(1)).bitmap.getWidth());
+        List<GPUImageFilter> filters = MagicFragment.assetCache.filters;
+        assertEquals(5f, ((GPUImageGaussianBlurFilter) filters.get(0)).blurSize, 0f);
+        assertEquals(side, ((GPUImageOverlayBlendFilter) filters.get(1)).bitmap.getWidth());
     }
 
     @Test
@@ -417,7 +417,7 @@ public class CreativeLabFlowTest {
         assertTrue(AppDriver.idleUntil(() -> MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000));
         assertEquals("vintage2.zip", MagicFragment.themeSettings.getThemeName());
         // vintage2's mask also has a colour dodge blend, of its own overlay file
-        assertTrue(MagicFragment.assetCache.filters.stream().anyMatch(f -> f instanceof o && ((o) f).bitmap != null));
+        assertTrue(MagicFragment.assetCache.filters.stream().anyMatch(f -> f instanceof GPUImageColorDodgeBlendFilter && ((GPUImageColorDodgeBlendFilter) f).bitmap != null));
     }
 
     @Test

@@ -1,5 +1,0 @@
-// Stand-in: GPUImage 1.x GPUImageSphereRefractionFilter under its obfuscated name (renderer, no pixel work): a plain filter.
-package g.a.a.a.a;
-
-public class Ea extends J {
-}

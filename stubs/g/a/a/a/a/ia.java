@@ -1,5 +1,0 @@
-// Stand-in: GPUImage 1.x GPUImageNormalBlendFilter under its obfuscated name (renderer, no pixel work): keeps its second bitmap.
-package g.a.a.a.a;
-
-public class ia extends Na {
-}

@@ -1,5 +1,0 @@
-// Stand-in: GPUImage 1.x GPUImageColorBlendFilter under its obfuscated name (renderer, no pixel work): keeps its second bitmap.
-package g.a.a.a.a;
-
-public class m extends Na {
-}

@@ -1,5 +1,0 @@
-// Stand-in: GPUImage 1.x GPUImageDivideBlendFilter under its obfuscated name (renderer, no pixel work): keeps its second bitmap.
-package g.a.a.a.a;
-
-public class x extends Na {
-}

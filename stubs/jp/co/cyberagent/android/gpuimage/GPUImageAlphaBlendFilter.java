@@ -1,0 +1,5 @@
+// Stand-in for GPUImage 1.x's GPUImageAlphaBlendFilter (renderer, no pixel work): keeps its second bitmap.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageAlphaBlendFilter extends GPUImageTwoInputFilter {
+}

@@ -1,0 +1,5 @@
+// Stand-in for GPUImage 1.x's GPUImageColorBurnBlendFilter (renderer, no pixel work): keeps its second bitmap.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageColorBurnBlendFilter extends GPUImageTwoInputFilter {
+}
