@@ -29,14 +29,14 @@ public class ActivityLauncher {
 
     /** Loads the tone curve stored in the raw resource rawRes into filter. */
     public static void launch(Context context, int rawRes, GPUImageToneCurveFilter filter) {
-        filter.b(context.getResources().openRawResource(rawRes));
+        filter.setFromCurveFileInputStream(context.getResources().openRawResource(rawRes));
     }
 
     /** Builds a two-input blend filter of the given class, with the app icon as its second image. */
     public static GPUImageFilter create(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
         try {
             GPUImageTwoInputFilter filter = filterClass.newInstance();
-            filter.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+            filter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
             return filter;
         } catch (Exception e) {
             throw new IllegalStateException(e);

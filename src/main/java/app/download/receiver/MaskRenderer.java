@@ -97,7 +97,7 @@ public class MaskRenderer implements Runnable {
                     // effectManager) are assigned only when their option is ON. When an option is
                     // off, the field keeps whatever an earlier run stored.
                     MagicFragment.frameLoader = blackAndWhiteFilter;
-                    MagicFragment.assetCache.a(blackAndWhiteFilter);
+                    MagicFragment.assetCache.addFilter(blackAndWhiteFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -111,7 +111,7 @@ public class MaskRenderer implements Runnable {
             if (this.task.currentMask.getAdjust2State().equals("ON")) {
                 try {
                     GPUImageSaturationFilter blackAndWhiteFilter2 = new GPUImageSaturationFilter(0.0f);
-                    MagicFragment.assetCache.a(blackAndWhiteFilter2);
+                    MagicFragment.assetCache.addFilter(blackAndWhiteFilter2);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -137,8 +137,8 @@ public class MaskRenderer implements Runnable {
                     // Alpha must be an integer string. "128" parses, but "0.5" or an empty string
                     // throws NumberFormatException, and the overlay is dropped while hasFilter
                     // still becomes true.
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend18Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend18Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -151,8 +151,8 @@ public class MaskRenderer implements Runnable {
                     MagicFragment.statsTracker = new GPUImagePixelationFilter();
                     // Float.parseFloat also accepts forms like "1e-1" and "NaN", so any such value
                     // reaches GPUImagePixelationFilter without a range check here.
-                    MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getAdjust3Value()));
-                    MagicFragment.assetCache.a(MagicFragment.statsTracker);
+                    MagicFragment.statsTracker.setPixel(Float.parseFloat(this.task.currentMask.getAdjust3Value()));
+                    MagicFragment.assetCache.addFilter(MagicFragment.statsTracker);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -163,7 +163,7 @@ public class MaskRenderer implements Runnable {
             if (this.task.currentMask.getAdjust5State().equals("ON")) {
                 try {
                     MagicFragment.exportHelper = new GPUImageSepiaFilter(1.0f);
-                    MagicFragment.assetCache.a(MagicFragment.exportHelper);
+                    MagicFragment.assetCache.addFilter(MagicFragment.exportHelper);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -174,7 +174,7 @@ public class MaskRenderer implements Runnable {
             if (this.task.currentMask.getAdjust6State().equals("ON")) {
                 try {
                     MagicFragment.previewCache = new GPUImageSketchFilter();
-                    MagicFragment.assetCache.a(MagicFragment.previewCache);
+                    MagicFragment.assetCache.addFilter(MagicFragment.previewCache);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -187,7 +187,7 @@ public class MaskRenderer implements Runnable {
                     // Integer.parseInt here rejects decimal strings, unlike the float parse used
                     // for the third adjustment.
                     MagicFragment.effectManager = new GPUImagePosterizeFilter(Integer.parseInt(this.task.currentMask.getAdjust4Value()));
-                    MagicFragment.assetCache.a(MagicFragment.effectManager);
+                    MagicFragment.assetCache.addFilter(MagicFragment.effectManager);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -202,8 +202,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend5Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageDifferenceBlendFilter();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend5Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend5Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -218,8 +218,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend2Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter multiTextureFilter = new GPUImageColorBurnBlendFilter();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend2Opacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend2Opacity())));
+                    MagicFragment.assetCache.addFilter(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -234,8 +234,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend8Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter multiTextureFilter = new GPUImageColorDodgeBlendFilter();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend8Opacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend8Opacity())));
+                    MagicFragment.assetCache.addFilter(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -250,8 +250,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend4Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageDarkenBlendFilter();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend4Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend4Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -266,8 +266,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend6Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter tiltShiftFilter = new GPUImageDissolveBlendFilter();
-                    tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend6Opacity())));
-                    MagicFragment.assetCache.a(tiltShiftFilter);
+                    tiltShiftFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend6Opacity())));
+                    MagicFragment.assetCache.addFilter(tiltShiftFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -282,8 +282,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend9Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter multiTextureFilter = new GPUImageExclusionBlendFilter();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend9Opacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend9Opacity())));
+                    MagicFragment.assetCache.addFilter(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -298,8 +298,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend10Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter multiTextureFilter = new GPUImageHardLightBlendFilter();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend10Opacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend10Opacity())));
+                    MagicFragment.assetCache.addFilter(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -330,8 +330,8 @@ public class MaskRenderer implements Runnable {
                     matrixflipper.preScale(-1.0f, 1.0f);
                     picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter basicOverlayFilter = new GPUImageLightenBlendFilter();
-                    basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlend12Opacity())));
-                    MagicFragment.assetCache.a(basicOverlayFilter);
+                    basicOverlayFilter.setBitmap(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlend12Opacity())));
+                    MagicFragment.assetCache.addFilter(basicOverlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -346,8 +346,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend1Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageAddBlendFilter();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend1Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend1Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -362,8 +362,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend7Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter gPUImageLookupFilter = new GPUImageDivideBlendFilter();
-                    gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend7Opacity())));
-                    MagicFragment.assetCache.a(gPUImageLookupFilter);
+                    gPUImageLookupFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend7Opacity())));
+                    MagicFragment.assetCache.addFilter(gPUImageLookupFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -378,8 +378,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend15Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageMultiplyBlendFilter();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend15Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend15Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -394,8 +394,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend16Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter shapeMaskFilter = new GPUImageOverlayBlendFilter();
-                    shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend16Opacity())));
-                    MagicFragment.assetCache.a(shapeMaskFilter);
+                    shapeMaskFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend16Opacity())));
+                    MagicFragment.assetCache.addFilter(shapeMaskFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -410,8 +410,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend3Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter emptyFilter = new GPUImageColorBlendFilter();
-                    emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend3Opacity())));
-                    MagicFragment.assetCache.a(emptyFilter);
+                    emptyFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend3Opacity())));
+                    MagicFragment.assetCache.addFilter(emptyFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -426,8 +426,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend11Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter atkinsonDithering = new GPUImageHueBlendFilter();
-                    atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend11Opacity())));
-                    MagicFragment.assetCache.a(atkinsonDithering);
+                    atkinsonDithering.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend11Opacity())));
+                    MagicFragment.assetCache.addFilter(atkinsonDithering);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -442,8 +442,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend17Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter wlPreviewFilter = new GPUImageSaturationBlendFilter();
-                    wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend17Opacity())));
-                    MagicFragment.assetCache.a(wlPreviewFilter);
+                    wlPreviewFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend17Opacity())));
+                    MagicFragment.assetCache.addFilter(wlPreviewFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -458,8 +458,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend14Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter hueSaturationFilter = new GPUImageLuminosityBlendFilter();
-                    hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend14Opacity())));
-                    MagicFragment.assetCache.a(hueSaturationFilter);
+                    hueSaturationFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend14Opacity())));
+                    MagicFragment.assetCache.addFilter(hueSaturationFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -474,8 +474,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend13Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter chromeKeyFilter = new GPUImageLinearBurnBlendFilter();
-                    chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend13Opacity())));
-                    MagicFragment.assetCache.a(chromeKeyFilter);
+                    chromeKeyFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend13Opacity())));
+                    MagicFragment.assetCache.addFilter(chromeKeyFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -494,8 +494,8 @@ public class MaskRenderer implements Runnable {
                     // horizontally and 2.4× vertically, so its aspect ratio is not kept.
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     GPUImageTwoInputFilter linearInverse = new GPUImageSoftLightBlendFilter();
-                    linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend19Opacity())));
-                    MagicFragment.assetCache.a(linearInverse);
+                    linearInverse.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend19Opacity())));
+                    MagicFragment.assetCache.addFilter(linearInverse);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -510,8 +510,8 @@ public class MaskRenderer implements Runnable {
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend20Image() + ".txt"), 0);
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     GPUImageTwoInputFilter linearBlur = new GPUImageSubtractBlendFilter();
-                    linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend20Opacity())));
-                    MagicFragment.assetCache.a(linearBlur);
+                    linearBlur.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend20Opacity())));
+                    MagicFragment.assetCache.addFilter(linearBlur);
                 } catch (Exception e) {
                 }
                 hasFilter = true;

@@ -88,7 +88,7 @@ public class MaskViewBuilder implements Runnable {
                     // parseInt is used before the float cast, so "12" gives 12.0f but "12.5"
                     // throws and this adjustment is skipped.
                     MainFragment.shareHelper = new GPUImageGaussianBlurFilter((float) Integer.parseInt(item.maskConfig.getAdjust1Value()));
-                    MainFragment.filterHelper.a(MainFragment.shareHelper);
+                    MainFragment.filterHelper.addFilter(MainFragment.shareHelper);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -98,7 +98,7 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getAdjust2State().equals("ON")) {
                 try {
-                    MainFragment.filterHelper.a(new GPUImageSaturationFilter(0.0f));
+                    MainFragment.filterHelper.addFilter(new GPUImageSaturationFilter(0.0f));
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -122,8 +122,8 @@ public class MaskViewBuilder implements Runnable {
                     GPUImageScreenBlendFilter newFilter = new GPUImageScreenBlendFilter();
                     // Opacity must be an integer string. A value like "0.5" throws here and this
                     // blend is skipped.
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend18Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend18Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -138,8 +138,8 @@ public class MaskViewBuilder implements Runnable {
                     MainFragment.cropHelper = new GPUImagePixelationFilter();
                     // This value goes through parseFloat, so decimals such as "1.5" are accepted
                     // here, unlike the other adjustments.
-                    MainFragment.cropHelper.a(Float.parseFloat(item.maskConfig.getAdjust3Value()));
-                    MainFragment.filterHelper.a(MainFragment.cropHelper);
+                    MainFragment.cropHelper.setPixel(Float.parseFloat(item.maskConfig.getAdjust3Value()));
+                    MainFragment.filterHelper.addFilter(MainFragment.cropHelper);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -150,7 +150,7 @@ public class MaskViewBuilder implements Runnable {
             if (item.maskConfig.getAdjust5State().equals("ON")) {
                 try {
                     MainFragment.exportHelper = new GPUImageSepiaFilter(1.0f);
-                    MainFragment.filterHelper.a(MainFragment.exportHelper);
+                    MainFragment.filterHelper.addFilter(MainFragment.exportHelper);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -161,7 +161,7 @@ public class MaskViewBuilder implements Runnable {
             if (item.maskConfig.getAdjust6State().equals("ON")) {
                 try {
                     MainFragment.themeIndex = new GPUImageSketchFilter();
-                    MainFragment.filterHelper.a(MainFragment.themeIndex);
+                    MainFragment.filterHelper.addFilter(MainFragment.themeIndex);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -173,7 +173,7 @@ public class MaskViewBuilder implements Runnable {
                 try {
                     // Integer string only. A decimal skips this adjustment.
                     MainFragment.imageCache = new GPUImagePosterizeFilter(Integer.parseInt(item.maskConfig.getAdjust4Value()));
-                    MainFragment.filterHelper.a(MainFragment.imageCache);
+                    MainFragment.filterHelper.addFilter(MainFragment.imageCache);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -189,8 +189,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageDifferenceBlendFilter newFilter = new GPUImageDifferenceBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend5Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend5Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -206,8 +206,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageColorBurnBlendFilter newFilter = new GPUImageColorBurnBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend2Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend2Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -223,8 +223,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageColorDodgeBlendFilter newFilter = new GPUImageColorDodgeBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend8Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend8Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
 
@@ -241,8 +241,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageDarkenBlendFilter newFilter = new GPUImageDarkenBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend4Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend4Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -258,8 +258,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageDissolveBlendFilter newFilter = new GPUImageDissolveBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend6Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend6Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -275,8 +275,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageExclusionBlendFilter newFilter = new GPUImageExclusionBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend9Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend9Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -292,8 +292,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageHardLightBlendFilter newFilter = new GPUImageHardLightBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend10Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend10Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -309,8 +309,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageLightenBlendFilter newFilter = new GPUImageLightenBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend12Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend12Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -326,8 +326,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageAddBlendFilter newFilter = new GPUImageAddBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend1Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend1Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -343,8 +343,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageDivideBlendFilter newFilter = new GPUImageDivideBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend7Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend7Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -360,8 +360,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageMultiplyBlendFilter newFilter = new GPUImageMultiplyBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend15Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend15Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -377,8 +377,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageOverlayBlendFilter newFilter = new GPUImageOverlayBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend16Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend16Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -394,8 +394,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageColorBlendFilter newFilter = new GPUImageColorBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend3Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend3Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -411,8 +411,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageHueBlendFilter newFilter = new GPUImageHueBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend11Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend11Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -428,8 +428,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageSaturationBlendFilter newFilter = new GPUImageSaturationBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend17Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend17Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -445,8 +445,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageLuminosityBlendFilter newFilter = new GPUImageLuminosityBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend14Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend14Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -462,8 +462,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageLinearBurnBlendFilter newFilter = new GPUImageLinearBurnBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend13Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend13Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -479,8 +479,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageSoftLightBlendFilter newFilter = new GPUImageSoftLightBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend19Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend19Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -496,8 +496,8 @@ public class MaskViewBuilder implements Runnable {
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageSubtractBlendFilter newFilter = new GPUImageSubtractBlendFilter();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend20Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend20Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;

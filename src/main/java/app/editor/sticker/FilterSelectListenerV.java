@@ -12,11 +12,11 @@ public final class FilterSelectListenerV implements f.a.a.a.b.g_2.c_2 {
         if (StickerEditorFragment.filterAdapter.selectedIndex != position) {
             StickerEditorFragment.filterAdapter.selectedIndex = position;
             // position must index filterItems, or get throws. Nothing here catches it.
-            StickerEditorFragment.baseFilter.loadFromStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filterItems.get(position).resource));
+            StickerEditorFragment.baseFilter.setFromCurveFileInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filterItems.get(position).resource));
             StickerEditorFragment.gpuImageView.setFilter(StickerEditorFragment.filterChain);
         } else {
             StickerEditorFragment.filterAdapter.selectedIndex = position;
-            StickerEditorFragment.baseFilter.loadFromStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filterItems.get(position).resource));
+            StickerEditorFragment.baseFilter.setFromCurveFileInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filterItems.get(position).resource));
             StickerEditorFragment.gpuImageView.setFilter(StickerEditorFragment.filterChain);
         }
     }

@@ -1434,11 +1434,11 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         // Now we Add All Filters to a FilterChain
         filterChain = new GPUImageFilterGroup(null);
         // Filters are added in this fixed order: base, contrast, brightness, saturation, vignette.
-        filterChain.a(baseFilter);
-        filterChain.a(contrastFilter);
-        filterChain.a(brightnessFilter);
-        filterChain.a(saturationFilter);
-        filterChain.a(vignetteFilter);
+        filterChain.addFilter(baseFilter);
+        filterChain.addFilter(contrastFilter);
+        filterChain.addFilter(brightnessFilter);
+        filterChain.addFilter(saturationFilter);
+        filterChain.addFilter(vignetteFilter);
 
         // Setting the filter replaces whatever chain the view held before, including one from an
         // earlier setupFilters call.

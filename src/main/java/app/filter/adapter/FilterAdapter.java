@@ -197,7 +197,7 @@ public class FilterAdapter extends BaseAdapter {
                 // filter is declared as GPUImageFilter, so the cast is needed to reach the extra setter. The
                 // setter runs right after construction, before the filter is returned.
                 filter = new GPUImageSharpenFilter();
-                ((GPUImageSharpenFilter) filter).a(2.0f);
+                ((GPUImageSharpenFilter) filter).setSharpness(2.0f);
                 break;
             case 3:
                 filter = new GPUImageSepiaFilter(1.0f);
@@ -217,10 +217,10 @@ public class FilterAdapter extends BaseAdapter {
                         -2.0f, 0.0f, 2.0f,
                         -1.0f, 0.0f, 1.0f,
                 };
-                // q must hold the new kernel before the next line runs, because that call is
-                // handed q and would otherwise get whatever q held before.
-                convolutionFilter.q = kernel;
-                filter.b(convolutionFilter.r, convolutionFilter.q);
+                // convolutionKernel must hold the new kernel before the next line runs, because that call is
+                // handed convolutionKernel and would otherwise get whatever it held before.
+                convolutionFilter.convolutionKernel = kernel;
+                filter.setUniformMatrix3f(convolutionFilter.uniformConvolutionMatrix, convolutionFilter.convolutionKernel);
                 break;
             case 6:
                 // A new list is built for each call, so no two rows share the same list of
@@ -354,7 +354,7 @@ public class FilterAdapter extends BaseAdapter {
                 // The lookup image is decoded again on every bind. BitmapFactory returns null when
                 // the resource cannot be decoded, and that null is passed on unchanged.
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka);
-                ((GPUImageLookupFilter) filter).a(bitmap);
+                ((GPUImageLookupFilter) filter).setBitmap(bitmap);
                 break;
             case 47:
                 filter = new GPUImageGaussianBlurFilter();
@@ -418,7 +418,7 @@ public class FilterAdapter extends BaseAdapter {
                 break;
             case 67:
                 filter = new GPUImageLevelsFilter();
-                ((GPUImageLevelsFilter) filter).a(0f, 3f, 1f);
+                ((GPUImageLevelsFilter) filter).setMin(0f, 3f, 1f);
                 break;
             case 68:
                 filter = new GPUImageBilateralFilter();

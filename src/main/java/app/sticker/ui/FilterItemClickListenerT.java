@@ -16,11 +16,11 @@ public final class FilterItemClickListenerT implements g_2.c_2 {
         // Both branches do the same work, so tapping the selected filter reloads it.
         if (filterAdapter.selectedIndex != position) {
             filterAdapter.selectedIndex = position;
-            StickerEditorFragment.filterLoader.setInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filters.get(position).resource));
+            StickerEditorFragment.filterLoader.setFromCurveFileInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filters.get(position).resource));
             StickerEditorFragment.imageView.setFilter(StickerEditorFragment.currentFilter);
         } else {
             filterAdapter.selectedIndex = position;
-            StickerEditorFragment.filterLoader.setInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filters.get(position).resource));
+            StickerEditorFragment.filterLoader.setFromCurveFileInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filters.get(position).resource));
             StickerEditorFragment.imageView.setFilter(StickerEditorFragment.currentFilter);
         }
     }

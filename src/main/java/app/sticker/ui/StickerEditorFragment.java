@@ -793,11 +793,11 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         vignetteBinder.setValue(pivotY);
 
         currentFilter = new GPUImageFilterGroup(null);
-        currentFilter.a(filterLoader);
-        currentFilter.a(contrastFilter);
-        currentFilter.a(brightnessFilter);
-        currentFilter.a(saturationFilter);
-        currentFilter.a(vignetteFilter);
+        currentFilter.addFilter(filterLoader);
+        currentFilter.addFilter(contrastFilter);
+        currentFilter.addFilter(brightnessFilter);
+        currentFilter.addFilter(saturationFilter);
+        currentFilter.addFilter(vignetteFilter);
         imageView.setFilter(currentFilter);
     }
 

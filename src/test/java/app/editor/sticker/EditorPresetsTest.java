@@ -27,7 +27,7 @@ public class EditorPresetsTest {
             frame.findViewById(frame.getResources().getIdentifier("img_acv" + list, "id", pkg)).performClick();
             ((ViewGroup) StickerEditorFragment.filterList.getChildAt(0)).getChildAt(1).performClick(); // the row of presets
             GPUImageToneCurveFilter expected = new GPUImageToneCurveFilter();
-            expected.b(frame.getResources().openRawResource(StickerEditorFragment.filterItems.get(1).resource));
+            expected.setFromCurveFileInputStream(frame.getResources().openRawResource(StickerEditorFragment.filterItems.get(1).resource));
             assertEquals("list " + list, java.util.Arrays.toString(expected.rgbCompositeControlPoints),
                     java.util.Arrays.toString(StickerEditorFragment.baseFilter.rgbCompositeControlPoints));
             assertSame(StickerEditorFragment.filterChain, StickerEditorFragment.gpuImageView.getFilter());
@@ -36,7 +36,7 @@ public class EditorPresetsTest {
         frame.findViewById(R.id.img_acv1).performClick();
         ((ViewGroup) StickerEditorFragment.filterList.getChildAt(0)).getChildAt(3).performClick(); // preset 4
         GPUImageToneCurveFilter fourth = new GPUImageToneCurveFilter();
-        fourth.b(frame.getResources().openRawResource(R.raw.cv4));
+        fourth.setFromCurveFileInputStream(frame.getResources().openRawResource(R.raw.cv4));
         assertEquals(java.util.Arrays.toString(fourth.rgbCompositeControlPoints),
                 java.util.Arrays.toString(StickerEditorFragment.baseFilter.rgbCompositeControlPoints));
     }

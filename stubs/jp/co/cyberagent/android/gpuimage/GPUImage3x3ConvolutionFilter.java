@@ -3,7 +3,7 @@ package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImage3x3ConvolutionFilter extends GPUImageFilter {
     // the 3x3 kernel, row by row; identity until set
-    public float[] q = {0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f};
+    public float[] convolutionKernel = {0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f};
     // location of the kernel uniform
-    public int r;
+    public int uniformConvolutionMatrix;
 }

@@ -10,8 +10,7 @@ public class GPUImageFilter {
     public GPUImageFilter() {
     }
 
-    // setUniformMatrix3f
-    public void b(int location, float[] matrix) {
+    public void setUniformMatrix3f(int location, float[] matrix) {
         uniformMatrices.put(location, matrix);
     }
 }

@@ -15,8 +15,7 @@ public class GPUImageFilterGroup extends GPUImageFilter {
         this.filters = filters != null ? filters : new ArrayList<GPUImageFilter>();
     }
 
-    // addFilter
-    public void a(GPUImageFilter filter) {
+    public void addFilter(GPUImageFilter filter) {
         if (filter != null) {
             filters.add(filter);
         }

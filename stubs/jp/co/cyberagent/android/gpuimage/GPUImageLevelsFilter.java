@@ -6,8 +6,8 @@ public class GPUImageLevelsFilter extends GPUImageFilter {
     public float mid = 1.0f;
     public float max = 1.0f;
 
-    // setMin(min, mid, max) for all three channels
-    public void a(float min, float mid, float max) {
+    // the same min, mid and max for all three channels
+    public void setMin(float min, float mid, float max) {
         this.min = min;
         this.mid = mid;
         this.max = max;

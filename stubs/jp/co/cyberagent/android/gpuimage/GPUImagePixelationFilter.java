@@ -4,8 +4,7 @@ package jp.co.cyberagent.android.gpuimage;
 public class GPUImagePixelationFilter extends GPUImageFilter {
     public float pixel = 1.0f;
 
-    // setPixel
-    public void a(float pixel) {
+    public void setPixel(float pixel) {
         this.pixel = pixel;
     }
 }

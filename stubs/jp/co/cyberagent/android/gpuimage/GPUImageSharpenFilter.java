@@ -4,8 +4,7 @@ package jp.co.cyberagent.android.gpuimage;
 public class GPUImageSharpenFilter extends GPUImageFilter {
     public float sharpness = 0.0f;
 
-    // setSharpness
-    public void a(float sharpness) {
+    public void setSharpness(float sharpness) {
         this.sharpness = sharpness;
     }
 }

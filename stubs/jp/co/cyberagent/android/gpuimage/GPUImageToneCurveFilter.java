@@ -19,9 +19,9 @@ public class GPUImageToneCurveFilter extends GPUImageFilter {
         return new PointF[]{new PointF(0.0f, 0.0f), new PointF(0.5f, 0.5f), new PointF(1.0f, 1.0f)};
     }
 
-    // setFromCurveFileInputStream: big-endian shorts: version, curve count, then per curve a point
+    // A Photoshop .acv file, big-endian shorts: version, curve count, then per curve a point
     // count and (output, input) pairs in 0..255. Curves: composite, red, green, blue.
-    public void b(InputStream input) {
+    public void setFromCurveFileInputStream(InputStream input) {
         try {
             DataInputStream in = new DataInputStream(input);
             in.readShort();
@@ -44,14 +44,5 @@ public class GPUImageToneCurveFilter extends GPUImageFilter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    // the same load under the names some callers use
-    public void loadFromStream(InputStream input) {
-        b(input);
-    }
-
-    public void setInputStream(InputStream input) {
-        b(input);
     }
 }

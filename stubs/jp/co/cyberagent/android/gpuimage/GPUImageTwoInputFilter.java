@@ -6,8 +6,7 @@ import android.graphics.Bitmap;
 public class GPUImageTwoInputFilter extends GPUImageFilter {
     public Bitmap bitmap;
 
-    // setBitmap
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

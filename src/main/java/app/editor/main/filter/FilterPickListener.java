@@ -22,14 +22,14 @@ public final class FilterPickListener implements g_2.c_2
 		if ( FinalImageFragment.filterThumbAdapter.selectedIndex != position )
 		{
 			FinalImageFragment.filterThumbAdapter.selectedIndex = position;
-			FinalImageFragment.baseFilter.b( FinalImageFragment.context.getResources( )
+			FinalImageFragment.baseFilter.setFromCurveFileInputStream( FinalImageFragment.context.getResources( )
 			                      .openRawResource( FinalImageFragment.filterList.get( position ).resource ) );
 			FinalImageFragment.gpuImageView.setFilter( FinalImageFragment.filterGroup );
 		}
 		else
 		{
 			FinalImageFragment.filterThumbAdapter.selectedIndex = position;
-			FinalImageFragment.baseFilter.b( FinalImageFragment.context.getResources( )
+			FinalImageFragment.baseFilter.setFromCurveFileInputStream( FinalImageFragment.context.getResources( )
 			                      .openRawResource( FinalImageFragment.filterList.get( position ).resource ) );
 			FinalImageFragment.gpuImageView.setFilter( FinalImageFragment.filterGroup );
 		}

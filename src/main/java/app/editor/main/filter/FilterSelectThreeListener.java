@@ -17,12 +17,12 @@ public final class FilterSelectThreeListener implements g_2.c_2 {
       if(FinalImageFragment.filterThumbAdapter.selectedIndex != position) {
          FilterAdapter adapter = FinalImageFragment.filterThumbAdapter;
          adapter.selectedIndex = position;
-         FinalImageFragment.baseFilter.loadFromStream(FinalImageFragment.context.getResources().openRawResource(FinalImageFragment.filterList.get(position).resource));
+         FinalImageFragment.baseFilter.setFromCurveFileInputStream(FinalImageFragment.context.getResources().openRawResource(FinalImageFragment.filterList.get(position).resource));
          FinalImageFragment.gpuImageView.setFilter(FinalImageFragment.filterGroup);
       } else {
          FilterAdapter adapter = FinalImageFragment.filterThumbAdapter;
          adapter.selectedIndex = position;
-         FinalImageFragment.baseFilter.loadFromStream(FinalImageFragment.context.getResources().openRawResource(FinalImageFragment.filterList.get(position).resource));
+         FinalImageFragment.baseFilter.setFromCurveFileInputStream(FinalImageFragment.context.getResources().openRawResource(FinalImageFragment.filterList.get(position).resource));
          FinalImageFragment.gpuImageView.setFilter(FinalImageFragment.filterGroup);
       }
    }

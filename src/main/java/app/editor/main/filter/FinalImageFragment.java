@@ -415,11 +415,11 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
         // view; the controls above keep references to the same filter objects.
         filterGroup = new GPUImageFilterGroup(null);
 
-        filterGroup.a(baseFilter);
-        filterGroup.a(contrastFilter);
-        filterGroup.a(brightnessFilter);
-        filterGroup.a(saturationFilter);
-        filterGroup.a(vignetteFilter);
+        filterGroup.addFilter(baseFilter);
+        filterGroup.addFilter(contrastFilter);
+        filterGroup.addFilter(brightnessFilter);
+        filterGroup.addFilter(saturationFilter);
+        filterGroup.addFilter(vignetteFilter);
 
         gpuImageView.setFilter(filterGroup);
     }

@@ -72,7 +72,7 @@ public class FinalImageFragmentTest {
         tap(FinalImageFragment.acvPreview3);
         tap(((android.view.ViewGroup) FinalImageFragment.curveList.getChildAt(0)).getChildAt(2));
         GPUImageToneCurveFilter curve = new GPUImageToneCurveFilter();
-        curve.b(host.getResources().openRawResource(FinalImageFragment.filterList.get(2).resource));
+        curve.setFromCurveFileInputStream(host.getResources().openRawResource(FinalImageFragment.filterList.get(2).resource));
         assertArrayEquals(curve.rgbCompositeControlPoints, FinalImageFragment.baseFilter.rgbCompositeControlPoints);
         assertEquals(FinalImageFragment.filterGroup, FinalImageFragment.gpuImageView.getFilter());
         host.onBackPressed();

@@ -284,7 +284,7 @@ public class CreativeLabFlowTest {
             tap(frame, list);
             StickerEditorFragment.filterList.performItemClick(null, 1, 1);
             GPUImageToneCurveFilter expected = new GPUImageToneCurveFilter();
-            expected.setInputStream(frame.getResources().openRawResource(StickerEditorFragment.filters.get(1).resource));
+            expected.setFromCurveFileInputStream(frame.getResources().openRawResource(StickerEditorFragment.filters.get(1).resource));
             assertEquals(Arrays.toString(expected.rgbCompositeControlPoints), Arrays.toString(StickerEditorFragment.filterLoader.rgbCompositeControlPoints));
             assertSame(StickerEditorFragment.currentFilter, StickerEditorFragment.imageView.getFilter());
             back(frame, 1);
