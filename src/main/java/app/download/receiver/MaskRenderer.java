@@ -18,30 +18,34 @@ import app.model.CropSettings;
 import app.model.SettingsGroup;
 import app.util.ImageStorageUtils;
 
-import g.a.a.a.a.Ca;
-import g.a.a.a.a.Fa;
-import g.a.a.a.a.K;
-import g.a.a.a.a.N;
-import g.a.a.a.a.Na;
-import g.a.a.a.a.S;
-import g.a.a.a.a.V;
-import g.a.a.a.a.aa;
-import g.a.a.a.a.ba;
-import g.a.a.a.a.da;
-import g.a.a.a.a.ga;
-import g.a.a.a.a.ka;
-import g.a.a.a.a.la;
-import g.a.a.a.a.ma;
-import g.a.a.a.a.s;
-import g.a.a.a.a.t;
-import g.a.a.a.a.ua;
-import g.a.a.a.a.va;
-import g.a.a.a.a.w;
-import g.a.a.a.a.wa;
-import g.a.a.a.a.x;
-import g.a.a.a.a.xa;
-import g.a.a.a.a.z;
-import g.a.a.a.a.za;
+import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 /**
  * Builds the look for the mask selected in MagicFragment and adds one inflated, masked preview
@@ -69,9 +73,9 @@ public class MaskRenderer implements Runnable {
         // Resets the GPU view to placeholderBitmap before anything is built, so each run starts
         // from the same source image instead of an earlier result.
         MagicFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
-        // A fresh K per run means objects built for a previously shown mask are not passed along
+        // A fresh GPUImageFilterGroup per run means objects built for a previously shown mask are not passed along
         // with this one.
-        MagicFragment.assetCache = new K();
+        MagicFragment.assetCache = new GPUImageFilterGroup();
         // Sits outside every try block. An empty theme list, a maskIndex out of range or an
         // unexpected element type throws straight out of run(), and nothing after this line
         // happens.
@@ -85,15 +89,15 @@ public class MaskRenderer implements Runnable {
             if (this.task.currentMask.getAdjust1State().equals("ON")) {
                 try {
                     // The value is parsed as an integer and then widened, so "50" gives 50.0f but
-                    // "50.5" throws and no N is built. The third adjustment uses Float.parseFloat
+                    // "50.5" throws and no GPUImageGaussianBlurFilter is built. The third adjustment uses Float.parseFloat
                     // instead and accepts "0.5".
                     float level = Integer.parseInt(this.task.currentMask.getAdjust1Value());
-                    N blackAndWhiteFilter = new N(level);
+                    GPUImageGaussianBlurFilter blackAndWhiteFilter = new GPUImageGaussianBlurFilter(level);
                     // These static fields (frameLoader, statsTracker, exportHelper, previewCache,
                     // effectManager) are assigned only when their option is ON. When an option is
                     // off, the field keeps whatever an earlier run stored.
                     MagicFragment.frameLoader = blackAndWhiteFilter;
-                    MagicFragment.assetCache.a(blackAndWhiteFilter);
+                    MagicFragment.assetCache.addFilter(blackAndWhiteFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -106,8 +110,8 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getAdjust2State().equals("ON")) {
                 try {
-                    va blackAndWhiteFilter2 = new va(0.0f);
-                    MagicFragment.assetCache.a(blackAndWhiteFilter2);
+                    GPUImageSaturationFilter blackAndWhiteFilter2 = new GPUImageSaturationFilter(0.0f);
+                    MagicFragment.assetCache.addFilter(blackAndWhiteFilter2);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -129,12 +133,12 @@ public class MaskRenderer implements Runnable {
                     // throws IllegalArgumentException, which drops this overlay.
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend18Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new wa();
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageScreenBlendFilter();
                     // Alpha must be an integer string. "128" parses, but "0.5" or an empty string
                     // throws NumberFormatException, and the overlay is dropped while hasFilter
                     // still becomes true.
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend18Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend18Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -144,11 +148,11 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getAdjust3State().equals("ON")) {
                 try {
-                    MagicFragment.statsTracker = new la();
+                    MagicFragment.statsTracker = new GPUImagePixelationFilter();
                     // Float.parseFloat also accepts forms like "1e-1" and "NaN", so any such value
-                    // reaches la without a range check here.
-                    MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getAdjust3Value()));
-                    MagicFragment.assetCache.a(MagicFragment.statsTracker);
+                    // reaches GPUImagePixelationFilter without a range check here.
+                    MagicFragment.statsTracker.setPixel(Float.parseFloat(this.task.currentMask.getAdjust3Value()));
+                    MagicFragment.assetCache.addFilter(MagicFragment.statsTracker);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -158,8 +162,8 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getAdjust5State().equals("ON")) {
                 try {
-                    MagicFragment.exportHelper = new xa(1.0f);
-                    MagicFragment.assetCache.a(MagicFragment.exportHelper);
+                    MagicFragment.exportHelper = new GPUImageSepiaFilter(1.0f);
+                    MagicFragment.assetCache.addFilter(MagicFragment.exportHelper);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -169,8 +173,8 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getAdjust6State().equals("ON")) {
                 try {
-                    MagicFragment.previewCache = new za();
-                    MagicFragment.assetCache.a(MagicFragment.previewCache);
+                    MagicFragment.previewCache = new GPUImageSketchFilter();
+                    MagicFragment.assetCache.addFilter(MagicFragment.previewCache);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -182,8 +186,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     // Integer.parseInt here rejects decimal strings, unlike the float parse used
                     // for the third adjustment.
-                    MagicFragment.effectManager = new ma(Integer.parseInt(this.task.currentMask.getAdjust4Value()));
-                    MagicFragment.assetCache.a(MagicFragment.effectManager);
+                    MagicFragment.effectManager = new GPUImagePosterizeFilter(Integer.parseInt(this.task.currentMask.getAdjust4Value()));
+                    MagicFragment.assetCache.addFilter(MagicFragment.effectManager);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -197,9 +201,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend5Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new t();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend5Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageDifferenceBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend5Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -213,9 +217,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend2Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new g.a.a.a.a.n();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend2Opacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageColorBurnBlendFilter();
+                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend2Opacity())));
+                    MagicFragment.assetCache.addFilter(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -229,9 +233,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend8Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new g.a.a.a.a.o();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend8Opacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageColorDodgeBlendFilter();
+                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend8Opacity())));
+                    MagicFragment.assetCache.addFilter(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -245,9 +249,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend4Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new s();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend4Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageDarkenBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend4Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -261,9 +265,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend6Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na tiltShiftFilter = new w();
-                    tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend6Opacity())));
-                    MagicFragment.assetCache.a(tiltShiftFilter);
+                    GPUImageTwoInputFilter tiltShiftFilter = new GPUImageDissolveBlendFilter();
+                    tiltShiftFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend6Opacity())));
+                    MagicFragment.assetCache.addFilter(tiltShiftFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -277,9 +281,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend9Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new z();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend9Opacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageExclusionBlendFilter();
+                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend9Opacity())));
+                    MagicFragment.assetCache.addFilter(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -293,9 +297,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend10Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new S();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend10Opacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageHardLightBlendFilter();
+                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend10Opacity())));
+                    MagicFragment.assetCache.addFilter(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -325,9 +329,9 @@ public class MaskRenderer implements Runnable {
                     // createBitmap call smooths the resampling.
                     matrixflipper.preScale(-1.0f, 1.0f);
                     picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na basicOverlayFilter = new aa();
-                    basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlend12Opacity())));
-                    MagicFragment.assetCache.a(basicOverlayFilter);
+                    GPUImageTwoInputFilter basicOverlayFilter = new GPUImageLightenBlendFilter();
+                    basicOverlayFilter.setBitmap(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlend12Opacity())));
+                    MagicFragment.assetCache.addFilter(basicOverlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -341,9 +345,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend1Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new g.a.a.a.a.d_2();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend1Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageAddBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend1Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -357,9 +361,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend7Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na gPUImageLookupFilter = new x();
-                    gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend7Opacity())));
-                    MagicFragment.assetCache.a(gPUImageLookupFilter);
+                    GPUImageTwoInputFilter gPUImageLookupFilter = new GPUImageDivideBlendFilter();
+                    gPUImageLookupFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend7Opacity())));
+                    MagicFragment.assetCache.addFilter(gPUImageLookupFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -373,9 +377,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend15Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na overlayFilter = new ga();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend15Opacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageMultiplyBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend15Opacity())));
+                    MagicFragment.assetCache.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -389,9 +393,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend16Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na shapeMaskFilter = new ka();
-                    shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend16Opacity())));
-                    MagicFragment.assetCache.a(shapeMaskFilter);
+                    GPUImageTwoInputFilter shapeMaskFilter = new GPUImageOverlayBlendFilter();
+                    shapeMaskFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend16Opacity())));
+                    MagicFragment.assetCache.addFilter(shapeMaskFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -405,9 +409,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend3Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na emptyFilter = new g.a.a.a.a.m();
-                    emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend3Opacity())));
-                    MagicFragment.assetCache.a(emptyFilter);
+                    GPUImageTwoInputFilter emptyFilter = new GPUImageColorBlendFilter();
+                    emptyFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend3Opacity())));
+                    MagicFragment.assetCache.addFilter(emptyFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -421,9 +425,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend11Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na atkinsonDithering = new V();
-                    atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend11Opacity())));
-                    MagicFragment.assetCache.a(atkinsonDithering);
+                    GPUImageTwoInputFilter atkinsonDithering = new GPUImageHueBlendFilter();
+                    atkinsonDithering.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend11Opacity())));
+                    MagicFragment.assetCache.addFilter(atkinsonDithering);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -437,9 +441,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend17Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na wlPreviewFilter = new ua();
-                    wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend17Opacity())));
-                    MagicFragment.assetCache.a(wlPreviewFilter);
+                    GPUImageTwoInputFilter wlPreviewFilter = new GPUImageSaturationBlendFilter();
+                    wlPreviewFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend17Opacity())));
+                    MagicFragment.assetCache.addFilter(wlPreviewFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -453,9 +457,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend14Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na hueSaturationFilter = new da();
-                    hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend14Opacity())));
-                    MagicFragment.assetCache.a(hueSaturationFilter);
+                    GPUImageTwoInputFilter hueSaturationFilter = new GPUImageLuminosityBlendFilter();
+                    hueSaturationFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend14Opacity())));
+                    MagicFragment.assetCache.addFilter(hueSaturationFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -469,9 +473,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend13Image() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na chromeKeyFilter = new ba();
-                    chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend13Opacity())));
-                    MagicFragment.assetCache.a(chromeKeyFilter);
+                    GPUImageTwoInputFilter chromeKeyFilter = new GPUImageLinearBurnBlendFilter();
+                    chromeKeyFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend13Opacity())));
+                    MagicFragment.assetCache.addFilter(chromeKeyFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -489,9 +493,9 @@ public class MaskRenderer implements Runnable {
                     // smoothing happens. A 500×800 source on a 1080×1920 screen is stretched 2.16×
                     // horizontally and 2.4× vertically, so its aspect ratio is not kept.
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
-                    Na linearInverse = new Ca();
-                    linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend19Opacity())));
-                    MagicFragment.assetCache.a(linearInverse);
+                    GPUImageTwoInputFilter linearInverse = new GPUImageSoftLightBlendFilter();
+                    linearInverse.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend19Opacity())));
+                    MagicFragment.assetCache.addFilter(linearInverse);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -505,9 +509,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend20Image() + ".txt"), 0);
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
-                    Na linearBlur = new Fa();
-                    linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend20Opacity())));
-                    MagicFragment.assetCache.a(linearBlur);
+                    GPUImageTwoInputFilter linearBlur = new GPUImageSubtractBlendFilter();
+                    linearBlur.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend20Opacity())));
+                    MagicFragment.assetCache.addFilter(linearBlur);
                 } catch (Exception e) {
                 }
                 hasFilter = true;

@@ -16,29 +16,33 @@ import app.model.CropSettings;
 import app.model.SettingsGroup;
 import app.touch.DragTouchListener;
 import app.util.ImageStorageUtils;
-import g.a.a.a.a.Ca;
-import g.a.a.a.a.Fa;
-import g.a.a.a.a.K;
-import g.a.a.a.a.N;
-import g.a.a.a.a.S;
-import g.a.a.a.a.V;
-import g.a.a.a.a.aa;
-import g.a.a.a.a.ba;
-import g.a.a.a.a.da;
-import g.a.a.a.a.ga;
-import g.a.a.a.a.ka;
-import g.a.a.a.a.la;
-import g.a.a.a.a.ma;
-import g.a.a.a.a.s;
-import g.a.a.a.a.t;
-import g.a.a.a.a.ua;
-import g.a.a.a.a.va;
-import g.a.a.a.a.w;
-import g.a.a.a.a.wa;
-import g.a.a.a.a.x;
-import g.a.a.a.a.xa;
-import g.a.a.a.a.z;
-import g.a.a.a.a.za;
+import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
 
 /**
  * Builds the view for one mask page: it resets the GPU view, chains the effects switched ON in the
@@ -65,9 +69,9 @@ public class MaskViewBuilder implements Runnable {
         // This resets the GPU view to the placeholder, so rendering starts from it and not from
         // the previous page's result.
         MainFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
-        // A new K is made on every run, so filters added for an earlier page are not carried into
+        // A new GPUImageFilterGroup is made on every run, so filters added for an earlier page are not carried into
         // this one.
-        MainFragment.filterHelper = new K();
+        MainFragment.filterHelper = new GPUImageFilterGroup();
         // This holds the most recently decoded overlay. Each blend block overwrites it.
         Bitmap effect = null;
         // Only the first theme group is read, and pageIndex picks its item. An out-of-range index
@@ -83,8 +87,8 @@ public class MaskViewBuilder implements Runnable {
                 try {
                     // parseInt is used before the float cast, so "12" gives 12.0f but "12.5"
                     // throws and this adjustment is skipped.
-                    MainFragment.shareHelper = new N((float) Integer.parseInt(item.maskConfig.getAdjust1Value()));
-                    MainFragment.filterHelper.a(MainFragment.shareHelper);
+                    MainFragment.shareHelper = new GPUImageGaussianBlurFilter((float) Integer.parseInt(item.maskConfig.getAdjust1Value()));
+                    MainFragment.filterHelper.addFilter(MainFragment.shareHelper);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -94,7 +98,7 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getAdjust2State().equals("ON")) {
                 try {
-                    MainFragment.filterHelper.a(new va(0.0f));
+                    MainFragment.filterHelper.addFilter(new GPUImageSaturationFilter(0.0f));
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -115,11 +119,11 @@ public class MaskViewBuilder implements Runnable {
                     // The overlay is scaled to viewWidth × viewHeight, the size the image and mask
                     // frame are given below.
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    wa newFilter = new wa();
+                    GPUImageScreenBlendFilter newFilter = new GPUImageScreenBlendFilter();
                     // Opacity must be an integer string. A value like "0.5" throws here and this
                     // blend is skipped.
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend18Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend18Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -131,11 +135,11 @@ public class MaskViewBuilder implements Runnable {
                 try {
                     // MainFragment.cropHelper is replaced only when this adjustment is ON.
                     // Otherwise it keeps the instance from an earlier run.
-                    MainFragment.cropHelper = new la();
+                    MainFragment.cropHelper = new GPUImagePixelationFilter();
                     // This value goes through parseFloat, so decimals such as "1.5" are accepted
                     // here, unlike the other adjustments.
-                    MainFragment.cropHelper.a(Float.parseFloat(item.maskConfig.getAdjust3Value()));
-                    MainFragment.filterHelper.a(MainFragment.cropHelper);
+                    MainFragment.cropHelper.setPixel(Float.parseFloat(item.maskConfig.getAdjust3Value()));
+                    MainFragment.filterHelper.addFilter(MainFragment.cropHelper);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -145,8 +149,8 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getAdjust5State().equals("ON")) {
                 try {
-                    MainFragment.exportHelper = new xa(1.0f);
-                    MainFragment.filterHelper.a(MainFragment.exportHelper);
+                    MainFragment.exportHelper = new GPUImageSepiaFilter(1.0f);
+                    MainFragment.filterHelper.addFilter(MainFragment.exportHelper);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -156,8 +160,8 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getAdjust6State().equals("ON")) {
                 try {
-                    MainFragment.themeIndex = new za();
-                    MainFragment.filterHelper.a(MainFragment.themeIndex);
+                    MainFragment.themeIndex = new GPUImageSketchFilter();
+                    MainFragment.filterHelper.addFilter(MainFragment.themeIndex);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -168,8 +172,8 @@ public class MaskViewBuilder implements Runnable {
             if (item.maskConfig.getAdjust4State().equals("ON")) {
                 try {
                     // Integer string only. A decimal skips this adjustment.
-                    MainFragment.imageCache = new ma(Integer.parseInt(item.maskConfig.getAdjust4Value()));
-                    MainFragment.filterHelper.a(MainFragment.imageCache);
+                    MainFragment.imageCache = new GPUImagePosterizeFilter(Integer.parseInt(item.maskConfig.getAdjust4Value()));
+                    MainFragment.filterHelper.addFilter(MainFragment.imageCache);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -184,9 +188,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend5Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    t newFilter = new t();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend5Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageDifferenceBlendFilter newFilter = new GPUImageDifferenceBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend5Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -201,9 +205,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend2Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    g.a.a.a.a.n newFilter = new g.a.a.a.a.n();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend2Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageColorBurnBlendFilter newFilter = new GPUImageColorBurnBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend2Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -218,9 +222,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend8Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    g.a.a.a.a.o newFilter = new g.a.a.a.a.o();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend8Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageColorDodgeBlendFilter newFilter = new GPUImageColorDodgeBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend8Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
 
@@ -236,9 +240,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend4Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    s newFilter = new s();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend4Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageDarkenBlendFilter newFilter = new GPUImageDarkenBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend4Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -253,9 +257,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend6Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    w newFilter = new w();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend6Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageDissolveBlendFilter newFilter = new GPUImageDissolveBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend6Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -270,9 +274,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend9Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    z newFilter = new z();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend9Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageExclusionBlendFilter newFilter = new GPUImageExclusionBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend9Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -287,9 +291,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend10Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    S newFilter = new S();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend10Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageHardLightBlendFilter newFilter = new GPUImageHardLightBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend10Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -304,9 +308,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend12Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    aa newFilter = new aa();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend12Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageLightenBlendFilter newFilter = new GPUImageLightenBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend12Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -321,9 +325,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend1Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    g.a.a.a.a.d_2 newFilter = new g.a.a.a.a.d_2();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend1Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageAddBlendFilter newFilter = new GPUImageAddBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend1Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -338,9 +342,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend7Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    x newFilter = new x();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend7Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageDivideBlendFilter newFilter = new GPUImageDivideBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend7Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -355,9 +359,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend15Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    ga newFilter = new ga();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend15Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageMultiplyBlendFilter newFilter = new GPUImageMultiplyBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend15Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -372,9 +376,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend16Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    ka newFilter = new ka();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend16Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageOverlayBlendFilter newFilter = new GPUImageOverlayBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend16Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -389,9 +393,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend3Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    g.a.a.a.a.m newFilter = new g.a.a.a.a.m();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend3Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageColorBlendFilter newFilter = new GPUImageColorBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend3Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -406,9 +410,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend11Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    V newFilter = new V();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend11Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageHueBlendFilter newFilter = new GPUImageHueBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend11Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -423,9 +427,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend17Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    ua newFilter = new ua();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend17Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageSaturationBlendFilter newFilter = new GPUImageSaturationBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend17Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -440,9 +444,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend14Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    da newFilter = new da();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend14Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageLuminosityBlendFilter newFilter = new GPUImageLuminosityBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend14Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -457,9 +461,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend13Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    ba newFilter = new ba();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend13Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageLinearBurnBlendFilter newFilter = new GPUImageLinearBurnBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend13Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -474,9 +478,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend19Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    Ca newFilter = new Ca();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend19Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageSoftLightBlendFilter newFilter = new GPUImageSoftLightBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend19Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -491,9 +495,9 @@ public class MaskViewBuilder implements Runnable {
                     byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend20Image() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
-                    Fa newFilter = new Fa();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend20Opacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    GPUImageSubtractBlendFilter newFilter = new GPUImageSubtractBlendFilter();
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend20Opacity())));
+                    MainFragment.filterHelper.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
