@@ -15,8 +15,6 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.g.a.f_2;
-
 public class ColorPickerView extends View {
     public enum WHEEL_TYPE {
         FLOWER,
@@ -26,8 +24,8 @@ public class ColorPickerView extends View {
     private static final int ROWS = 5;
     private int density = 10;
     private int selectedColor = Color.WHITE;
-    private final List<f_2> colorChangedListeners = new ArrayList<>();
-    private final List<f_2> colorSelectedListeners = new ArrayList<>();
+    private final List<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
+    private final List<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private EditText colorEdit;
     private Integer colorEditTextColor;
@@ -47,11 +45,11 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
-    public void addOnColorChangedListener(f_2 listener) {
+    public void addOnColorChangedListener(OnColorChangedListener listener) {
         colorChangedListeners.add(listener);
     }
 
-    public void addOnColorSelectedListener(f_2 listener) {
+    public void addOnColorSelectedListener(OnColorSelectedListener listener) {
         colorSelectedListeners.add(listener);
     }
 
@@ -146,8 +144,8 @@ public class ColorPickerView extends View {
             updateEdit();
         }
         invalidate();
-        for (f_2 listener : colorChangedListeners) {
-            listener.a(color);
+        for (OnColorChangedListener listener : colorChangedListeners) {
+            listener.onColorChanged(color);
         }
     }
 
@@ -202,8 +200,8 @@ public class ColorPickerView extends View {
             setSelectedColor(colorAt(row, col), true);
         }
         if (action == MotionEvent.ACTION_UP) {
-            for (f_2 listener : colorSelectedListeners) {
-                listener.a(selectedColor);
+            for (OnColorSelectedListener listener : colorSelectedListeners) {
+                listener.onColorSelected(selectedColor);
             }
         }
         return true;

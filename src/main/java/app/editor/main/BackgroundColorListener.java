@@ -1,11 +1,11 @@
 package app.editor.main;
 
-import e.g.a.f_2;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Live color change that keeps the border preview and crop image background in step.
  */
-public class BackgroundColorListener implements f_2
+public class BackgroundColorListener implements OnColorSelectedListener
 {
 	private final EditorFragment owner;
 
@@ -15,7 +15,7 @@ public class BackgroundColorListener implements f_2
 	}
 
 	@Override
-	public void a( final int color )
+	public void onColorSelected( final int color )
 	{
 		this.owner.borderColorView.setBackgroundColor( color );
 		EditorFragment.cropImage.setBackgroundColor( color );

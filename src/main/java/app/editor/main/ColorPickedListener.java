@@ -2,12 +2,12 @@ package app.editor.main;
 
 import android.content.DialogInterface;
 
-import e.g.a.a.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * Confirmed color pick. The colors array may be null or hold null entries; both are skipped.
  */
-public class ColorPickedListener implements a_2
+public class ColorPickedListener implements ColorPickerClickListener
 {
 	private final EditorFragment owner;
 
@@ -17,7 +17,7 @@ public class ColorPickedListener implements a_2
 	}
 
 	@Override
-	public void a(
+	public void onClick(
 			final DialogInterface dialog,
 			final int color,
 			final Integer[] colors

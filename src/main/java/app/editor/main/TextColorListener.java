@@ -1,18 +1,18 @@
 package app.editor.main;
 
-import e.g.a.f_2;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Applies every picked color directly to the shared static text bubble.
  */
-public class TextColorListener implements f_2
+public class TextColorListener implements OnColorSelectedListener
 {
 	public TextColorListener( final EditorFragment owner )
 	{
 	}
 
 	@Override
-	public void a( final int color )
+	public void onColorSelected( final int color )
 	{
 		EditorFragment.textBubble.setTextColor( color );
 	}

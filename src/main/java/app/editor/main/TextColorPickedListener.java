@@ -2,9 +2,9 @@ package app.editor.main;
 
 import android.content.DialogInterface;
 
-import e.g.a.a.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
-public class TextColorPickedListener implements a_2
+public class TextColorPickedListener implements ColorPickerClickListener
 {
 	public TextColorPickedListener( final EditorFragment owner )
 	{
@@ -15,7 +15,7 @@ public class TextColorPickedListener implements a_2
 	 * skipped.
 	 */
 	@Override
-	public void a(
+	public void onClick(
 			final DialogInterface dialog,
 			final int color,
 			final Integer[] colors

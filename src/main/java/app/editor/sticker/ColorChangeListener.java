@@ -3,13 +3,13 @@ package app.editor.sticker;
 /**
  * Recolors the text bubble on each change. The fragment argument is not kept.
  */
-public class ColorChangeListener implements e.g.a.f_2 {
+public class ColorChangeListener implements com.flask.colorpicker.OnColorChangedListener {
 
     public ColorChangeListener(StickerEditorFragment ownert) {
     }
 
     @Override
-    public void a(int selectedColor) {
+    public void onColorChanged(int selectedColor) {
         StickerEditorFragment.textBubble.setTextColor(selectedColor);
     }
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Applies the confirmed color to the text bubble. The fragment argument is not kept.
  */
-public class ColorPickedListener implements e.g.a.a.a_2 {
+public class ColorPickedListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 
     public ColorPickedListener(StickerEditorFragment ownert) {
     }
 
     @Override
-    public void a(DialogInterface dialog, int color, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         // The color is set first, so it applies even when allColors is null.
         StickerEditorFragment.textBubble.setTextColor(color);
         if (allColors != null) {

@@ -30,7 +30,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.a.a.AlertController;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -56,6 +55,8 @@ import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMag
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 import com.draronor.babyboykidsphotosuit.vq1.stickerView.StickerView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import g.a.a.a.a.Ja;
@@ -590,25 +591,19 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 break;
 
             case R.id.LL_TextColor:
-                e.g.a.a.c_2 colorPickerBuilder = new e.g.a.a.c_2(getActivity());
-                colorPickerBuilder.a.a.f = "Border Color";
-                colorPickerBuilder.a(Color.parseColor("#ffffff"));
-                colorPickerBuilder.a(e.g.a.e_2.a_2.FLOWER);
-                colorPickerBuilder.c_4.setDensity(12);
-                colorPickerBuilder.c_4.a(new ColorChangeListener(this));
+                ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(getActivity());
+                colorPickerBuilder.setTitle("Border Color");
+                colorPickerBuilder.initialColor(Color.parseColor("#ffffff"));
+                colorPickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPickerBuilder.density(12);
+                colorPickerBuilder.setOnColorChangedListener(new ColorChangeListener(this));
                 ColorPickedListener colorPickedListener = new ColorPickedListener(this);
-                c.a.a.l.a_2 dialogBuilder = colorPickerBuilder.a;
-                e.g.a.a.b_2 positiveListener = new e.g.a.a.b_2(colorPickerBuilder, colorPickedListener);
-                AlertController.a_2 positiveParams = dialogBuilder.a;
-                positiveParams.i = "ok";
-                positiveParams.k = positiveListener;
+                colorPickerBuilder.setPositiveButton("ok", colorPickedListener);
                 EmptyDialogClickListener emptyDialogClickListener = new EmptyDialogClickListener(this);
-                AlertController.a_2 negativeParams = colorPickerBuilder.a.a;
-                negativeParams.l = "cancel";
-                negativeParams.n = emptyDialogClickListener;
-                colorPickerBuilder.j = true;
-                colorPickerBuilder.c_4.setColorEditTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_blue_bright));
-                colorPickerBuilder.a().show();
+                colorPickerBuilder.setNegativeButton("cancel", emptyDialogClickListener);
+                colorPickerBuilder.showColorEdit(true);
+                colorPickerBuilder.setColorEditTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_blue_bright));
+                colorPickerBuilder.build().show();
                 break;
 
             case R.id.LL_TextOpacity: {

@@ -1,17 +1,17 @@
 package app.sticker.ui;
 
-import e.g.a.f_2;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Each color change recolors the preview text at once, without waiting for a confirm.
  */
-public class ColorChangeListener implements f_2 {
+public class ColorChangeListener implements OnColorChangedListener {
 
     public ColorChangeListener(StickerEditorFragment owner) {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         StickerEditorFragment.colorPreview.setTextColor(color);
     }
 }

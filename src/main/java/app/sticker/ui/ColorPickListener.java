@@ -2,18 +2,18 @@ package app.sticker.ui;
 
 import android.content.DialogInterface;
 
-import e.g.a.a.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * Final pick: recolors the preview text, and a null colors array is allowed.
  */
-public class ColorPickListener implements a_2 {
+public class ColorPickListener implements ColorPickerClickListener {
 
     public ColorPickListener(StickerEditorFragment owner) {
     }
 
     @Override
-    public void a(DialogInterface dialog, int color, Integer[] colors) {
+    public void onClick(DialogInterface dialog, int color, Integer[] colors) {
         StickerEditorFragment.colorPreview.setTextColor(color);
         if (colors != null) {
             String result = null;

@@ -1,18 +1,18 @@
 package app.editor.main.filter;
 
-import e.g.a.f_2;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Applies every picked color directly to the final screen's text bubble.
  */
-public class EditorTextColorListener implements f_2
+public class EditorTextColorListener implements OnColorChangedListener
 {
 	public EditorTextColorListener( final FinalImageFragment owner )
 	{
 	}
 
 	@Override
-	public void a( final int color )
+	public void onColorChanged( final int color )
 	{
 		FinalImageFragment.textBubble.setTextColor( color );
 	}

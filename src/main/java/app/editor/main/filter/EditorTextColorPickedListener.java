@@ -2,9 +2,9 @@ package app.editor.main.filter;
 
 import android.content.DialogInterface;
 
-import e.g.a.a.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
-public class EditorTextColorPickedListener implements a_2
+public class EditorTextColorPickedListener implements ColorPickerClickListener
 {
 	public EditorTextColorPickedListener( final FinalImageFragment owner )
 	{
@@ -15,7 +15,7 @@ public class EditorTextColorPickedListener implements a_2
 	 * skipped.
 	 */
 	@Override
-	public void a(
+	public void onClick(
 			final DialogInterface dialog,
 			final int color,
 			final Integer[] colors
