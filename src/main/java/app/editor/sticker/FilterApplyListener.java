@@ -2,13 +2,15 @@ package app.editor.sticker;
 
 import android.view.View;
 
+import it.sephiroth.android.library.widget.AdapterView;
+
 /**
  * Filter list item handler. Every tap stores the position as the selection, then reloads the
  * filter and reapplies it.
  */
-public final class FilterApplyListener implements f.a.a.a.b.g_2.c_2 {
+public final class FilterApplyListener implements AdapterView.OnItemClickListener {
     @Override
-    public void a(f.a.a.a.b.g_2<?> adapter, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
         if (StickerEditorFragment.filterAdapter.selectedIndex != position) {
             StickerEditorFragment.filterAdapter.selectedIndex = position;
             // position must index filterItems, or get throws. Nothing here catches it.

@@ -3,15 +3,15 @@ package app.sticker.ui;
 import android.view.View;
 
 import app.filter.adapter.FilterAdapter;
-import f.a.a.a.b.g_2;
+import it.sephiroth.android.library.widget.AdapterView;
 
 /**
  * Applies the tapped filter. position indexes filters directly, so it must be below
  * filters.size(), or the call throws with no catch.
  */
-public final class FilterItemClickListenerU implements g_2.c_2 {
+public final class FilterItemClickListenerU implements AdapterView.OnItemClickListener {
     @Override
-    public void a(g_2<?> adapter, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         FilterAdapter filterAdapter = StickerEditorFragment.filterAdapter;
         // Both branches do the same work, so tapping the selected filter reloads it.
         if (filterAdapter.selectedIndex != position) {

@@ -63,6 +63,7 @@ import g.a.a.a.a.K;
 import g.a.a.a.a.Qa;
 import g.a.a.a.a.va;
 
+import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.HListView;
 
 import java.io.ByteArrayOutputStream;
@@ -468,7 +469,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    private static void show(List<FilterPreset> list, f.a.a.a.b.g_2.c_2 listener) {
+    private static void show(List<FilterPreset> list, AdapterView.OnItemClickListener listener) {
         filters = list;
         filterAdapter = new FilterAdapter(context, filters, sourceBitmap);
         filterList.setAdapter(filterAdapter);

@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
-import f.a.a.a.b.g_2;
-
-public class HListView extends g_2<ListAdapter> {
+public class HListView extends AdapterView<ListAdapter> {
     private final LinearLayout row;
     private ListAdapter adapter;
     private final DataSetObserver observer = new DataSetObserver() {

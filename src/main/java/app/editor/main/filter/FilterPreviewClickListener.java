@@ -2,17 +2,17 @@ package app.editor.main.filter;
 
 import android.view.View;
 
-import f.a.a.a.b.g_2;
+import it.sephiroth.android.library.widget.AdapterView;
 
 /**
  * Tapping any thumbnail, even the selected one, records it and applies that entry's raw resource,
  * then filterGroup.
  */
-public final class FilterPreviewClickListener implements g_2.c_2
+public final class FilterPreviewClickListener implements AdapterView.OnItemClickListener
 {
 	@Override
-	public void a(
-			g_2<?> parent,
+	public void onItemClick(
+			AdapterView<?> parent,
 			View v,
 			int position,
 			long iD
