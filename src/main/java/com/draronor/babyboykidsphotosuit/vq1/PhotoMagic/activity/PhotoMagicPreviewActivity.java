@@ -21,6 +21,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.model.AspectRatio;
 
 import app.photosuit.common.core.screen.listener.PreviewInterstitialListener;
 import app.ui.preview.PreviewAdCallback;
@@ -30,7 +31,6 @@ import app.download.ui.ThemesFragment;
 import app.util.ImageStorageUtils;
 import app.ads.AdManager;
 import app.util.ActivityLauncher;
-import e.l.a.b.b_2;
 import app.network.NetworkUtils;
 
 import java.io.File;
@@ -152,9 +152,9 @@ public class PhotoMagicPreviewActivity extends m {
                             options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
 
 
-                            b_2 ar1 = new b_2("3:4", 3, 4);
+                            AspectRatio ar1 = new AspectRatio("3:4", 3, 4);
 
-                            b_2[] ratios = new b_2[]{ar1};
+                            AspectRatio[] ratios = new AspectRatio[]{ar1};
 
                             // The default index must not exceed the option count. With one option,
                             // index 0 passes.
@@ -181,14 +181,14 @@ public class PhotoMagicPreviewActivity extends m {
                             options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
 
 
-                            b_2 arr1 = new b_2("4:3", 4, 3);
-                            b_2 arr2 = new b_2("16:9", 16, 9);
+                            AspectRatio arr1 = new AspectRatio("4:3", 4, 3);
+                            AspectRatio arr2 = new AspectRatio("16:9", 16, 9);
 
-                            b_2 arr3 = new b_2("2:1", 2, 1);
-                            b_2 arr4 = new b_2("7:3", 7, 3);
-                            b_2 arr5 = new b_2("24:9", 24, 9);
+                            AspectRatio arr3 = new AspectRatio("2:1", 2, 1);
+                            AspectRatio arr4 = new AspectRatio("7:3", 7, 3);
+                            AspectRatio arr5 = new AspectRatio("24:9", 24, 9);
 
-                            b_2[] ratioss = new b_2[]{arr1, arr2, arr3, arr4, arr5};
+                            AspectRatio[] ratioss = new AspectRatio[]{arr1, arr2, arr3, arr4, arr5};
 
                             // Index 2 pre-selects the third entry, "2:1", of the five options.
                             if (2 <= ratioss.length) {
