@@ -121,7 +121,7 @@ public class ExitAppDialog {
 		promoPager.post(() -> {
 			promoAdapter = new PromoPagerAdapter(hostActivity, ExitAppDialog.this.promos);
 			promoPager.setAdapter(promoAdapter);
-			promoPager.k();
+			promoPager.startAutoScroll();
 			promoPager.setCycle(true);
 			// Pages advance every 2000 ms and cycle back to the first after the last.
 			promoPager.setInterval(2000L);

@@ -30,8 +30,7 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    // startAutoScroll
-    public void k() {
+    public void startAutoScroll() {
         isAutoScroll = true;
         handler.removeCallbacks(scrollTask);
         handler.postDelayed(scrollTask, interval);
@@ -69,7 +68,7 @@ public class AutoScrollViewPager extends ViewPager {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (isAutoScroll) {
-            k();
+            startAutoScroll();
         }
     }
 }
