@@ -15,11 +15,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
-import e.h.b.a.a.b_2;
-import e.h.b.a.a.d_2;
-import e.h.b.a.a.e_2;
-import e.h.b.a.a.f_2;
-import e.h.b.a.a.i_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * All state is static and holds SDK objects that keep a Context for the whole process, which the
@@ -41,19 +37,19 @@ public class AdManager extends AdBase {
     public static int adShowCount;
     public static int interstitialCount;
 
-    public static i_2 adController;
+    public static com.google.android.gms.ads.InterstitialAd adController;
 
     /**
      * Uses InterstitialCallbackWrapper, not BannerCallbackWrapper; both forward the same calls.
      * The view is returned already loading, and the caller must attach it.
      */
-    public static f_2 createLargeBannerAd(Context context, b_2 adCallback) {
-        f_2 adView = new f_2(context);
-        adView.setAdSize(e_2.e_4);
+    public static com.google.android.gms.ads.AdView createLargeBannerAd(Context context, com.google.android.gms.ads.AdListener adCallback) {
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("111111");
         adView.setAdListener(new InterstitialCallbackWrapper(adCallback));
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         return adView;
     }
 
@@ -67,13 +63,13 @@ public class AdManager extends AdBase {
         return adView;
     }
 
-    public static f_2 createBannerAd(Context context, b_2 adCallback) {
-        f_2 adView = new f_2(context);
-        adView.setAdSize(e_2.a);
+    public static com.google.android.gms.ads.AdView createBannerAd(Context context, com.google.android.gms.ads.AdListener adCallback) {
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("111111");
         adView.setAdListener(new BannerCallbackWrapper(adCallback));
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         return adView;
     }
 
@@ -87,20 +83,20 @@ public class AdManager extends AdBase {
     }
 
     /**
-     * When adController.a.b() is false, callback.a(1) is called directly on this thread after the
-     * adController call.
+     * When adController.isLoaded() is false, callback.onAdFailedToLoad(1) is called directly on this
+     * thread after the adController call.
      */
-    public static void showAdWithCallback(b_2 callback) {
-        if (AdManager.adController.a.b()) {
-            AdManager.adController.a(new ShowAdCallbackWrapper(callback));
-            AdManager.adController.a.c();
+    public static void showAdWithCallback(com.google.android.gms.ads.AdListener callback) {
+        if (AdManager.adController.isLoaded()) {
+            AdManager.adController.setAdListener(new ShowAdCallbackWrapper(callback));
+            AdManager.adController.show();
         } else {
-            AdManager.adController.a.a(new d_2.a_2().a().a);
-            callback.a(1);
+            AdManager.adController.loadAd(new AdRequest.Builder().build());
+            callback.onAdFailedToLoad(1);
         }
     }
 
-    public static void showInterstitial(b_2 callback) {
+    public static void showInterstitial(com.google.android.gms.ads.AdListener callback) {
         showAdWithCallback(callback);
     }
 

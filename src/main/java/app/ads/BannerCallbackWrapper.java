@@ -1,42 +1,42 @@
 package app.ads;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Forwards each overridden call unchanged to delegate. AdManager.createBannerAd uses it.
  */
-public final class BannerCallbackWrapper extends b_2 {
-  public final b_2 delegate;
+public final class BannerCallbackWrapper extends AdListener {
+  public final AdListener delegate;
 
-  public BannerCallbackWrapper(b_2 delegate) {
+  public BannerCallbackWrapper(AdListener delegate) {
     this.delegate = delegate;
   }
 
-  @Override public void a(int i) {
-    delegate.a(i);
+  @Override public void onAdFailedToLoad(int i) {
+    delegate.onAdFailedToLoad(i);
   }
 
-  @Override public void a() {
-    delegate.a();
+  @Override public void onAdClosed() {
+    delegate.onAdClosed();
   }
 
-  @Override public void b() {
-    delegate.b();
+  @Override public void onAdLeftApplication() {
+    delegate.onAdLeftApplication();
   }
 
-  @Override public void c() {
-    delegate.c();
+  @Override public void onAdOpened() {
+    delegate.onAdOpened();
   }
 
-  @Override public void d() {
-    delegate.d();
+  @Override public void onAdLoaded() {
+    delegate.onAdLoaded();
   }
 
-  @Override public void e() {
-    delegate.e();
+  @Override public void onAdClicked() {
+    delegate.onAdClicked();
   }
 
-  @Override public void f() {
-    delegate.f();
+  @Override public void onAdImpression() {
+    delegate.onAdImpression();
   }
 }

@@ -1,38 +1,38 @@
 package app.ads;
 
-import e.h.b.a.a.b_2;
-import e.h.b.a.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * In a(int) and a(), the adController call runs before the delegate. b() and e() are not
- * overridden, so they never reach the delegate.
+ * In onAdFailedToLoad and onAdClosed, the adController call runs before the delegate.
+ * onAdLeftApplication and onAdClicked are not overridden, so they never reach the delegate.
  */
-public final class ShowAdCallbackWrapper extends b_2 {
-  public final b_2 delegate;
+public final class ShowAdCallbackWrapper extends AdListener {
+  public final AdListener delegate;
 
-  public ShowAdCallbackWrapper(b_2 delegate) {
+  public ShowAdCallbackWrapper(AdListener delegate) {
     this.delegate = delegate;
   }
 
-  @Override public void a(int i) {
-    AdManager.adController.a.a(new d_2.a_2().a().a);
-    delegate.a(i);
+  @Override public void onAdFailedToLoad(int i) {
+    AdManager.adController.loadAd(new AdRequest.Builder().build());
+    delegate.onAdFailedToLoad(i);
   }
 
-  @Override public void c() {
-    delegate.c();
+  @Override public void onAdOpened() {
+    delegate.onAdOpened();
   }
 
-  @Override public void d() {
-    delegate.d();
+  @Override public void onAdLoaded() {
+    delegate.onAdLoaded();
   }
 
-  @Override public void f() {
-    delegate.f();
+  @Override public void onAdImpression() {
+    delegate.onAdImpression();
   }
 
-  @Override public void a() {
-    AdManager.adController.a.a(new d_2.a_2().a().a);
-    delegate.a();
+  @Override public void onAdClosed() {
+    AdManager.adController.loadAd(new AdRequest.Builder().build());
+    delegate.onAdClosed();
   }
 }

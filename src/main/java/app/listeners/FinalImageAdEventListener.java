@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 
-public class FinalImageAdEventListener extends e.h.b.a.a.b_2
+public class FinalImageAdEventListener extends com.google.android.gms.ads.AdListener
 {
 
     public final FinalImageActivity activity;
@@ -13,7 +13,7 @@ public class FinalImageAdEventListener extends e.h.b.a.a.b_2
     }
 
     @Override
-    public void a(int error)
+    public void onAdFailedToLoad(int error)
     {
         FinalImageActivity.accessLoadAd(activity, false, false);
     }

@@ -9,7 +9,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
  * One method opens MainActivity. The other calls activity.showAd(false, true) rather than
  * launching anything.
  */
-public class FinalImageExitListener extends e.h.b.a.a.b_2
+public class FinalImageExitListener extends com.google.android.gms.ads.AdListener
 {
     
     public final FinalImageActivity activity;
@@ -20,13 +20,13 @@ public class FinalImageExitListener extends e.h.b.a.a.b_2
     }
     
     @Override
-    public void a()
+    public void onAdClosed()
     {
 		ActivityLauncher.launch(activity, MainActivity.class);
     }
     
     @Override
-    public void a(int errorType)
+    public void onAdFailedToLoad(int errorType)
     {
         activity.showAd(false, true);
     }

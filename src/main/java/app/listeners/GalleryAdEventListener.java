@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 
-public class GalleryAdEventListener extends e.h.b.a.a.b_2
+public class GalleryAdEventListener extends com.google.android.gms.ads.AdListener
 {
 
     public final GalleryView view;
@@ -13,7 +13,7 @@ public class GalleryAdEventListener extends e.h.b.a.a.b_2
     }
 
     @Override
-    public void a(int errorType)
+    public void onAdFailedToLoad(int errorType)
     {
         GalleryView.loadAdFor(view, false, false, true);
     }

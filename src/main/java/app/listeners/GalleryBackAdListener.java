@@ -9,7 +9,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
  * Both methods start MainActivity and call finishAffinity, so neither outcome leaves the gallery
  * on the back stack.
  */
-public class GalleryBackAdListener extends e.h.b.a.a.b_2
+public class GalleryBackAdListener extends com.google.android.gms.ads.AdListener
 {
 
     public final GalleryView view;
@@ -20,7 +20,7 @@ public class GalleryBackAdListener extends e.h.b.a.a.b_2
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         Intent intent = new Intent(view, MainActivity.class);
         view.startActivity(intent);
@@ -28,7 +28,7 @@ public class GalleryBackAdListener extends e.h.b.a.a.b_2
     }
 
     @Override
-    public void a(int errorType)
+    public void onAdFailedToLoad(int errorType)
     {
         Intent intent = new Intent(view, MainActivity.class);
         view.startActivity(intent);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryFullView;
 
-public class GalleryFullAdEventListener extends e.h.b.a.a.b_2
+public class GalleryFullAdEventListener extends com.google.android.gms.ads.AdListener
 {
 
     public final GalleryFullView view;
@@ -13,7 +13,7 @@ public class GalleryFullAdEventListener extends e.h.b.a.a.b_2
     }
 
     @Override
-    public void a(int errorType)
+    public void onAdFailedToLoad(int errorType)
     {
         GalleryFullView.loadAdFor(view, false, false, true);
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 
-public class GalleryStartActivityAdListener extends e.h.b.a.a.b_2
+public class GalleryStartActivityAdListener extends com.google.android.gms.ads.AdListener
 {
 
     public final GalleryView view;
@@ -13,13 +13,13 @@ public class GalleryStartActivityAdListener extends e.h.b.a.a.b_2
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         view.startActivity(view.intent);
     }
 
     @Override
-    public void a(int errorType)
+    public void onAdFailedToLoad(int errorType)
     {
         view.showAd(false, true);
     }

@@ -6,7 +6,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.SplashActivity1;
  * Moves on to the next screen whether the ad closed or failed. Unlike SplashActivityCallback it
  * does not retry on failure, since it is the retry.
  */
-public class InterstitialCallback extends e.h.b.a.a.b_2 {
+public class InterstitialCallback extends com.google.android.gms.ads.AdListener {
 
     public final SplashActivity1 activity;
 
@@ -16,12 +16,12 @@ public class InterstitialCallback extends e.h.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.scheduleNextScreen();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.scheduleNextScreen();
     }
 }

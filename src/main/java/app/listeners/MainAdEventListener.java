@@ -9,7 +9,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
  * Same exit as MainInterstitialListener. Both methods open FragmentParentActivity and finish
  * MainActivity, so no outcome leaves the user here.
  */
-public class MainAdEventListener extends e.h.b.a.a.b_2
+public class MainAdEventListener extends com.google.android.gms.ads.AdListener
 {
 
     public final MainActivity activity;
@@ -20,14 +20,14 @@ public class MainAdEventListener extends e.h.b.a.a.b_2
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         ActivityLauncher.launch(activity, FragmentParentActivity.class);
         activity.finish();
     }
 
     @Override
-    public void a(int errorType)
+    public void onAdFailedToLoad(int errorType)
     {
         ActivityLauncher.launch(activity, FragmentParentActivity.class);
         activity.finish();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.SplashActivity1;
 
-public class SplashActivityCallback extends e.h.b.a.a.b_2 {
+public class SplashActivityCallback extends com.google.android.gms.ads.AdListener {
 
     public final SplashActivity1 activity;
 
@@ -12,13 +12,13 @@ public class SplashActivityCallback extends e.h.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The no-argument callback moves on to the next screen.
         activity.scheduleNextScreen();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // The int argument is ignored; showAds always gets false, true.
         activity.showAds(false, true);
     }

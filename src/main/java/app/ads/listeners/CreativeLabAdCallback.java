@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class CreativeLabAdCallback extends b_2 {
+public class CreativeLabAdCallback extends AdListener {
 	public final HomeFragment host;
 
 	public CreativeLabAdCallback(HomeFragment homeFragment) {
@@ -18,12 +18,12 @@ public class CreativeLabAdCallback extends b_2 {
 	 * second.
 	 */
 	@Override
-	public void a(int error) {
+	public void onAdFailedToLoad(int error) {
 		host.showPhotoFramesAd(false, false);
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
 	}
 }

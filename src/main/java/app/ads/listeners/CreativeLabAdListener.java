@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class CreativeLabAdListener extends b_2 {
+public class CreativeLabAdListener extends AdListener {
     public final HomeFragment host;
 
     public CreativeLabAdListener(HomeFragment homeFragment) {
@@ -14,14 +14,14 @@ public class CreativeLabAdListener extends b_2 {
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
         // An error code passes on to showColorSplashAd(false, true), which tries the Facebook
         // interstitial next.
         host.showColorSplashAd(false, true);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class GalleryAdCallback extends b_2 {
+public class GalleryAdCallback extends AdListener {
 	public final HomeFragment host;
 
 	public GalleryAdCallback(HomeFragment homeFragment) {
@@ -14,15 +14,15 @@ public class GalleryAdCallback extends b_2 {
 	}
 
 	/**
-	 * Both a(int) and a() open GalleryView, so either outcome leads there.
+	 * Both onAdFailedToLoad(int) and onAdClosed() open GalleryView, so either outcome leads there.
 	 */
 	@Override
-	public void a(int error) {
+	public void onAdFailedToLoad(int error) {
 		host.a(new Intent(host.e(), GalleryView.class));
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		host.a(new Intent(host.e(), GalleryView.class));
 	}
 }

@@ -1,8 +1,8 @@
 package app.ads.listeners;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class HostAdCallback extends b_2 {
+public class HostAdCallback extends AdListener {
 	public final HomeFragment host;
 
 	public HostAdCallback(HomeFragment homeFragment) {
@@ -10,10 +10,10 @@ public class HostAdCallback extends b_2 {
 	}
 
 	/**
-	 * Only a(int) is overridden here; it refreshes with both flags false.
+	 * Only onAdFailedToLoad(int) is overridden here; it refreshes with both flags false.
 	 */
 	@Override
-	public void a(int error) {
+	public void onAdFailedToLoad(int error) {
 		HomeFragment.refreshNativeAd(host, false, false);
 	}
 }

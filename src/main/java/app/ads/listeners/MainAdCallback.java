@@ -2,9 +2,9 @@ package app.ads.listeners;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class MainAdCallback extends b_2 {
+public class MainAdCallback extends AdListener {
 	public final HomeFragment host;
 
 	public MainAdCallback(HomeFragment homeFragment) {
@@ -12,15 +12,15 @@ public class MainAdCallback extends b_2 {
 	}
 
 	/**
-	 * Calls showInstaLabAd(false, true) here; a() opens the image picker instead.
+	 * Calls showInstaLabAd(false, true) here; onAdClosed() opens the image picker instead.
 	 */
 	@Override
-	public void a(int error) {
+	public void onAdFailedToLoad(int error) {
 		host.showInstaLabAd(false, true);
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		MainActivity.openImagePicker();
 	}
 }

@@ -17,7 +17,7 @@ public class NativeAdStateListener implements NativeAdListener {
 	}
 
 	/**
-	 * Refreshes with the second flag true; HostAdCallback passes false in its a(int).
+	 * Refreshes with the second flag true; HostAdCallback passes false in its onAdFailedToLoad(int).
 	 */
 	@Override
 	public void onError(Ad ad, AdError adError) {

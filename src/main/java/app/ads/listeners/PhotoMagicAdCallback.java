@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class PhotoMagicAdCallback extends b_2 {
+public class PhotoMagicAdCallback extends AdListener {
 	public final HomeFragment host;
 
 	public PhotoMagicAdCallback(HomeFragment homeFragment) {
@@ -18,12 +18,12 @@ public class PhotoMagicAdCallback extends b_2 {
 	 * passes true second.
 	 */
 	@Override
-	public void a(int error) {
+	public void onAdFailedToLoad(int error) {
 		host.showMagicEffectsAd(false, false);
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
 	}
 }

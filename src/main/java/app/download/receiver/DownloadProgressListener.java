@@ -1,6 +1,6 @@
 package app.download.receiver;
 
-public class DownloadProgressListener extends e.h.b.a.a.b_2 {
+public class DownloadProgressListener extends com.google.android.gms.ads.AdListener {
 
     public final CreativeLabFragment owner;
 
@@ -10,7 +10,7 @@ public class DownloadProgressListener extends e.h.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int num) {
+    public void onAdFailedToLoad(int num) {
         // Whatever count arrives, only the third flag is passed as true.
         CreativeLabFragment.loadAdFor(owner, false, false, true);
     }

@@ -1,11 +1,11 @@
 package app.download.receiver;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad callback that switches to the third ad option when called with an int code
  */
-public class InterstitialFailureListener extends b_2 {
+public class InterstitialFailureListener extends AdListener {
     public final MagicFragment host;
 
     public InterstitialFailureListener(MagicFragment host) {
@@ -13,7 +13,7 @@ public class InterstitialFailureListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // Always switches to the third option, whatever code is passed in.
         MagicFragment.showAdsFor(host, false, false, true);
     }

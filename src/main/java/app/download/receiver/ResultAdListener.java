@@ -9,12 +9,12 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import app.sticker.ui.StickerEditorFragment;
 import app.util.ImageStorageUtils;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Result Page Ads Callback
  */
-public class ResultAdListener extends b_2 {
+public class ResultAdListener extends AdListener {
     public final MagicFragment host;
 
     public ResultAdListener(MagicFragment host) {
@@ -23,7 +23,7 @@ public class ResultAdListener extends b_2 {
 
     // Captures the finished image and opens the result screen
     @Override
-    public void a() {
+    public void onAdClosed() {
         try {
             // Copies the finished layout's drawing cache into the shared thumbnail before opening
             // the result screen. If the cache is null, createBitmap throws, nothing opens, and the
@@ -42,7 +42,7 @@ public class ResultAdListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // Any int code hands control back to the host with false.
         host.showInterstitialAd(false);
     }

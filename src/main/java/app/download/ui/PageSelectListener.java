@@ -1,8 +1,8 @@
 package app.download.ui;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class PageSelectListener extends b_2 {
+public class PageSelectListener extends AdListener {
     public final ThemesFragment owner;
 
     public PageSelectListener(ThemesFragment source) {
@@ -13,7 +13,7 @@ public class PageSelectListener extends b_2 {
      * Any page selection calls showAdFor with false, false, true. The index is ignored.
      */
     @Override
-    public void a(int i2) {
+    public void onAdFailedToLoad(int i2) {
         ThemesFragment.showAdFor(owner, false, false, true);
     }
 }

@@ -1,8 +1,8 @@
 package app.download.ui;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class PhotoLoadTask extends b_2 {
+public class PhotoLoadTask extends AdListener {
     public final MainFragment owner;
 
     public PhotoLoadTask(MainFragment owner) {
@@ -10,7 +10,7 @@ public class PhotoLoadTask extends b_2 {
     }
 
     @Override
-    public void a(int errorNumber) {
+    public void onAdFailedToLoad(int errorNumber) {
         // Every error code, whatever its value, takes this same path.
         MainFragment.showAdViewOf(owner, false, false, true);
     }

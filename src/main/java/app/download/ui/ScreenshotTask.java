@@ -8,9 +8,9 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.editor.sticker.StickerEditorFragment;
 import app.util.ImageStorageUtils;
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class ScreenshotTask extends b_2 {
+public class ScreenshotTask extends AdListener {
     public final MainFragment owner;
 
     public ScreenshotTask(MainFragment owner) {
@@ -18,7 +18,7 @@ public class ScreenshotTask extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         try {
             // A null drawing cache makes createBitmap throw; the exception is printed and no
             // editor opens.
@@ -35,7 +35,7 @@ public class ScreenshotTask extends b_2 {
     }
 
     @Override
-    public void a(int errorNumber) {
+    public void onAdFailedToLoad(int errorNumber) {
         // On error, ads are reloaded and the editor is not opened.
         owner.loadAds(false);
     }

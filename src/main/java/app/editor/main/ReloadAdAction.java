@@ -1,8 +1,8 @@
 package app.editor.main;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class ReloadAdAction extends b_2
+public class ReloadAdAction extends AdListener
 {
 	private final EditorFragment owner;
 
@@ -16,7 +16,7 @@ public class ReloadAdAction extends b_2
 	 * Any code passed here calls showAdFor with flags false, false, true.
 	 */
 	@Override
-	public void a( final int code )
+	public void onAdFailedToLoad( final int code )
 	{
 		owner.showAd( false, false, true );
 	}

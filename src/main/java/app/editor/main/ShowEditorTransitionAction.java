@@ -8,12 +8,12 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.editor.main.filter.FinalImageFragment;
 import app.util.ImageStorageUtils;
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * a() moves on to the final image screen; a(int) only reloads the ad.
+ * onAdClosed() moves on to the final image screen; onAdFailedToLoad(int) only reloads the ad.
  */
-public class ShowEditorTransitionAction extends b_2
+public class ShowEditorTransitionAction extends AdListener
 {
 	private final EditorFragment owner;
 
@@ -24,7 +24,7 @@ public class ShowEditorTransitionAction extends b_2
 	}
 
 	@Override
-	public void a( )
+	public void onAdClosed( )
 	{
 		// Copy of the main layout's drawing cache, used as the final screen's starting image.
 		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
@@ -36,7 +36,7 @@ public class ShowEditorTransitionAction extends b_2
 	}
 
 	@Override
-	public void a( final int code )
+	public void onAdFailedToLoad( final int code )
 	{
 		owner.loadAd( false );
 	}

@@ -1,9 +1,9 @@
 package app.editor.sticker;
 
 /**
- * a() starts a new LoadTask, while a(int) falls back to showAd(false, false).
+ * onAdClosed() starts a new LoadTask, while onAdFailedToLoad(int) falls back to showAd(false, false).
  */
-public class AdLoadedCallback extends e.h.b.a.a.b_2 {
+public class AdLoadedCallback extends com.google.android.gms.ads.AdListener {
     public final StickerEditorFragment owner;
 
     public AdLoadedCallback(StickerEditorFragment stickerEditorFragment) {
@@ -12,12 +12,12 @@ public class AdLoadedCallback extends e.h.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.owner.new SaveImageTask().execute();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         this.owner.showAd(false, false);
     }
 }

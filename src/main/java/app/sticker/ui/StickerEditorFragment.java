@@ -57,7 +57,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import g.a.a.a.a.Ja;
 import g.a.a.a.a.K;
 import g.a.a.a.a.Qa;
@@ -636,14 +636,14 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             AdManager.showAdWithCallback(new TaskCallbackAdapter(this));
         } else if (showLoadedInterstitial) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showAdWithCallback(new b_2() {
+                AdManager.showAdWithCallback(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         new LoadTask().execute();
                     }
 
                     @Override
-                    public void a(int code) {
+                    public void onAdFailedToLoad(int code) {
                         reload(false, false);
                     }
                 });

@@ -1,8 +1,8 @@
 package app.sticker.ui;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class TaskCallbackAdapter extends b_2 {
+public class TaskCallbackAdapter extends AdListener {
 
     public final StickerEditorFragment owner;
 
@@ -11,13 +11,13 @@ public class TaskCallbackAdapter extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Each call starts a new LoadTask.
         owner.new LoadTask().execute();
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
         // The code argument is ignored, and every code reloads the same way.
         owner.reload(false, true);
     }

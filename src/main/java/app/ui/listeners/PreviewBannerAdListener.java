@@ -3,14 +3,14 @@ package app.ui.listeners;
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabFrameActivity;
 import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import app.util.ActivityLauncher;
 
 /**
  * Ad callback for the preview screen. Failure and close both open CreativeLabFrameActivity, so
  * moving on does not depend on the ad succeeding.
  */
-public class PreviewBannerAdListener extends b_2 {
+public class PreviewBannerAdListener extends AdListener {
 
     public final CreativeLabPreviewActivity activity;
 
@@ -19,12 +19,12 @@ public class PreviewBannerAdListener extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         ActivityLauncher.launch(activity, CreativeLabFrameActivity.class);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ActivityLauncher.launch(activity, CreativeLabFrameActivity.class);
     }
 

@@ -2,10 +2,10 @@ package app.ui.preview;
 
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 // Opens the next screen whether the ad was closed or could not be shown.
-public class PreviewAdCallback extends b_2 {
+public class PreviewAdCallback extends AdListener {
    public final PhotoMagicPreviewActivity activity;
 
    public PreviewAdCallback(PhotoMagicPreviewActivity activity) {
@@ -13,7 +13,7 @@ public class PreviewAdCallback extends b_2 {
    }
 
    @Override
-   public void a() {
+   public void onAdClosed() {
       PhotoMagicPreviewActivity previewActivity = this.activity;
       // nextIntent is read when the callback fires, not when this object is built, so later
       // assignments to it take effect.
@@ -21,7 +21,7 @@ public class PreviewAdCallback extends b_2 {
    }
 
    @Override
-   public void a(int code) {
+   public void onAdFailedToLoad(int code) {
       PhotoMagicPreviewActivity previewActivity = this.activity;
       previewActivity.startActivity(previewActivity.nextIntent);
    }

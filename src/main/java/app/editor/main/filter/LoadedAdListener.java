@@ -1,8 +1,8 @@
 package app.editor.main.filter;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class LoadedAdListener extends b_2
+public class LoadedAdListener extends AdListener
 {
 	private final FinalImageFragment owner;
 
@@ -13,16 +13,16 @@ public class LoadedAdListener extends b_2
 	}
 
 	/**
-	 * a() starts a new LoadTask; a(int) falls back to the last branch of showAd.
+	 * onAdClosed() starts a new LoadTask; onAdFailedToLoad(int) falls back to the last branch of showAd.
 	 */
 	@Override
-	public void a( )
+	public void onAdClosed( )
 	{
 		owner.new PhotoSaveTask( ).execute( );
 	}
 
 	@Override
-	public void a( final int code )
+	public void onAdFailedToLoad( final int code )
 	{
 		this.owner.showAd( false, false );
 	}

@@ -1,8 +1,8 @@
 package app.editor.main.filter;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class RunLoadTaskAction extends b_2
+public class RunLoadTaskAction extends AdListener
 {
 	private final FinalImageFragment owner;
 
@@ -13,16 +13,16 @@ public class RunLoadTaskAction extends b_2
 	}
 
 	/**
-	 * a() starts a new LoadTask; a(int) shows the ad again instead.
+	 * onAdClosed() starts a new LoadTask; onAdFailedToLoad(int) shows the ad again instead.
 	 */
 	@Override
-	public void a( )
+	public void onAdClosed( )
 	{
 		owner.new PhotoSaveTask( ).execute( );
 	}
 
 	@Override
-	public void a( final int code )
+	public void onAdFailedToLoad( final int code )
 	{
 		this.owner.showAd( false, true );
 	}

@@ -17,10 +17,10 @@ import app.listeners.ConfigCallback;
 import app.listeners.InterstitialCallback;
 import app.listeners.NavigateToMainActivity;
 import app.listeners.SplashActivityCallback;
+import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.HomeAdCache;
 
-import e.h.b.a.a.j_2;
 import e.h.b.a.g.a.cL;
 import e.h.d.p;
 
@@ -72,7 +72,7 @@ public class SplashActivity1 extends AppCompatActivity {
         super.onStart();
         // Online, config is requested by package name; offline, the cached file is used instead.
         if (NetworkUtils.isNetworkAvailable()) {
-            j_2.a().a(ConfigService.class).
+            ApiClient.getClient().create(ConfigService.class).
                     getAdConfig(getPackageName()).a(new ConfigCallback(this));
         } else {
             loadConfig();

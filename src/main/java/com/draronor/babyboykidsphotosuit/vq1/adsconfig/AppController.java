@@ -9,6 +9,8 @@ import androidx.multidex.MultiDexApplication;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -16,11 +18,9 @@ import app.ads.AdConfigCallback;
 import app.ads.AdManager;
 import app.api.ConfigService;
 import app.database.DatabaseAdapter;
+import app.network.ApiClient;
 import app.network.NetworkUtils;
 
-import e.h.b.a.a.d_2;
-import e.h.b.a.a.i_2;
-import e.h.b.a.a.j_2;
 import e.i.F;
 import e.i.H;
 import e.i.ca;
@@ -38,10 +38,10 @@ public class AppController extends MultiDexApplication {
     }
 
     public static void setupTestDevice() {
-        if (!AdManager.adController.a()) {
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a("58F5B8364DB6CED42289C8890DDC1937");
-            AdManager.adController.a(builder.a());
+        if (!AdManager.adController.isLoading()) {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice("58F5B8364DB6CED42289C8890DDC1937");
+            AdManager.adController.loadAd(builder.build());
         }
     }
 
@@ -69,7 +69,7 @@ public class AppController extends MultiDexApplication {
     }
 
     public final void fetchVersion() {
-        j_2.a().a(ConfigService.class).getVersion("http://config.example/api/public/" + getPackageName() + "/Version")
+        ApiClient.getClient().create(ConfigService.class).getVersion("http://config.example/api/public/" + getPackageName() + "/Version")
                 .a(new AdConfigCallback(this));
     }
 
@@ -87,7 +87,7 @@ public class AppController extends MultiDexApplication {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        j_2.a(this, getResources().getString(R.string.admob_pub_key));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_pub_key));
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 
@@ -98,8 +98,8 @@ public class AppController extends MultiDexApplication {
         AdSettings.addTestDevice("57f4c280-fb28-4c0a-b24b-f01a9bb1f881");
         // setupTestDevice and loadInterstitial dereference AdManager fields set in this method, so
         // they must run after onCreate.
-        AdManager.adController = new i_2(this);
-        AdManager.adController.a("111111");
+        AdManager.adController = new com.google.android.gms.ads.InterstitialAd(this);
+        AdManager.adController.setAdUnitId("111111");
         
         ca.a_2 builder = ca.e(this);
         builder.a(new AdLoadListener());

@@ -1,7 +1,4 @@
-// Stand-in: Google Mobile Ads MobileAds under its obfuscated name (ad service, not rebuilt: a(Context, String) does nothing) holding the app's Retrofit client factory a(), which does its real work.
-package e.h.b.a.a;
-
-import android.content.Context;
+package app.network;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -12,38 +9,22 @@ import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
-public class j_2 {
+/** The app's Retrofit client for the config server. */
+public class ApiClient {
     /** The config server; services name their paths under it, or a full URL. */
     public static final String BASE_URL = "http://config.example/";
 
-    private static Client client;
+    private static Retrofit retrofit;
 
-    /** MobileAds.initialize. */
-    public static void a(Context context, String appId) {
-    }
-
-    /** The app's Retrofit client for the config server, made once. */
-    public static synchronized Client a() {
-        if (client == null) {
-            client = new Client(new Retrofit.Builder()
+    /** The client, made once. */
+    public static synchronized Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addCallAdapterFactory(new CallFactory())
-                    .build());
+                    .build();
         }
-        return client;
-    }
-
-    public static final class Client {
-        public final Retrofit retrofit;
-
-        public Client(Retrofit retrofit) {
-            this.retrofit = retrofit;
-        }
-
-        /** create. */
-        public <T> T a(Class<T> service) {
-            return retrofit.create(service);
-        }
+        return retrofit;
     }
 
     /** Lets a service return k.b_2 (Call) of i.O (ResponseBody): the call is made for the raw body and wrapped. */
