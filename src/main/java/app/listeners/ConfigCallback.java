@@ -7,7 +7,7 @@ import java.io.File;
 import app.remote.model.HomeAdData;
 import app.util.HomeAdCache;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 public class ConfigCallback implements k.d_2<i.O> {
 
@@ -23,10 +23,10 @@ public class ConfigCallback implements k.d_2<i.O> {
             // A null body does nothing: neither applyConfig nor another load runs.
             if (response.b != null) {
                 final String layout = response.b.m();
-                // The parse result goes into the shared cL.g before the null check. A null result
+                // The parse result goes into the shared HomeConfig.homeAdData before the null check. A null result
                 // triggers another load instead of caching.
-                cL.g = new e.h.d.p().a(layout, HomeAdData.class);
-                if (cL.g != null) {
+                HomeConfig.homeAdData = new e.h.d.p().a(layout, HomeAdData.class);
+                if (HomeConfig.homeAdData != null) {
                     activity.copyConfigList();
                     File homeAdFile = HomeAdCache.getHomeAdFile(activity);
                     // The raw text is cached only after applyConfig returns without throwing.

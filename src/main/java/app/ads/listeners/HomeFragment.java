@@ -33,7 +33,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 import e.k.a.A;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         try {
             // The non-empty check matters: showNextAdImage indexes into slides and would fail on
             // an empty list. Offline or without slides, the promo slot is hidden.
-            if (NetworkUtils.isNetworkAvailable() && cL.g != null && cL.g.slides.size() > 0) {
+            if (NetworkUtils.isNetworkAvailable() && HomeConfig.homeAdData != null && HomeConfig.homeAdData.slides.size() > 0) {
                 showNextAdImage();
             } else {
                 adContainer.setVisibility(View.GONE);
@@ -153,9 +153,9 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         // INVISIBLE keeps the layout space. The section is shown only when the promo list is
         // non-null and non-empty.
         bottomAdLayout.setVisibility(View.INVISIBLE);
-        ArrayList<AppItem> items = cL.g != null ? cL.g.appItems : null;
+        ArrayList<AppItem> items = HomeConfig.homeAdData != null ? HomeConfig.homeAdData.appItems : null;
         if (items != null && items.size() != 0) {
-            bottomAdRecycler.setAdapter(new BottomAdsAdapter(context, cL.g.appItems));
+            bottomAdRecycler.setAdapter(new BottomAdsAdapter(context, HomeConfig.homeAdData.appItems));
             bottomAdLayout.setVisibility(View.VISIBLE);
         }
 
@@ -174,11 +174,11 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
      */
     public final void showNextAdImage() {
         AdManager.adShowCount++;
-        if (AdManager.adShowCount == cL.g.slides.size()) {
+        if (AdManager.adShowCount == HomeConfig.homeAdData.slides.size()) {
             AdManager.adShowCount = 0;
         }
         adContainer.setVisibility(View.VISIBLE);
-        String imageUrl = "http://promo.example/" + cL.g.slides.get(AdManager.adShowCount).imagePath;
+        String imageUrl = "http://promo.example/" + HomeConfig.homeAdData.slides.get(AdManager.adShowCount).imagePath;
         A.a(context)
                 .a(imageUrl)
                 .a(adImage, null);
@@ -197,7 +197,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         params.i = "Update";
         params.k = (dialog, which) -> {
             if (updateDialog != null) updateDialog.dismiss();
-            cL.b(e(), e().getPackageName());
+            HomeConfig.openLink(e(), e().getPackageName());
         };
 
         params.l = "No Thanks";
@@ -289,9 +289,9 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                     // The click uses the slide currently shown, then advances the shared index
                     // with the same wrap as showNextAdImage. A missing config or an empty slide
                     // list is caught and printed.
-                    cL.b(e(), cL.g.slides.get(AdManager.adShowCount).packageName);
+                    HomeConfig.openLink(e(), HomeConfig.homeAdData.slides.get(AdManager.adShowCount).packageName);
                     AdManager.adShowCount++;
-                    if (AdManager.adShowCount == cL.g.slides.size()) AdManager.adShowCount = 0;
+                    if (AdManager.adShowCount == HomeConfig.homeAdData.slides.size()) AdManager.adShowCount = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -440,9 +440,9 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
             String icon = "http://promo.example/" + items.get(i).imagePath;
             A.a(HomeFragment.this.context).a(icon).a(BottomAdViewHolder.getIcon(bold), null);
             BottomAdViewHolder.getName(bold).setText(items.get(i).appName);
-            // Each row's click passes that item's packageName to cL.b, the same call used for
+            // Each row's click passes that item's packageName to HomeConfig.openLink, the same call used for
             // slide clicks.
-            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> cL.b(HomeFragment.this.e(), items.get(i).packageName));
+            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> HomeConfig.openLink(HomeFragment.this.e(), items.get(i).packageName));
         }
 
         @Override

@@ -14,7 +14,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.remote.model.HomeAdData;
 import app.core.ui.common.util.AppState;
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +91,9 @@ public class ExitAppDialog {
 
 		// promoIndex is static, so each new dialog shows the next promo. It wraps to 0 after the
 		// last item, e.g. three items give 0, 1, 2, 0.
-		currentPromo = cL.f.get(AppState.promoIndex);
+		currentPromo = HomeConfig.promoItems.get(AppState.promoIndex);
 		AppState.promoIndex++;
-		if(AppState.promoIndex > cL.f.size() - 1) {
+		if(AppState.promoIndex > HomeConfig.promoItems.size() - 1) {
 			AppState.promoIndex = 0;
 		}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 /**
  * The position is fixed at construction and indexes the adapter's promo list on every click.
@@ -22,7 +22,7 @@ public class PromoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// An empty package name counts as missing and falls back to opening storeUrl.
 		if(adapter.promos.get(position).packageName != null && adapter.promos.get(position).packageName.length() > 0) {
-			cL.a(adapter.activity, adapter.promos.get(position).packageName);
+			HomeConfig.openStorePage(adapter.activity, adapter.promos.get(position).packageName);
 		} else {
 			adapter.activity.startActivity(new Intent("android.intent.action.VIEW",
 				Uri.parse(adapter.promos.get(position).storeUrl)));

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 	public final ExitAppDialog host;
@@ -28,7 +28,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 				.activity,
 				"Thanks you very much! Please scroll down and review in Google Play..",
 				Toast.LENGTH_SHORT).show();
-			cL.a(host
+			HomeConfig.openStorePage(host
 				.activity, host.activity.getPackageName());
 			host.activity.finish();
 		}

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 public class ReviewButtonListener implements View.OnClickListener {
 	public final ExitAppDialog host;
@@ -25,7 +25,7 @@ public class ReviewButtonListener implements View.OnClickListener {
 			"Thanks you very much! Please scroll down and review in Google Play..",
 			Toast.LENGTH_SHORT)
 			.show();
-		cL.a(host
+		HomeConfig.openStorePage(host
 			.activity, host.activity.getPackageName());
 		// Finishing the host leaves the app after the review step.
 		host.activity.finish();

@@ -15,7 +15,7 @@ import com.draronor.babyboykidsphotosuit.vq1.AppDriver;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 import java.security.Permission;
 
@@ -30,7 +30,7 @@ public class ExitAppDialogTest {
     private static AppDialog pressBack(MainActivity home) {
         // Without the config or offline, Back ends the process: stop before that.
         assertTrue(NetworkUtils.isNetworkAvailable());
-        assertNotNull(cL.g);
+        assertNotNull(HomeConfig.homeAdData);
         home.onBackPressed();
         AppDriver.idleUntil(() -> false, 300);
         AppDialog dialog = (AppDialog) ShadowDialog.getLatestDialog();
@@ -93,7 +93,7 @@ public class ExitAppDialogTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.rlReviewApp).getVisibility());
         androidx.viewpager.widget.ViewPager pager = dialog.findViewById(R.id.view_pager);
         String name = ((PromoPagerAdapter) pager.getAdapter()).promos.get(0).name;
-        String promoted = cL.f.stream().filter(item -> item.appName.equals(name)).findFirst().get().packageName;
+        String promoted = HomeConfig.promoItems.stream().filter(item -> item.appName.equals(name)).findFirst().get().packageName;
         pager.getChildAt(0).performClick();
         assertEquals("market://details?id=" + promoted, AppDriver.nextStarted(home, 2000).getDataString());
         dialog.negativeButton.performClick();

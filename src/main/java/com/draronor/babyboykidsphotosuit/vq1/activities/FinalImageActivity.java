@@ -26,7 +26,7 @@ import com.facebook.ads.NativeAd;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 import app.util.ImageStorageUtils;
 import app.listeners.ShareToFacebookListener;
 import app.listeners.FinalImageClickListener;
@@ -153,7 +153,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
         try {
             // The rotating ad is shown only when the list exists and has at least one item;
             // otherwise its container is hidden. Any exception is ignored.
-            if (NetworkUtils.isNetworkAvailable() && cL.g != null && cL.g.ads.size() > 0) {
+            if (NetworkUtils.isNetworkAvailable() && HomeConfig.homeAdData != null && HomeConfig.homeAdData.ads.size() > 0) {
                 showNextAd();
             } else {
                 adContainer.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
      */
     public final void showNextAd() {
         AdManager.adShowCount++;
-        if (AdManager.adShowCount == cL.g.ads.size()) {
+        if (AdManager.adShowCount == HomeConfig.homeAdData.ads.size()) {
             AdManager.adShowCount = 0;
         }
 
@@ -180,7 +180,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
 
         // Clicking imgAd advances the same counter, so each resume and each click moves to the
         // next ad.
-        String url = "http://cdn.example/" + cL.g.ads.get(AdManager.adShowCount).iconUrl;
+        String url = "http://cdn.example/" + HomeConfig.homeAdData.ads.get(AdManager.adShowCount).iconUrl;
 
        A.a(appContext).a(url).a(adImage, null);
 
@@ -317,10 +317,10 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
 
                     // Opens the link of the ad currently shown, then advances the counter with the
                     // same wrap as showNextAd.
-                    cL.b(this, cL.g.ads.get(AdManager.adShowCount).link);
+                    HomeConfig.openLink(this, HomeConfig.homeAdData.ads.get(AdManager.adShowCount).link);
 
                     AdManager.adShowCount++;
-                    if (AdManager.adShowCount == cL.g.ads.size()) {
+                    if (AdManager.adShowCount == HomeConfig.homeAdData.ads.size()) {
                         AdManager.adShowCount = 0;
                     }
 

@@ -16,7 +16,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import app.ads.AdManager;
 import app.remote.model.HomeAdData.AdItem;
 import e.e.a.i_2;
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 /**
  * Full-screen ad page. Tapping any content view opens adItem.link and finishes; close only
@@ -42,7 +42,7 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             case R.id.txtDescription2:
                 if (adItem != null) {
                     if (adItem.link != null) {
-                        cL.b(activity, adItem.link);
+                        HomeConfig.openLink(activity, adItem.link);
 
                         // The same resultCode is returned whether the user tapped the ad or closed
                         // it, so the caller cannot tell the two apart from the code.
@@ -86,11 +86,11 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
         }
 
         // Takes the item at adRetryCount, then advances with wrap. With 3 items the sequence is 0,
-        // 1, 2, 0. cL.f must be non-empty and the counter must be in range on entry.
-        adItem = cL.f.get(AdManager.adRetryCount);
+        // 1, 2, 0. HomeConfig.promoItems must be non-empty and the counter must be in range on entry.
+        adItem = HomeConfig.promoItems.get(AdManager.adRetryCount);
 
         AdManager.adRetryCount++;
-        if (AdManager.adRetryCount > cL.f.size() - 1) {
+        if (AdManager.adRetryCount > HomeConfig.promoItems.size() - 1) {
             AdManager.adRetryCount = 0;
         }
 

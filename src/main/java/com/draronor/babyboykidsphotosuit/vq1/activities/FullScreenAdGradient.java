@@ -16,7 +16,7 @@ import com.draronor.babyboykidsphotosuit.vq1.view.CircleImageView;
 import app.ads.AdManager;
 import app.remote.model.HomeAdData.AdItem;
 import e.e.a.i_2;
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 /**
  * Same flow as FullScreenAdBasic without the description lines. Here close is a TextView and the
@@ -39,7 +39,7 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
             case R.id.txtInstalls:
                 if (adItem != null) {
                     if (adItem.link != null) {
-                        cL.b(activity, adItem.link);
+                        HomeConfig.openLink(activity, adItem.link);
 
                         // The same resultCode is returned for a tap on the ad and for close.
                         setResult(resultCode);
@@ -82,11 +82,11 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
         }
 
         // This screen shares adRetryCount with FullScreenAdBasic, so the two step through one list
-        // in turn. With 2 items, Basic shows 0 and then Gradient shows 1. cL.f must be non-empty.
-        adItem = cL.f.get(AdManager.adRetryCount);
+        // in turn. With 2 items, Basic shows 0 and then Gradient shows 1. HomeConfig.promoItems must be non-empty.
+        adItem = HomeConfig.promoItems.get(AdManager.adRetryCount);
 
         AdManager.adRetryCount++;
-        if (AdManager.adRetryCount > cL.f.size() - 1) {
+        if (AdManager.adRetryCount > HomeConfig.promoItems.size() - 1) {
             AdManager.adRetryCount = 0;
         }
 

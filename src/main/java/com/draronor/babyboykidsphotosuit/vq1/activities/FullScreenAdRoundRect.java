@@ -14,7 +14,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.ads.AdManager;
 import app.remote.model.HomeAdData.AdItem;
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 import app.util.ActivityLauncher;
 import e.e.a.i_2;
 
@@ -46,11 +46,11 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
             e.printStackTrace();
         }
         // Take the next ad in rotation and wrap the index around
-        adItem = cL.f.get(AdManager.adRetryCount);
+        adItem = HomeConfig.promoItems.get(AdManager.adRetryCount);
         AdManager.adRetryCount++;
         // The index is advanced after the read and reset once it passes the last position. For
         // example, with 3 items successive screens show 0, 1, 2, 0.
-        if (AdManager.adRetryCount > cL.f.size() - 1) {
+        if (AdManager.adRetryCount > HomeConfig.promoItems.size() - 1) {
             AdManager.adRetryCount = 0;
         }
         findViewById(R.id.rootView).setOnClickListener(this);
@@ -99,7 +99,7 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
                 // always finishes.
                 if (adItem != null) {
                     if (adItem.link != null) {
-                        cL.b(activity, adItem.link);
+                        HomeConfig.openLink(activity, adItem.link);
                         setResult(resultCode);
                         finish();
                     }

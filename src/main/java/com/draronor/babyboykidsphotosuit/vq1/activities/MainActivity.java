@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC,
                                         new MainStartAppListener(this));
                             } else if (AdManager.interstitialCount == 3) {
-                                if (e.h.b.a.g.a.cL.f != null) {
+                                if (app.remote.HomeConfig.promoItems != null) {
                                     // adMode cycles 1, 2, 3, 1. Case 3 resets it to 0 and the
                                     // increment below makes it 1. With any other value no activity
                                     // is started here, and the increment still moves adMode on.
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity {
         if (NetworkUtils.isNetworkAvailable()) {
             // The exit dialog appears only when the network is available and this value is
             // non-null. Every other path closes the task and then ends the process.
-            if (e.h.b.a.g.a.cL.g != null) {
+            if (app.remote.HomeConfig.homeAdData != null) {
                 new ExitAppDialog(MainActivity.this).dialog.show();
             } else {
                 if (Build.VERSION.SDK_INT >= 21) {

@@ -21,7 +21,7 @@ import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.HomeAdCache;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 import e.h.d.p;
 
 import java.io.BufferedReader;
@@ -81,7 +81,7 @@ public class SplashActivity1 extends AppCompatActivity {
 
     /**
      * Rebuilds the cached config text, ending every line with "\n", including the last. A missing
-     * cache file is only logged and leaves cL.g unassigned.
+     * cache file is only logged and leaves HomeConfig.homeAdData unassigned.
      */
     public final void loadConfig() {
 
@@ -105,9 +105,9 @@ public class SplashActivity1 extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            cL.g = new p().a(stringBuilder.toString(), HomeAdData.class);
+            HomeConfig.homeAdData = new p().a(stringBuilder.toString(), HomeAdData.class);
             // The item list is copied only when parsing produced a result.
-            if (cL.g != null) {
+            if (HomeConfig.homeAdData != null) {
                 copyConfigList();
             }
 
@@ -131,11 +131,11 @@ public class SplashActivity1 extends AppCompatActivity {
     }
 
     public final void copyConfigList() {
-        ArrayList<HomeAdData.AdItem> sourceList = cL.g.items;
-        // A null or empty item list leaves cL.f as it was, so an empty config never clears a
+        ArrayList<HomeAdData.AdItem> sourceList = HomeConfig.homeAdData.items;
+        // A null or empty item list leaves HomeConfig.promoItems as it was, so an empty config never clears a
         // previously set list.
         if (sourceList != null && sourceList.size() != 0) {
-            cL.f = cL.g.items;
+            HomeConfig.promoItems = HomeConfig.homeAdData.items;
         }
     }
 

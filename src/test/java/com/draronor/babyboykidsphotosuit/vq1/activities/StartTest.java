@@ -31,7 +31,7 @@ import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentPare
 import com.draronor.babyboykidsphotosuit.vq1.adsconfig.AppController;
 import com.draronor.babyboykidsphotosuit.vq1.services.DownloadService;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -54,8 +54,8 @@ public class StartTest {
     @After
     public void forgetProcessState() {
         // What a process keeps in statics; a new launch is a new process.
-        cL.g = null;
-        cL.f = null;
+        HomeConfig.homeAdData = null;
+        HomeConfig.promoItems = null;
         AdManager.adConfigLoaded = false;
         AdManager.adFrequency = 0;
         AdManager.adMode = 1;
@@ -133,12 +133,12 @@ public class StartTest {
         AppDriver.startAtHome();
         File cache = HomeAdCache.getHomeAdFile(app());
         assertTrue(AppDriver.idleUntil(cache::isFile, 10000));
-        assertEquals(2, cL.f.size());
+        assertEquals(2, HomeConfig.promoItems.size());
         forgetProcessState();
         goOffline();
         AppDriver.startAtHome();
-        assertEquals("Sketch Maker", cL.f.get(0).appName);
-        assertEquals(2, cL.g.appItems.size());
+        assertEquals("Sketch Maker", HomeConfig.promoItems.get(0).appName);
+        assertEquals(2, HomeConfig.homeAdData.appItems.size());
     }
 
     @Test
@@ -164,7 +164,7 @@ public class StartTest {
         File photo = new File(app().getCacheDir(), "photo.jpg");
         Files.copy(new File("stubs/contentserver/data/Backgrounds/bg1.jpg").toPath(), photo.toPath());
         MainActivity home = AppDriver.startAtHome();
-        assertTrue(AppDriver.idleUntil(() -> cL.f != null, 10000));
+        assertTrue(AppDriver.idleUntil(() -> HomeConfig.promoItems != null, 10000));
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerViewAdBottom)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.llAdView).getVisibility());
         Intent next = null;
@@ -181,7 +181,7 @@ public class StartTest {
             shadowOf(current).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
             next = AppDriver.nextStarted(current, 10000);
         }
-        String shown = cL.f.get(AdManager.adRetryCount).appName;
+        String shown = HomeConfig.promoItems.get(AdManager.adRetryCount).appName;
         Activity ad = AppDriver.launch(next);
         assertEquals(shown, ((TextView) ad.findViewById(R.id.txtAppName)).getText().toString());
         // The item's description is one sentence ("Turn photos into pencil sketches."): it fills the first line.

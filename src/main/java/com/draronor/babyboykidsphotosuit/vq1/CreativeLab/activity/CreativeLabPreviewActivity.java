@@ -35,7 +35,7 @@ import app.ui.listeners.PreviewBannerAdListener;
 import app.ui.listeners.PreviewInterstitialAdListener;
 import app.network.NetworkUtils;
 import app.util.ImageStorageUtils;
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -379,8 +379,8 @@ public class CreativeLabPreviewActivity extends m {
                             case 3: {
 
 
-                                // When cL.f is null, the editor opens directly.
-                                if (cL.f != null) {
+                                // When HomeConfig.promoItems is null, the editor opens directly.
+                                if (HomeConfig.promoItems != null) {
                                     // adMode cycles 1, 2, 3, because case 3 sets it to 0 and the
                                     // increment below makes it 1. A value outside 1 to 3 opens no
                                     // screen on this pass but is still incremented.

@@ -1,5 +1,4 @@
-// App code under a library name: the loaded home/ad config (g) and its promo/ad items (f), and the store/link openers.
-package e.h.b.a.g.a;
+package app.remote;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -11,14 +10,15 @@ import java.util.List;
 
 import app.remote.model.HomeAdData;
 
-public class cL {
-    /** The promo/ad items of the loaded config (g.items), shown by the exit dialog and the full-screen ads. */
-    public static List<HomeAdData.AdItem> f;
+/** The loaded home/ad config and its promo/ad items, and the store/link openers. */
+public class HomeConfig {
+    /** The promo/ad items of the loaded config (homeAdData.items), shown by the exit dialog and the full-screen ads. */
+    public static List<HomeAdData.AdItem> promoItems;
     /** The home/ad config from the config server or its cache; null until loaded. */
-    public static HomeAdData g;
+    public static HomeAdData homeAdData;
 
     /** Opens the Play Store page of packageName (to rate or update it), on the web when no store app is there. */
-    public static void a(Activity activity, String packageName) {
+    public static void openStorePage(Activity activity, String packageName) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
@@ -27,7 +27,7 @@ public class cL {
     }
 
     /** Opens a promo/ad target: a link as it is, a bare package name at its Play Store page. */
-    public static void b(Context context, String linkOrPackage) {
+    public static void openLink(Context context, String linkOrPackage) {
         if (linkOrPackage.contains("://")) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkOrPackage)));
             return;
