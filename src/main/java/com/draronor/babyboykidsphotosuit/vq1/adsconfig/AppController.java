@@ -11,6 +11,9 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -20,10 +23,6 @@ import app.api.ConfigService;
 import app.database.DatabaseAdapter;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-
-import e.i.F;
-import e.i.H;
-import e.i.ca;
 
 public class AppController extends MultiDexApplication {
 
@@ -101,25 +100,25 @@ public class AppController extends MultiDexApplication {
         AdManager.adController = new com.google.android.gms.ads.InterstitialAd(this);
         AdManager.adController.setAdUnitId("111111");
         
-        ca.a_2 builder = ca.e(this);
-        builder.a(new AdLoadListener());
-        builder.a(new AdEventListener());
-        builder.a(ca.h_2.Notification);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.setNotificationReceivedHandler(new AdLoadListener());
+        builder.setNotificationOpenedHandler(new AdEventListener());
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.init();
         fetchVersionIfEnabled();
     }
 
-    public class AdLoadListener implements ca.g_2 {
+    public class AdLoadListener implements OneSignal.NotificationReceivedHandler {
 
         @Override
-        public void a(F notification) {
+        public void notificationReceived(OSNotification notification) {
         }
     }
 
-    public class AdEventListener implements ca.f_2 {
+    public class AdEventListener implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(H result) {
-            ca.e();
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OneSignal.clearOneSignalNotifications();
         }
     }
 
