@@ -8,7 +8,7 @@ import java.io.File;
 import app.remote.model.HomeAdData;
 import app.util.HomeAdCache;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,10 +28,10 @@ public class ConfigCallback implements Callback<ResponseBody> {
             // A null body does nothing: neither applyConfig nor another load runs.
             if (response.body() != null) {
                 final String layout = response.body().string();
-                // The parse result goes into the shared cL.g before the null check. A null result
+                // The parse result goes into the shared HomeConfig.homeAdData before the null check. A null result
                 // triggers another load instead of caching.
-                cL.g = new Gson().fromJson(layout, HomeAdData.class);
-                if (cL.g != null) {
+                HomeConfig.homeAdData = new Gson().fromJson(layout, HomeAdData.class);
+                if (HomeConfig.homeAdData != null) {
                     activity.copyConfigList();
                     File homeAdFile = HomeAdCache.getHomeAdFile(activity);
                     // The raw text is cached only after applyConfig returns without throwing.

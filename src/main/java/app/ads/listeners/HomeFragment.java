@@ -34,7 +34,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import e.h.b.a.g.a.cL;
+import app.remote.HomeConfig;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try {
             // The non-empty check matters: showNextAdImage indexes into slides and would fail on
             // an empty list. Offline or without slides, the promo slot is hidden.
-            if (NetworkUtils.isNetworkAvailable() && cL.g != null && cL.g.slides.size() > 0) {
+            if (NetworkUtils.isNetworkAvailable() && HomeConfig.homeAdData != null && HomeConfig.homeAdData.slides.size() > 0) {
                 showNextAdImage();
             } else {
                 adContainer.setVisibility(View.GONE);
@@ -154,9 +154,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // INVISIBLE keeps the layout space. The section is shown only when the promo list is
         // non-null and non-empty.
         bottomAdLayout.setVisibility(View.INVISIBLE);
-        ArrayList<AppItem> items = cL.g != null ? cL.g.appItems : null;
+        ArrayList<AppItem> items = HomeConfig.homeAdData != null ? HomeConfig.homeAdData.appItems : null;
         if (items != null && items.size() != 0) {
-            bottomAdRecycler.setAdapter(new BottomAdsAdapter(context, cL.g.appItems));
+            bottomAdRecycler.setAdapter(new BottomAdsAdapter(context, HomeConfig.homeAdData.appItems));
             bottomAdLayout.setVisibility(View.VISIBLE);
         }
 
@@ -175,11 +175,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     public final void showNextAdImage() {
         AdManager.adShowCount++;
-        if (AdManager.adShowCount == cL.g.slides.size()) {
+        if (AdManager.adShowCount == HomeConfig.homeAdData.slides.size()) {
             AdManager.adShowCount = 0;
         }
         adContainer.setVisibility(View.VISIBLE);
-        String imageUrl = "http://promo.example/" + cL.g.slides.get(AdManager.adShowCount).imagePath;
+        String imageUrl = "http://promo.example/" + HomeConfig.homeAdData.slides.get(AdManager.adShowCount).imagePath;
         Picasso.with(context)
                 .load(imageUrl)
                 .into(adImage, null);
@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         builder.setPositiveButton("Update", (dialog, which) -> {
             if (updateDialog != null) updateDialog.dismiss();
-            cL.b(getActivity(), getActivity().getPackageName());
+            HomeConfig.openLink(getActivity(), getActivity().getPackageName());
         });
 
         builder.setNegativeButton("No Thanks", (dialog, which) -> {
@@ -287,9 +287,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // The click uses the slide currently shown, then advances the shared index
                     // with the same wrap as showNextAdImage. A missing config or an empty slide
                     // list is caught and printed.
-                    cL.b(getActivity(), cL.g.slides.get(AdManager.adShowCount).packageName);
+                    HomeConfig.openLink(getActivity(), HomeConfig.homeAdData.slides.get(AdManager.adShowCount).packageName);
                     AdManager.adShowCount++;
-                    if (AdManager.adShowCount == cL.g.slides.size()) AdManager.adShowCount = 0;
+                    if (AdManager.adShowCount == HomeConfig.homeAdData.slides.size()) AdManager.adShowCount = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -438,9 +438,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             String icon = "http://promo.example/" + items.get(i).imagePath;
             Picasso.with(HomeFragment.this.context).load(icon).into(BottomAdViewHolder.getIcon(bold), null);
             BottomAdViewHolder.getName(bold).setText(items.get(i).appName);
-            // Each row's click passes that item's packageName to cL.b, the same call used for
+            // Each row's click passes that item's packageName to HomeConfig.openLink, the same call used for
             // slide clicks.
-            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> cL.b(HomeFragment.this.getActivity(), items.get(i).packageName));
+            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> HomeConfig.openLink(HomeFragment.this.getActivity(), items.get(i).packageName));
         }
 
         @Override

@@ -57,8 +57,9 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import e.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
+import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.HListView;
 
 import java.io.ByteArrayOutputStream;
@@ -470,7 +471,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    private static void show(List<FilterPreset> list, f.a.a.a.b.g_2.c_2 listener) {
+    private static void show(List<FilterPreset> list, AdapterView.OnItemClickListener listener) {
         filters = list;
         filterAdapter = new FilterAdapter(context, filters, sourceBitmap);
         filterList.setAdapter(filterAdapter);
@@ -637,14 +638,14 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             AdManager.showAdWithCallback(new TaskCallbackAdapter(this));
         } else if (showLoadedInterstitial) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showAdWithCallback(new b_2() {
+                AdManager.showAdWithCallback(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         new LoadTask().execute();
                     }
 
                     @Override
-                    public void a(int code) {
+                    public void onAdFailedToLoad(int code) {
                         reload(false, false);
                     }
                 });
