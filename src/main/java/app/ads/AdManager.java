@@ -29,29 +29,29 @@ import e.h.b.a.a.i_2;
 public class AdManager extends AdBase {
     public static int adMode = 1;
     /**
-     * AdConfigCallback sets these two together, and only for a frequency above 5.
+     * VersionCallback sets these two together, and only for a version above 5.
      */
-    public static float adFrequency;
-    public static boolean adConfigLoaded;
+    public static float latestVersion;
+    public static boolean updateAvailable;
 
     public static InterstitialAd interstitialAd;
 
-    public static int bannerCount;
-    public static int adRetryCount;
-    public static int adShowCount;
+    public static int galleryAdRotation;
+    public static int houseAdIndex;
+    public static int promoAdIndex;
     public static int interstitialCount;
 
     public static i_2 adController;
 
     /**
-     * Uses InterstitialCallbackWrapper, not BannerCallbackWrapper; both forward the same calls.
+     * Uses LargeBannerCallbackWrapper, not BannerCallbackWrapper; both forward the same calls.
      * The view is returned already loading, and the caller must attach it.
      */
     public static f_2 createLargeBannerAd(Context context, b_2 adCallback) {
         f_2 adView = new f_2(context);
         adView.setAdSize(e_2.e_4);
         adView.setAdUnitId("111111");
-        adView.setAdListener(new InterstitialCallbackWrapper(adCallback));
+        adView.setAdListener(new LargeBannerCallbackWrapper(adCallback));
         d_2 adRequest = new d_2.a_2().a();
         adView.a(adRequest);
         return adView;

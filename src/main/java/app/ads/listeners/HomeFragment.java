@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.NativeAdListenerWrapper;
-import app.remote.model.AdConfigResponse;
+import app.remote.model.VersionResponse;
 import app.remote.model.HomeAdData.AppItem;
 import app.util.AppPreferences;
 import app.network.NetworkUtils;
@@ -73,7 +73,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
             initViews(view);
 
             // Show update dialog if needed
-            if (AdManager.adConfigLoaded && !AdConfigResponse.updateShown) {
+            if (AdManager.updateAvailable && !VersionResponse.updateShown) {
                 showUpdateDialog();
             }
         } catch (Exception e) {
@@ -173,12 +173,12 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
      * of 0 never matches and get() then fails.
      */
     public final void showNextAdImage() {
-        AdManager.adShowCount++;
-        if (AdManager.adShowCount == cL.g.slides.size()) {
-            AdManager.adShowCount = 0;
+        AdManager.promoAdIndex++;
+        if (AdManager.promoAdIndex == cL.g.slides.size()) {
+            AdManager.promoAdIndex = 0;
         }
         adContainer.setVisibility(View.VISIBLE);
-        String imageUrl = "http://promo.example/" + cL.g.slides.get(AdManager.adShowCount).imagePath;
+        String imageUrl = "http://promo.example/" + cL.g.slides.get(AdManager.promoAdIndex).imagePath;
         A.a(context)
                 .a(imageUrl)
                 .a(adImage, null);
@@ -190,7 +190,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
      */
     public final void showUpdateDialog() {
         c.a.a.l.a_2 builder = new c.a.a.l.a_2(MainActivity.activity);
-        builder.a.f = "New Version " + AdManager.adFrequency + " Available";
+        builder.a.f = "New Version " + AdManager.latestVersion + " Available";
         AlertController.a_2 params = builder.a;
         params.h = u().getString(R.string.getUpdateData);
 
@@ -210,7 +210,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
             if (updateDialog != null) {
                 updateDialog.show();
                 // Set only after show() succeeds, so a builder failure leaves the flag false.
-                AdConfigResponse.updateShown = true;
+                VersionResponse.updateShown = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
             case R.id.btn_MyWork:
                 if (NetworkUtils.isNetworkAvailable()) {
                     // Rotate through the ad networks on each tap
-                    switch (AdManager.bannerCount) {
+                    switch (AdManager.galleryAdRotation) {
                         case 0:
                             if (AdManager.interstitialAd.isAdLoaded()) {
                                 AdManager.showInterstitial(new GalleryFacebookListener(this));
@@ -276,8 +276,8 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                     }
                     // The counter advances after every online tap, even when no ad showed. From 2
                     // it goes to 3 and resets to 0.
-                    AdManager.bannerCount++;
-                    if (AdManager.bannerCount > 2) AdManager.bannerCount = 0;
+                    AdManager.galleryAdRotation++;
+                    if (AdManager.galleryAdRotation > 2) AdManager.galleryAdRotation = 0;
                 } else {
                     // Offline, the gallery opens with no ad attempt.
                     a(new Intent(e(), GalleryView.class), null);
@@ -289,9 +289,9 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                     // The click uses the slide currently shown, then advances the shared index
                     // with the same wrap as showNextAdImage. A missing config or an empty slide
                     // list is caught and printed.
-                    cL.b(e(), cL.g.slides.get(AdManager.adShowCount).packageName);
-                    AdManager.adShowCount++;
-                    if (AdManager.adShowCount == cL.g.slides.size()) AdManager.adShowCount = 0;
+                    cL.b(e(), cL.g.slides.get(AdManager.promoAdIndex).packageName);
+                    AdManager.promoAdIndex++;
+                    if (AdManager.promoAdIndex == cL.g.slides.size()) AdManager.promoAdIndex = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -171,16 +171,16 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
      * must be below ads.size() on entry.
      */
     public final void showNextAd() {
-        AdManager.adShowCount++;
-        if (AdManager.adShowCount == cL.g.ads.size()) {
-            AdManager.adShowCount = 0;
+        AdManager.promoAdIndex++;
+        if (AdManager.promoAdIndex == cL.g.ads.size()) {
+            AdManager.promoAdIndex = 0;
         }
 
         adContainer.setVisibility(View.VISIBLE);
 
         // Clicking imgAd advances the same counter, so each resume and each click moves to the
         // next ad.
-        String url = "http://cdn.example/" + cL.g.ads.get(AdManager.adShowCount).iconUrl;
+        String url = "http://cdn.example/" + cL.g.ads.get(AdManager.promoAdIndex).iconUrl;
 
        A.a(appContext).a(url).a(adImage, null);
 
@@ -317,11 +317,11 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
 
                     // Opens the link of the ad currently shown, then advances the counter with the
                     // same wrap as showNextAd.
-                    cL.b(this, cL.g.ads.get(AdManager.adShowCount).link);
+                    cL.b(this, cL.g.ads.get(AdManager.promoAdIndex).link);
 
-                    AdManager.adShowCount++;
-                    if (AdManager.adShowCount == cL.g.ads.size()) {
-                        AdManager.adShowCount = 0;
+                    AdManager.promoAdIndex++;
+                    if (AdManager.promoAdIndex == cL.g.ads.size()) {
+                        AdManager.promoAdIndex = 0;
                     }
 
                 } catch (Exception e) {

@@ -85,13 +85,13 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        // Takes the item at adRetryCount, then advances with wrap. With 3 items the sequence is 0,
+        // Takes the item at houseAdIndex, then advances with wrap. With 3 items the sequence is 0,
         // 1, 2, 0. cL.f must be non-empty and the counter must be in range on entry.
-        adItem = cL.f.get(AdManager.adRetryCount);
+        adItem = cL.f.get(AdManager.houseAdIndex);
 
-        AdManager.adRetryCount++;
-        if (AdManager.adRetryCount > cL.f.size() - 1) {
-            AdManager.adRetryCount = 0;
+        AdManager.houseAdIndex++;
+        if (AdManager.houseAdIndex > cL.f.size() - 1) {
+            AdManager.houseAdIndex = 0;
         }
 
         findViewById(R.id.rootView).setOnClickListener(this);

@@ -81,13 +81,13 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
 
-        // This screen shares adRetryCount with FullScreenAdBasic, so the two step through one list
+        // This screen shares houseAdIndex with FullScreenAdBasic, so the two step through one list
         // in turn. With 2 items, Basic shows 0 and then Gradient shows 1. cL.f must be non-empty.
-        adItem = cL.f.get(AdManager.adRetryCount);
+        adItem = cL.f.get(AdManager.houseAdIndex);
 
-        AdManager.adRetryCount++;
-        if (AdManager.adRetryCount > cL.f.size() - 1) {
-            AdManager.adRetryCount = 0;
+        AdManager.houseAdIndex++;
+        if (AdManager.houseAdIndex > cL.f.size() - 1) {
+            AdManager.houseAdIndex = 0;
         }
 
         findViewById(R.id.rootView).setOnClickListener(this);

@@ -46,12 +46,12 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
             e.printStackTrace();
         }
         // Take the next ad in rotation and wrap the index around
-        adItem = cL.f.get(AdManager.adRetryCount);
-        AdManager.adRetryCount++;
+        adItem = cL.f.get(AdManager.houseAdIndex);
+        AdManager.houseAdIndex++;
         // The index is advanced after the read and reset once it passes the last position. For
         // example, with 3 items successive screens show 0, 1, 2, 0.
-        if (AdManager.adRetryCount > cL.f.size() - 1) {
-            AdManager.adRetryCount = 0;
+        if (AdManager.houseAdIndex > cL.f.size() - 1) {
+            AdManager.houseAdIndex = 0;
         }
         findViewById(R.id.rootView).setOnClickListener(this);
         ImageView imgAppIcon = (ImageView) findViewById(R.id.imgAppIcon);

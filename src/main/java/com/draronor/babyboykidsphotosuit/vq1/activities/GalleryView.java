@@ -284,16 +284,16 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
             case R.id.imgButtonImage:
                 if (NetworkUtils.isNetworkAvailable()) {
                     // Rotate through the ad networks on each tap
-                    if (AdManager.bannerCount == 0) {
+                    if (AdManager.galleryAdRotation == 0) {
                         if (AdManager.interstitialAd.isAdLoaded()) {
                             AdManager.showInterstitial(new GalleryInterstitialListener(this));
                         } else {
                             startActivity(new Intent(GalleryView.this, MainActivity.class));
                             finishAffinity();
                         }
-                    } else if (AdManager.bannerCount == 1) {
+                    } else if (AdManager.galleryAdRotation == 1) {
                         AdManager.showAdWithCallback(new GalleryBackAdListener(this));
-                    } else if (AdManager.bannerCount == 2) {
+                    } else if (AdManager.galleryAdRotation == 2) {
                         AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new GalleryStartAppListener(this));
                     } else {
                         startActivity(new Intent(GalleryView.this, MainActivity.class));
@@ -301,9 +301,9 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
                     }
                     // Advanced after the branch, so the value read above decides this tap. It
                     // wraps to 0 once it exceeds 2.
-                    AdManager.bannerCount++;
-                    if (AdManager.bannerCount > 2) {
-                        AdManager.bannerCount = 0;
+                    AdManager.galleryAdRotation++;
+                    if (AdManager.galleryAdRotation > 2) {
+                        AdManager.galleryAdRotation = 0;
                     }
                     break;
 

@@ -12,7 +12,7 @@ import com.facebook.ads.InterstitialAd;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import app.ads.AdConfigCallback;
+import app.ads.VersionCallback;
 import app.ads.AdManager;
 import app.api.ConfigService;
 import app.database.DatabaseAdapter;
@@ -70,7 +70,7 @@ public class AppController extends MultiDexApplication {
 
     public final void fetchVersion() {
         j_2.a().a(ConfigService.class).getVersion("http://config.example/api/public/" + getPackageName() + "/Version")
-                .a(new AdConfigCallback(this));
+                .a(new VersionCallback(this));
     }
 
     @Override

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdConfigCallback;
+import app.ads.VersionCallback;
 import app.ads.AdManager;
 import app.ads.listeners.HomeFragment;
 import app.database.DatabaseAdapter;
-import app.remote.model.AdConfigResponse;
+import app.remote.model.VersionResponse;
 import app.util.AppPreferences;
 import app.util.HomeAdCache;
 
@@ -56,11 +56,11 @@ public class StartTest {
         // What a process keeps in statics; a new launch is a new process.
         cL.g = null;
         cL.f = null;
-        AdManager.adConfigLoaded = false;
-        AdManager.adFrequency = 0;
+        AdManager.updateAvailable = false;
+        AdManager.latestVersion = 0;
         AdManager.adMode = 1;
-        AdManager.interstitialCount = AdManager.adRetryCount = 0;
-        AdConfigResponse.updateShown = false;
+        AdManager.interstitialCount = AdManager.houseAdIndex = 0;
+        VersionResponse.updateShown = false;
     }
 
     static Context app() {
@@ -142,17 +142,17 @@ public class StartTest {
     }
 
     @Test
-    public void versionAnswerSetsAdFrequencyAndHomeOffersTheUpdateOnce() throws Exception {
+    public void versionAnswerSetsLatestVersionAndHomeOffersTheUpdateOnce() throws Exception {
         for (int frequency = 5; frequency <= 7; frequency += 2) {
             ResponseBody body = ResponseBody.create(MediaType.parse("application/json"), "{\"items\":[{\"frequency\":" + frequency + "}]}");
-            new AdConfigCallback((AppController) app()).a(null, new k.I<>(retrofit2.Response.success(body)));
-            assertEquals(frequency > 5, AdManager.adConfigLoaded);
+            new VersionCallback((AppController) app()).a(null, new k.I<>(retrofit2.Response.success(body)));
+            assertEquals(frequency > 5, AdManager.updateAvailable);
         }
-        assertEquals(7f, AdManager.adFrequency, 0f);
+        assertEquals(7f, AdManager.latestVersion, 0f);
         AppDriver.startAtHome();
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
-        assertTrue(AdConfigResponse.updateShown);
+        assertTrue(VersionResponse.updateShown);
         update.dismiss();
         AppDriver.startAtHome();
         assertTrue(update == ShadowDialog.getLatestDialog());
@@ -181,7 +181,7 @@ public class StartTest {
             shadowOf(current).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
             next = AppDriver.nextStarted(current, 10000);
         }
-        String shown = cL.f.get(AdManager.adRetryCount).appName;
+        String shown = cL.f.get(AdManager.houseAdIndex).appName;
         Activity ad = AppDriver.launch(next);
         assertEquals(shown, ((TextView) ad.findViewById(R.id.txtAppName)).getText().toString());
         // The item's description is one sentence ("Turn photos into pencil sketches."): it fills the first line.

@@ -5,10 +5,10 @@ import e.h.b.a.a.b_2;
 /**
  * Forwards each overridden call unchanged to delegate. AdManager.createLargeBannerAd uses it.
  */
-public final class InterstitialCallbackWrapper extends b_2 {
+public final class LargeBannerCallbackWrapper extends b_2 {
   public final b_2 delegate;
 
-  public InterstitialCallbackWrapper(b_2 delegate) {
+  public LargeBannerCallbackWrapper(b_2 delegate) {
     this.delegate = delegate;
   }
 

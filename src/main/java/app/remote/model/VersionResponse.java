@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * The version answer (Gson): {"items":[{"frequency":n}]}.
  */
-public class AdConfigResponse {
+public class VersionResponse {
     /** Set once the home screen has shown the update dialog. */
     public static boolean updateShown;
 
-    public ArrayList<AdConfigItem> items;
+    public ArrayList<VersionItem> items;
 
-    public static class AdConfigItem {
+    public static class VersionItem {
         public float frequency;
     }
 }

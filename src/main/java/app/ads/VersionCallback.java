@@ -4,7 +4,7 @@ import com.draronor.babyboykidsphotosuit.vq1.adsconfig.AppController;
 
 import e.h.d.p;
 
-import app.remote.model.AdConfigResponse;
+import app.remote.model.VersionResponse;
 
 import i.O;
 
@@ -12,11 +12,11 @@ import java.util.ArrayList;
 
 import k.I;
 
-public class AdConfigCallback implements k.d_2<O> {
+public class VersionCallback implements k.d_2<O> {
     /**
      * appController is not stored or used.
      */
-    public AdConfigCallback(AppController appController) {
+    public VersionCallback(AppController appController) {
 
     }
 
@@ -26,13 +26,13 @@ public class AdConfigCallback implements k.d_2<O> {
             if (response.b != null) {
                 String json = response.b.m();
                 p gson = new p();
-                AdConfigResponse adsResponse = gson.a(json, AdConfigResponse.class);
-                ArrayList<AdConfigResponse.AdConfigItem> itemList = adsResponse.items;
-                // Only the first item is read. A frequency of 5 changes nothing, while 6 sets
-                // adFrequency to 6.0 and adConfigLoaded to true. Parse errors are swallowed.
+                VersionResponse versionResponse = gson.a(json, VersionResponse.class);
+                ArrayList<VersionResponse.VersionItem> itemList = versionResponse.items;
+                // Only the first item is read. A version of 5 changes nothing, while 6 sets
+                // latestVersion to 6.0 and updateAvailable to true. Parse errors are swallowed.
                 if (itemList != null && itemList.size() != 0 && itemList.get(0).frequency > 5) {
-                    AdManager.adFrequency = itemList.get(0).frequency;
-                    AdManager.adConfigLoaded = true;
+                    AdManager.latestVersion = itemList.get(0).frequency;
+                    AdManager.updateAvailable = true;
                 }
             }
         } catch (Exception ignored) {
