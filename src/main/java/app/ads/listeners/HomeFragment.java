@@ -142,8 +142,8 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
         adImage.setOnClickListener(this);
 
         adContainer.startAnimation(zoomInAnimation);
-        zoomInAnimation.setAnimationListener(new PrimaryAnimationListener(this));
-        zoomOutAnimation.setAnimationListener(new SecondaryAnimationListener(this));
+        zoomInAnimation.setAnimationListener(new StartZoomOutListener(this));
+        zoomOutAnimation.setAnimationListener(new StartZoomInListener(this));
 
         // Bottom Ads
         LinearLayout bottomAdLayout = (LinearLayout) view.findViewById(R.id.layoutAdBottom);
@@ -259,16 +259,16 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                     switch (AdManager.galleryAdRotation) {
                         case 0:
                             if (AdManager.interstitialAd.isAdLoaded()) {
-                                AdManager.showInterstitial(new GalleryFacebookListener(this));
+                                AdManager.showInterstitial(new MyWorkFacebookListener(this));
                             } else {
                                 a(new Intent(e(), GalleryView.class), null);
                             }
                             break;
                         case 1:
-                            AdManager.showAdWithCallback(new GalleryAdCallback(this));
+                            AdManager.showAdWithCallback(new MyWorkAdMobListener(this));
                             break;
                         case 2:
-                            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new GalleryAdListener(this));
+                            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new MyWorkStartAppListener(this));
                             break;
                         default:
                             a(new Intent(e(), GalleryView.class), null);
@@ -324,12 +324,12 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
                 nativeAdContainer.setBackground(background);
 
                 NativeAd nativeAd = new NativeAd(context, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
-                nativeAd.setAdListener(new NativeAdListenerWrapper(new NativeAdStateListener(this), nativeAd, context, nativeAdContainer));
+                nativeAd.setAdListener(new NativeAdListenerWrapper(new HomeNativeAdListener(this), nativeAd, context, nativeAdContainer));
                 nativeAd.loadAd();
 
             } else if (preferBanner) {
                 nativeAdContainer.setBackground(null);
-                nativeAdContainer.addView(AdManager.createLargeBannerAd(context, new HostAdCallback(this)));
+                nativeAdContainer.addView(AdManager.createLargeBannerAd(context, new HomeBannerAdListener(this)));
 
             } else {
                 nativeAdContainer.setVisibility(View.GONE);
@@ -340,82 +340,82 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
     }
 
     // === Ad Methods ===
-    public void showColorSplashAd(boolean unity, boolean facebook) {
+    public void showColorSplashAd(boolean adMob, boolean facebook) {
         // Order here: showAdWithCallback, then the Facebook interstitial, falling to StartApp when
         // none is loaded.
-        if (unity) {
-            AdManager.showAdWithCallback(new CreativeLabAdListener(this));
+        if (adMob) {
+            AdManager.showAdWithCallback(new ColorSplashAdMobListener(this));
         } else if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new CreativeLabInterstitialListener(this));
+                AdManager.showInterstitial(new ColorSplashFacebookListener(this));
             } else {
                 showColorSplashAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppListener(this));
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new ColorSplashStartAppListener(this));
         }
     }
     
-    public void showPhotoFramesAd(boolean unity, boolean facebook) {
+    public void showPhotoFramesAd(boolean facebook, boolean adMob) {
         // Order here: the Facebook interstitial first. When none is loaded it moves to (false,
         // true), which is showAdWithCallback, with StartApp last.
-        if (unity) {
+        if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new CreativeLabFacebookListener(this));
+                AdManager.showInterstitial(new PhotoFramesFacebookListener(this));
             } else {
                 showPhotoFramesAd(false, true);
             }
-        } else if (facebook) {
-            AdManager.showAdWithCallback(new CreativeLabAdCallback(this));
+        } else if (adMob) {
+            AdManager.showAdWithCallback(new PhotoFramesAdMobListener(this));
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppDisplayListener(this));
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new PhotoFramesStartAppListener(this));
         }
     }
 
-    public void showCreativeEffectAd(boolean unity, boolean facebook) {
+    public void showCreativeEffectAd(boolean adMob, boolean facebook) {
         // Same order as showColorSplashAd: showAdWithCallback, then the interstitial if loaded,
         // otherwise StartApp.
-        if (unity) {
-            AdManager.showAdWithCallback(new CreativeLabReloadCallback(this));
+        if (adMob) {
+            AdManager.showAdWithCallback(new CreativeEffectAdMobListener(this));
         } else if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new CreativeLabFacebookDismissListener(this));
+                AdManager.showInterstitial(new CreativeEffectFacebookListener(this));
             } else {
                 showCreativeEffectAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppHideListener(this));
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new CreativeEffectStartAppListener(this));
         }
     }
 
-    public void showInstaLabAd(boolean unity, boolean facebook) {
+    public void showInstaLabAd(boolean adMob, boolean facebook) {
         // Same order as showColorSplashAd. Only the listeners differ.
-        if (unity) {
-            AdManager.showAdWithCallback(new MainAdCallback(this));
+        if (adMob) {
+            AdManager.showAdWithCallback(new InstaLabAdMobListener(this));
         } else if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new MainInterstitialListener(this));
+                AdManager.showInterstitial(new InstaLabFacebookListener(this));
             } else {
                 showInstaLabAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new MainStartAppListener(this));
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new InstaLabStartAppListener(this));
         }
     }
 
-    public void showMagicEffectsAd(boolean unity, boolean facebook) {
+    public void showMagicEffectsAd(boolean facebook, boolean adMob) {
         // Same order as showPhotoFramesAd: the interstitial first, then showAdWithCallback, then
         // StartApp.
-        if (unity) {
+        if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new PhotoMagicFacebookListener(this));
+                AdManager.showInterstitial(new MagicEffectsFacebookListener(this));
             } else {
                 showMagicEffectsAd(false, true);
             }
-        } else if (facebook) {
-            AdManager.showAdWithCallback(new PhotoMagicAdCallback(this));
+        } else if (adMob) {
+            AdManager.showAdWithCallback(new MagicEffectsAdMobListener(this));
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new PhotoMagicStartAppListener(this));
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new MagicEffectsStartAppListener(this));
         }
     }
 
@@ -436,13 +436,13 @@ public class HomeFragment extends c.k.a.h_2 implements View.OnClickListener {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            BottomAdViewHolder bold = (BottomAdViewHolder) holder;
+            BottomAdViewHolder viewHolder = (BottomAdViewHolder) holder;
             String icon = "http://promo.example/" + items.get(i).imagePath;
-            A.a(HomeFragment.this.context).a(icon).a(BottomAdViewHolder.getIcon(bold), null);
-            BottomAdViewHolder.getName(bold).setText(items.get(i).appName);
+            A.a(HomeFragment.this.context).a(icon).a(BottomAdViewHolder.getIcon(viewHolder), null);
+            BottomAdViewHolder.getName(viewHolder).setText(items.get(i).appName);
             // Each row's click passes that item's packageName to cL.b, the same call used for
             // slide clicks.
-            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> cL.b(HomeFragment.this.e(), items.get(i).packageName));
+            BottomAdViewHolder.getLayout(viewHolder).setOnClickListener(view -> cL.b(HomeFragment.this.e(), items.get(i).packageName));
         }
 
         @Override

@@ -2,10 +2,10 @@ package app.ads.listeners;
 
 import android.view.animation.Animation;
 
-public class SecondaryAnimationListener implements Animation.AnimationListener {
+public class StartZoomInListener implements Animation.AnimationListener {
 	public final HomeFragment host;
 
-	public SecondaryAnimationListener(HomeFragment homeFragment) {
+	public StartZoomInListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
@@ -15,7 +15,7 @@ public class SecondaryAnimationListener implements Animation.AnimationListener {
 	}
 
 	/**
-	 * Starts zoomInAnimation; PrimaryAnimationListener starts zoomOutAnimation, so set on opposite
+	 * Starts zoomInAnimation; StartZoomOutListener starts zoomOutAnimation, so set on opposite
 	 * animations they alternate.
 	 */
 	@Override

@@ -10,12 +10,12 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
  * Both adHidden and adNotDisplayed open GalleryView, so the gallery opens whether or not the
  * StartApp ad actually appeared.
  */
-public class GalleryAdListener implements AdDisplayListener {
+public class MyWorkStartAppListener implements AdDisplayListener {
 
     public final HomeFragment host;
 
-    public GalleryAdListener(HomeFragment fragment) {
-        host = fragment;
+    public MyWorkStartAppListener(HomeFragment homeFragment) {
+        host = homeFragment;
     }
 
     @Override

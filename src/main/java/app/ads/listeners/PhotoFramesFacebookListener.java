@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
+import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
 
 /**
- * Only dismissal opens the preview; an error calls showMagicEffectsAd(false, true) instead of
+ * Dismissal opens the preview; an error calls showPhotoFramesAd(false, true) instead of
  * navigating.
  */
-public class PhotoMagicFacebookListener implements InterstitialAdListener {
+public class PhotoFramesFacebookListener implements InterstitialAdListener {
 	public final HomeFragment host;
 
-	public PhotoMagicFacebookListener(HomeFragment hFrag) {
-		host = hFrag;
+	public PhotoFramesFacebookListener(HomeFragment homeFragment) {
+		host = homeFragment;
 	}
 
 	@Override
@@ -25,12 +25,12 @@ public class PhotoMagicFacebookListener implements InterstitialAdListener {
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
+		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
 	}
 
 	@Override
 	public void onError(Ad ad, AdError adError) {
-		host.showMagicEffectsAd(false, true);
+		host.showPhotoFramesAd(false, true);
 	}
 
 	@Override

@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
 
 /**
- * Dismissal opens the preview; an error calls showPhotoFramesAd(false, true) instead of
+ * Only dismissal opens the preview; an error calls showMagicEffectsAd(false, true) instead of
  * navigating.
  */
-public class CreativeLabFacebookListener implements InterstitialAdListener {
+public class MagicEffectsFacebookListener implements InterstitialAdListener {
 	public final HomeFragment host;
 
-	public CreativeLabFacebookListener(HomeFragment homeFragment) {
+	public MagicEffectsFacebookListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
@@ -25,12 +25,12 @@ public class CreativeLabFacebookListener implements InterstitialAdListener {
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
+		host.a(new Intent(host.e(), PhotoMagicPreviewActivity.class));
 	}
 
 	@Override
 	public void onError(Ad ad, AdError adError) {
-		host.showPhotoFramesAd(false, true);
+		host.showMagicEffectsAd(false, true);
 	}
 
 	@Override

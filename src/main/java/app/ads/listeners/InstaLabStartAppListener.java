@@ -7,8 +7,8 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 /**
  * Opens the image picker after the ad hides or fails to display, so picking proceeds either way.
  */
-public class MainStartAppListener implements AdDisplayListener {
-	public MainStartAppListener(HomeFragment homeFragment) {
+public class InstaLabStartAppListener implements AdDisplayListener {
+	public InstaLabStartAppListener(HomeFragment homeFragment) {
 	}
 
 	@Override

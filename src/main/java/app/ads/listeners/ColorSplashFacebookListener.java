@@ -11,10 +11,10 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
  * Dismissal opens CreativeLabPreviewActivity. An error falls back to showColorSplashAd(false,
  * false), the StartApp branch, so the chain continues past a failed interstitial.
  */
-public class CreativeLabInterstitialListener implements InterstitialAdListener {
+public class ColorSplashFacebookListener implements InterstitialAdListener {
     public final HomeFragment host;
 
-    public CreativeLabInterstitialListener(HomeFragment homeFragment) {
+    public ColorSplashFacebookListener(HomeFragment homeFragment) {
         host = homeFragment;
     }
 

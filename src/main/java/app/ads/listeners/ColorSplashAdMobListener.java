@@ -6,10 +6,10 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
 
 import e.h.b.a.a.b_2;
 
-public class CreativeLabAdListener extends b_2 {
+public class ColorSplashAdMobListener extends b_2 {
     public final HomeFragment host;
 
-    public CreativeLabAdListener(HomeFragment homeFragment) {
+    public ColorSplashAdMobListener(HomeFragment homeFragment) {
         host = homeFragment;
     }
 

@@ -4,10 +4,10 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import e.h.b.a.a.b_2;
 
-public class MainAdCallback extends b_2 {
+public class InstaLabAdMobListener extends b_2 {
 	public final HomeFragment host;
 
-	public MainAdCallback(HomeFragment homeFragment) {
+	public InstaLabAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

@@ -10,10 +10,10 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
  * Opens the preview whether the ad is hidden or never displayed, so the user reaches it either
  * way.
  */
-public class CreativeLabStartAppHideListener implements AdDisplayListener {
+public class ColorSplashStartAppListener implements AdDisplayListener {
 	public final HomeFragment host;
 
-	public CreativeLabStartAppHideListener(HomeFragment homeFragment) {
+	public ColorSplashStartAppListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

@@ -6,20 +6,20 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
 
 import e.h.b.a.a.b_2;
 
-public class CreativeLabAdCallback extends b_2 {
+public class CreativeEffectAdMobListener extends b_2 {
 	public final HomeFragment host;
 
-	public CreativeLabAdCallback(HomeFragment homeFragment) {
+	public CreativeEffectAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
 	/**
-	 * Calls showPhotoFramesAd(false, false); the interstitial listener's error handler passes true
-	 * second.
+	 * Calls showCreativeEffectAd(false, true); CreativeEffectFacebookListener passes false as
+	 * the second flag.
 	 */
 	@Override
 	public void a(int error) {
-		host.showPhotoFramesAd(false, false);
+		host.showCreativeEffectAd(false, true);
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
  * Opens the preview whether the ad is hidden or never displayed, so the user reaches it either
  * way.
  */
-public class CreativeLabStartAppListener implements AdDisplayListener {
+public class CreativeEffectStartAppListener implements AdDisplayListener {
 	public final HomeFragment host;
 
-	public CreativeLabStartAppListener(HomeFragment homeFragment) {
+	public CreativeEffectStartAppListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

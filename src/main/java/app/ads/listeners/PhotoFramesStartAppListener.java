@@ -10,10 +10,10 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
  * Opens the preview whether the ad is hidden or never displayed, so the user reaches it either
  * way.
  */
-public class CreativeLabStartAppDisplayListener implements AdDisplayListener {
+public class PhotoFramesStartAppListener implements AdDisplayListener {
 	public final HomeFragment host;
 
-	public CreativeLabStartAppDisplayListener(HomeFragment homeFragment) {
+	public PhotoFramesStartAppListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

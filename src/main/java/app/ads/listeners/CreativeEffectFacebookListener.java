@@ -5,15 +5,16 @@ import android.content.Intent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
+import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
 
 /**
- * Dismissal and error both open GalleryView, so the gallery opens whether or not the ad showed.
+ * Dismissal opens the preview; an error calls showCreativeEffectAd(false, false) and does not
+ * navigate.
  */
-public class GalleryFacebookListener implements InterstitialAdListener {
+public class CreativeEffectFacebookListener implements InterstitialAdListener {
 	public final HomeFragment host;
 
-	public GalleryFacebookListener(HomeFragment homeFragment) {
+	public CreativeEffectFacebookListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
@@ -24,12 +25,12 @@ public class GalleryFacebookListener implements InterstitialAdListener {
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.a(new Intent(host.e(), GalleryView.class));
+		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
 	}
 
 	@Override
 	public void onError(Ad ad, AdError adError) {
-		host.a(new Intent(host.e(), GalleryView.class));
+		host.showCreativeEffectAd(false, false);
 	}
 
 	@Override

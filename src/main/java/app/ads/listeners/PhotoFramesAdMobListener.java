@@ -6,20 +6,20 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
 
 import e.h.b.a.a.b_2;
 
-public class CreativeLabReloadCallback extends b_2 {
+public class PhotoFramesAdMobListener extends b_2 {
 	public final HomeFragment host;
 
-	public CreativeLabReloadCallback(HomeFragment homeFragment) {
+	public PhotoFramesAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
 	/**
-	 * Calls showCreativeEffectAd(false, true); CreativeLabFacebookDismissListener passes false as
-	 * the second flag.
+	 * Calls showPhotoFramesAd(false, false); the interstitial listener's error handler passes true
+	 * second.
 	 */
 	@Override
 	public void a(int error) {
-		host.showCreativeEffectAd(false, true);
+		host.showPhotoFramesAd(false, false);
 	}
 
 	@Override

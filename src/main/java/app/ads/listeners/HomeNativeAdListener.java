@@ -4,10 +4,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
-public class NativeAdStateListener implements NativeAdListener {
+public class HomeNativeAdListener implements NativeAdListener {
 	public final HomeFragment host;
 
-	public NativeAdStateListener(HomeFragment homeFragment) {
+	public HomeNativeAdListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
@@ -17,7 +17,7 @@ public class NativeAdStateListener implements NativeAdListener {
 	}
 
 	/**
-	 * Refreshes with the second flag true; HostAdCallback passes false in its a(int).
+	 * Refreshes with the second flag true; HomeBannerAdListener passes false in its a(int).
 	 */
 	@Override
 	public void onError(Ad ad, AdError adError) {

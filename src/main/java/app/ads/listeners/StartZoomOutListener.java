@@ -2,10 +2,10 @@ package app.ads.listeners;
 
 import android.view.animation.Animation;
 
-public class PrimaryAnimationListener implements Animation.AnimationListener {
+public class StartZoomOutListener implements Animation.AnimationListener {
 	public final HomeFragment host;
 
-	public PrimaryAnimationListener(HomeFragment homeFragment) {
+	public StartZoomOutListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
@@ -15,7 +15,7 @@ public class PrimaryAnimationListener implements Animation.AnimationListener {
 	}
 
 	/**
-	 * Starts zoomOutAnimation; SecondaryAnimationListener starts zoomInAnimation, so set on
+	 * Starts zoomOutAnimation; StartZoomInListener starts zoomInAnimation, so set on
 	 * opposite animations they alternate.
 	 */
 	@Override

@@ -9,11 +9,11 @@ import com.facebook.ads.InterstitialAdListener;
  * Opens the image picker once the interstitial is dismissed; on an error the home screen falls
  * back to the StartApp ad.
  */
-public class MainInterstitialListener implements InterstitialAdListener {
+public class InstaLabFacebookListener implements InterstitialAdListener {
 
     public final HomeFragment host;
 
-    public MainInterstitialListener(HomeFragment homeFragment) {
+    public InstaLabFacebookListener(HomeFragment homeFragment) {
         host = homeFragment;
     }
 

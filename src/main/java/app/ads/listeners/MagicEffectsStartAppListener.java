@@ -10,11 +10,11 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
  * Both the hidden and not-displayed events open the preview, so the flow continues whether or not
  * the ad appeared.
  */
-public class PhotoMagicStartAppListener implements AdDisplayListener {
+public class MagicEffectsStartAppListener implements AdDisplayListener {
 	public final HomeFragment host;
 
-	public PhotoMagicStartAppListener(HomeFragment hFrag) {
-		host = hFrag;
+	public MagicEffectsStartAppListener(HomeFragment homeFragment) {
+		host = homeFragment;
 	}
 
 	@Override

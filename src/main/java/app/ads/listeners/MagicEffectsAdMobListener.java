@@ -6,10 +6,10 @@ import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPrevi
 
 import e.h.b.a.a.b_2;
 
-public class PhotoMagicAdCallback extends b_2 {
+public class MagicEffectsAdMobListener extends b_2 {
 	public final HomeFragment host;
 
-	public PhotoMagicAdCallback(HomeFragment homeFragment) {
+	public MagicEffectsAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

@@ -6,10 +6,10 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 
 import e.h.b.a.a.b_2;
 
-public class GalleryAdCallback extends b_2 {
+public class MyWorkAdMobListener extends b_2 {
 	public final HomeFragment host;
 
-	public GalleryAdCallback(HomeFragment homeFragment) {
+	public MyWorkAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

@@ -2,10 +2,10 @@ package app.ads.listeners;
 
 import e.h.b.a.a.b_2;
 
-public class HostAdCallback extends b_2 {
+public class HomeBannerAdListener extends b_2 {
 	public final HomeFragment host;
 
-	public HostAdCallback(HomeFragment homeFragment) {
+	public HomeBannerAdListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

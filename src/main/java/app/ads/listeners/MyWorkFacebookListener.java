@@ -5,16 +5,15 @@ import android.content.Intent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
+import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 
 /**
- * Dismissal opens the preview; an error calls showCreativeEffectAd(false, false) and does not
- * navigate.
+ * Dismissal and error both open GalleryView, so the gallery opens whether or not the ad showed.
  */
-public class CreativeLabFacebookDismissListener implements InterstitialAdListener {
+public class MyWorkFacebookListener implements InterstitialAdListener {
 	public final HomeFragment host;
 
-	public CreativeLabFacebookDismissListener(HomeFragment homeFragment) {
+	public MyWorkFacebookListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
@@ -25,12 +24,12 @@ public class CreativeLabFacebookDismissListener implements InterstitialAdListene
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.a(new Intent(host.e(), CreativeLabPreviewActivity.class));
+		host.a(new Intent(host.e(), GalleryView.class));
 	}
 
 	@Override
 	public void onError(Ad ad, AdError adError) {
-		host.showCreativeEffectAd(false, false);
+		host.a(new Intent(host.e(), GalleryView.class));
 	}
 
 	@Override
