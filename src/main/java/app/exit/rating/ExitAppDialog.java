@@ -1,6 +1,7 @@
 package app.exit.rating;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,18 +65,18 @@ public class ExitAppDialog {
 		// Hidden by default; shown only when the counter is not positive and rated_app is unset.
 		reviewAppView.setVisibility(View.GONE);
 
-		int availableSwipes = activity == null ? 0 : activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).getInt("open_exit_app_rating", 0);
+		int availableSwipes = activity == null ? 0 : activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).getInt("open_exit_app_rating", 0);
 		// A positive counter is bumped and saved, e.g. 2 becomes 3, and the rating prompt stays
 		// hidden.
 		if(availableSwipes > 0) {
 			availableSwipes += 1;
 			if(activity != null) {
-				SharedPreferences.Editor editor = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
 				editor.putInt("open_exit_app_rating", availableSwipes);
 				editor.commit();
 			}
 		} else {
-			if(activity == null || !activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).getBoolean("rated_app", false)) {
+			if(activity == null || !activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).getBoolean("rated_app", false)) {
 				// The pager and the prompt share the space, so the pager is hidden while the
 				// prompt shows.
 				promoPager.setVisibility(View.GONE);
@@ -114,7 +115,7 @@ public class ExitAppDialog {
 			.append(currentPromo.packageName)
 			.toString();
 		promo.packageName = currentPromo.packageName;
-		if(!(promo.packageName != null) || !promo.packageName.contains(hostActivity.getPackageName())) {
+		if(promo.packageName == null || !promo.packageName.contains(hostActivity.getPackageName())) {
 			promos.add(promo);
 		}
 		// Posted so the adapter is set on the UI thread once the pager is attached.

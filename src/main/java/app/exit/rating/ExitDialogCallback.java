@@ -5,9 +5,9 @@ import android.app.Activity;
 public class ExitDialogCallback extends AppDialog.ButtonCallback {
 	public final Activity activity;
 
-	public ExitDialogCallback(ExitAppDialog parent, Activity context) {
+	public ExitDialogCallback(ExitAppDialog parent, Activity activity) {
 		super();
-		activity = context;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ public class PromoClickListener implements View.OnClickListener {
 	public final PromoPagerAdapter adapter;
 	public final int position;
 
-	public PromoClickListener(PromoPagerAdapter adp, int i) {
-		adapter = adp;
-		position = i;
+	public PromoClickListener(PromoPagerAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class PromoClickListener implements View.OnClickListener {
 		if(adapter.promos.get(position).packageName != null && adapter.promos.get(position).packageName.length() > 0) {
 			cL.a(adapter.activity, adapter.promos.get(position).packageName);
 		} else {
-			adapter.activity.startActivity(new Intent("android.intent.action.VIEW",
+			adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW,
 				Uri.parse(adapter.promos.get(position).storeUrl)));
 		}
 	}

@@ -13,9 +13,9 @@ public class PromoPagerAdapter extends a_2 {
 	public Activity activity;
 	public List<Promo> promos;
 
-	public PromoPagerAdapter(Activity host, List<Promo> prs) {
-		activity = host;
-		promos = prs;
+	public PromoPagerAdapter(Activity activity, List<Promo> promos) {
+		this.activity = activity;
+		this.promos = promos;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package app.exit.rating;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.RatingBar;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		if(host.activity != null) {
 			// Any change counts as rated, even a low score, so the prompt does not return.
-			SharedPreferences.Editor editor = host.activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).edit();
+			SharedPreferences.Editor editor = host.activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
 			editor.putBoolean("rated_app", true);
 			editor.commit();
 		}

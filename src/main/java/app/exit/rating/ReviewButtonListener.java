@@ -1,5 +1,6 @@
 package app.exit.rating;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ public class ReviewButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(host.activity != null) {
 			// Setting rated_app first keeps the exit dialog from showing the rating prompt again.
-			SharedPreferences.Editor editor = host.activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).edit();
+			SharedPreferences.Editor editor = host.activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
 			editor.putBoolean("rated_app", true);
 			editor.commit();
 		}
