@@ -20,17 +20,17 @@ public class ConfigCallback implements k.d_2<i.O> {
     @Override
     public void a(k.b_2<i.O> call, k.I<i.O> response) {
         try {
-            // A null body does nothing: neither applyConfig nor another load runs.
+            // A null body does nothing: neither copyConfigList nor another load runs.
             if (response.b != null) {
-                final String layout = response.b.m();
+                final String json = response.b.m();
                 // The parse result goes into the shared cL.g before the null check. A null result
                 // triggers another load instead of caching.
-                cL.g = new e.h.d.p().a(layout, HomeAdData.class);
+                cL.g = new e.h.d.p().a(json, HomeAdData.class);
                 if (cL.g != null) {
                     activity.copyConfigList();
                     File homeAdFile = HomeAdCache.getHomeAdFile(activity);
-                    // The raw text is cached only after applyConfig returns without throwing.
-                    HomeAdCache.saveHomeAd(homeAdFile, layout);
+                    // The raw text is cached only after copyConfigList returns without throwing.
+                    HomeAdCache.saveHomeAd(homeAdFile, json);
                 } else {
                     activity.loadConfig();
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 
 /**
- * Routes a click to FinalImageActivity.triggerShare, the same call ShareToFacebookListener falls
+ * Routes a click to FinalImageActivity.shareImage, the same call ShareToFacebookListener falls
  * back to.
  */
 public class FinalImageClickListener implements View.OnClickListener

@@ -7,7 +7,7 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.FinalImageActivity;
 
 /**
  * Only onError acts here. A failed native ad load is handed back to
- * FinalImageActivity.triggerAdLoad.
+ * FinalImageActivity.loadAd.
  */
 public class FinalImageNativeAdListener implements NativeAdListener
 {
@@ -23,7 +23,7 @@ public class FinalImageNativeAdListener implements NativeAdListener
     public void onError(Ad p1, AdError p2)
     {
         // The flags are false, true here and false, false from FinalImageAdEventListener, so the
-        // two paths reach triggerAdLoad differently.
+        // two paths reach loadAd differently.
         FinalImageActivity.accessLoadAd(activity, false, true);
     }
 

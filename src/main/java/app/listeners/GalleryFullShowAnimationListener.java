@@ -25,7 +25,7 @@ public class GalleryFullShowAnimationListener implements Animation.AnimationList
     @Override
     public void onAnimationEnd(Animation p1)
     {
-        // visibilityAnimation is static and shared with the hide listener. Clearing its listener
+        // headerAnimation is static and shared with the hide listener. Clearing its listener
         // keeps this one from firing on a later hide.
         GalleryFullView.headerAnimation.setAnimationListener(null);
         target.clearAnimation();

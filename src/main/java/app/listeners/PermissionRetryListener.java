@@ -15,8 +15,8 @@ public class PermissionRetryListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        // Cancels the dialog first, then makes the same c.h.a.b_2.a call, with 100, that
+        // Cancels the dialog first, then makes the same c.h.a.b_2.a call that
         // PermissionSettingsListener makes.
-        c.h.a.b_2.a(activity, activity.permissions, 100);
+        c.h.a.b_2.a(activity, activity.permissions, MultiplePermissionsActivity.REQUEST_CODE);
     }
 }

@@ -15,8 +15,8 @@ public class PermissionSettingsListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        // Same call and same 100 as PermissionRetryListener, so both buttons behave identically
-        // after the dialog closes.
-        c.h.a.b_2.a(activity, activity.permissions, 100);
+        // Same call and same request code as PermissionRetryListener, so both buttons behave
+        // identically after the dialog closes.
+        c.h.a.b_2.a(activity, activity.permissions, MultiplePermissionsActivity.REQUEST_CODE);
     }
 }

@@ -33,7 +33,7 @@ public class ShareImageClickListener implements View.OnClickListener {
             String url = activity.EditorBunlde.get("FinalURI").toString();
 
             Uri photoURI = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(url));
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

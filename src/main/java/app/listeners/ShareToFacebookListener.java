@@ -27,37 +27,36 @@ public class ShareToFacebookListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1)
+    public void onClick(View v)
     {
         try
         {
             Uri uri = null;
-            Intent shareVideo = new Intent(Intent.ACTION_SEND);
-            shareVideo.setType("*/*");
-            shareVideo.setPackage("com.facebook.katana");
-            shareVideo.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("*/*");
+            shareIntent.setPackage("com.facebook.katana");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             // The "FinalURI" extra holds a file path. If it is missing, toString throws and the
             // outer catch ends the click with no share.
-            Object obj = activity.EditorBunlde.get("FinalURI");
-            File file = new File(obj.toString());
+            File file = new File(activity.EditorBunlde.get("FinalURI").toString());
             // file:// URIs may not leave the app from Android 7.0 (API 24) on
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 // The authority must match the FileProvider declared for this package, e.g.
                 // "<package>.provider".
                 uri = FileProvider.getUriForFile(activity,activity.getPackageName() + ".provider", file);
                 // Lets the receiving app read the content URI.
-                shareVideo.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             else uri = Uri.fromFile(file);
-            shareVideo.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             try
             {
-                activity.startActivity(Intent.createChooser(shareVideo, "Share Image!"));
+                activity.startActivity(Intent.createChooser(shareIntent, "Share Image!"));
             }
             catch (ActivityNotFoundException ex)
             {
-                // Tells the user, then falls back to FinalImageActivity.triggerShare.
+                // Tells the user, then falls back to FinalImageActivity.shareImage.
                 Toast.makeText(activity, "Facebook have not been installed.", Toast.LENGTH_LONG).show();
                 FinalImageActivity.accessShareImage(activity);
             }

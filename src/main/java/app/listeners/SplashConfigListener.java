@@ -8,8 +8,8 @@ public class SplashConfigListener implements e.c.b.r.b_2 {
 
     public final Splash splash;
 
-    public SplashConfigListener(Splash activity) {
-        this.splash = activity;
+    public SplashConfigListener(Splash splash) {
+        this.splash = splash;
     }
 
     @Override

@@ -10,22 +10,19 @@ public class SplashJsonRequest extends e.c.b.a.g_2 {
 
     public final Splash splash;
 
-    public SplashJsonRequest(Splash productsActivity, int method,
+    public SplashJsonRequest(Splash splash, int method,
                                    String url, JSONObject jsonRequest,
                                    e.c.b.r.b_2 listener, e.c.b.r.a_2 errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
 
-        splash = productsActivity;
+        this.splash = splash;
     }
 
     @Override
     public byte[] a() {
         try {
-            final byte[] bytes = splash.downloadPackageJson == null ? null :
+            return splash.downloadPackageJson == null ? null :
                     splash.downloadPackageJson.getBytes("utf-8");
-
-
-            return bytes;
         } catch (Exception uee) {
 
             // Any exception lands here, not only an encoding failure; it is logged and null is

@@ -35,7 +35,7 @@ import app.listeners.GalleryNativeAdListener;
 import app.listeners.GalleryStartActivityAdListener;
 import app.listeners.GalleryStartAppListener;
 import app.listeners.GalleryStartAppShowListener;
-import app.listeners.InterstitialCallbackC;
+import app.listeners.GalleryStartActivityInterstitialListener;
 import app.network.NetworkUtils;
 import app.util.ActivityLauncher;
 
@@ -323,7 +323,7 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
             AdManager.showAdWithCallback(new GalleryStartActivityAdListener(this));
         } else if (eventAd) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new InterstitialCallbackC(this));
+                AdManager.showInterstitial(new GalleryStartActivityInterstitialListener(this));
             } else {
                 showAd(false, false);
             }

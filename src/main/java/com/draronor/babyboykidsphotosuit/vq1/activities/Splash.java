@@ -23,7 +23,7 @@ import app.listeners.NavigateToSplashActivity1;
 import app.listeners.SplashConfigListener;
 import app.listeners.SplashErrorListener;
 import app.listeners.SplashJsonRequest;
-import app.listeners.SplashNoopErrorListener;
+import app.listeners.SplashConfigErrorListener;
 import app.listeners.SplashResponseListener;
 import app.setup.FinalDataSetup;
 import app.setup.PrimaryDataSetup;
@@ -171,7 +171,7 @@ public class Splash extends Activity {
         // Base and path are concatenated as they are, with no separator added, so the stored
         // values must join into a valid URL.
         Uri.Builder builder = Uri.parse(downloadPackage1.prefsHelper.getBaseUrl() + downloadPackage1.prefsHelper.getUrlPath()).buildUpon();
-        downloadPackage1.request = new g_2(0, builder.toString(), null, new SplashConfigListener(downloadPackage1), new SplashNoopErrorListener(downloadPackage1));
+        downloadPackage1.request = new g_2(0, builder.toString(), null, new SplashConfigListener(downloadPackage1), new SplashConfigErrorListener(downloadPackage1));
         downloadPackage1.request.l = new f_2(30000, 1, 1.0f);
         downloadPackage1.request.a((Object) "MY_TAG");
         downloadPackage1.requestQueue.a(downloadPackage1.request);

@@ -9,11 +9,11 @@ import com.facebook.ads.InterstitialAdListener;
  * Starts view.intent once the interstitial is dismissed; on an error the gallery falls back to
  * the StartApp ad.
  */
-public class InterstitialCallbackC implements InterstitialAdListener {
+public class GalleryStartActivityInterstitialListener implements InterstitialAdListener {
 
     public final GalleryView view;
 
-    public InterstitialCallbackC(GalleryView view) {
+    public GalleryStartActivityInterstitialListener(GalleryView view) {
         this.view = view;
     }
 

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 
-public class SplashNoopErrorListener implements e.c.b.r.a_2 {
+public class SplashConfigErrorListener implements e.c.b.r.a_2 {
 
     public final Splash splash;
 
-    public SplashNoopErrorListener(Splash activity) {
-        this.splash = activity;
+    public SplashConfigErrorListener(Splash splash) {
+        this.splash = splash;
     }
 
     @Override
