@@ -224,18 +224,13 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
                 bgShape.setStroke(2, Color.rgb(66, 103, 178));
 
                 nativeAdContainer.setBackground(bgShape);
-                Context context = appContext;
-                RelativeLayout container = nativeAdContainer;
-                FinalImageNativeAdListener listener = new FinalImageNativeAdListener(this);
-                NativeAd nativeAd = new NativeAd(context, "FACEBOOK_NATIVE_PLACEMENT_ID");
-                nativeAd.setAdListener(new NativeAdListenerWrapper(listener, nativeAd, context, container));
+                NativeAd nativeAd = new NativeAd(appContext, "FACEBOOK_NATIVE_PLACEMENT_ID");
+                nativeAd.setAdListener(new NativeAdListenerWrapper(new FinalImageNativeAdListener(this), nativeAd, appContext, nativeAdContainer));
                 nativeAd.loadAd();
             } else if (isBigBanner) {
                 nativeAdContainer.setBackground(null);
 
-                View adView = AdManager.createLargeBannerAd(appContext, new FinalImageAdEventListener(this));
-
-                nativeAdContainer.addView(adView);
+                nativeAdContainer.addView(AdManager.createLargeBannerAd(appContext, new FinalImageAdEventListener(this)));
             } else {
                 nativeAdContainer.setVisibility(View.GONE);
             }
@@ -248,16 +243,16 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Exit uses the interstitial with an exit listener. With preload, a loaded interstitial is
+     * adMob shows that interstitial with an exit listener. With facebook, a loaded interstitial is
      * shown; otherwise this calls itself with (false, false) and shows the StartApp ad. The
      * recursion is at most one level deep.
      */
-    public void showAd(boolean isExit, boolean preload) {
-        if (isExit) {
+    public void showAd(boolean adMob, boolean facebook) {
+        if (adMob) {
             AdManager.showInterstitial(new FinalImageExitListener(this));
         } else {
 
-            if (preload) {
+            if (facebook) {
                 if (AdManager.interstitialAd.isAdLoaded()) {
                     AdManager.showInterstitial(new InterstitialShowListener(this));
                 } else {
@@ -351,7 +346,7 @@ public class FinalImageActivity extends AppCompatActivity implements View.OnClic
             // shared.
             String fileDir = EditorBunlde.get("FinalURI").toString();
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(fileDir));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

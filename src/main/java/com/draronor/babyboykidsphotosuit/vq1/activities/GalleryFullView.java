@@ -51,21 +51,21 @@ public class GalleryFullView extends AppCompatActivity implements View.OnClickLi
     public RelativeLayout adContainer;
 
 
-    public static void loadAdFor(GalleryFullView activity, boolean fullAd, boolean eventAd, boolean nativeAd) {
-        activity.loadAd(fullAd, eventAd, nativeAd);
+    public static void loadAdFor(GalleryFullView activity, boolean facebook, boolean adMob, boolean startApp) {
+        activity.loadAd(facebook, adMob, startApp);
     }
 
     /**
-     * Only the first true flag acts, checked in the order fullAd, eventAd, nativeAd. Any exception
+     * Only the first true flag acts, checked in the order facebook, adMob, startApp. Any exception
      * while building the ad hides the container instead of propagating.
      */
-    public final void loadAd(boolean fullAd, boolean eventAd, boolean nativeAd) {
+    public final void loadAd(boolean facebook, boolean adMob, boolean startApp) {
         try {
-            if (fullAd) {
+            if (facebook) {
                 adContainer.addView(AdManager.createBannerAd(getApplicationContext(), new GalleryFullAdListener(this)));
-            } else if (eventAd) {
+            } else if (adMob) {
                 adContainer.addView(AdManager.createBannerAd(getApplicationContext(), new GalleryFullAdEventListener(this)));
-            } else if (nativeAd) {
+            } else if (startApp) {
                 adContainer.addView(AdManager.createStartAppBanner(this));
             }
         } catch (Exception e) {
@@ -180,8 +180,8 @@ public class GalleryFullView extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
             case R.id.LL_Done:
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
@@ -192,7 +192,7 @@ public class GalleryFullView extends AppCompatActivity implements View.OnClickLi
                 String sdcardPath = Environment.getExternalStorageDirectory().toString();
                 File copyFile = new File(ActivityLauncher.concatBuilder(sdcardPath, "/ColorSplash/Gallery/").append(extras.get("FileName")).toString());
                 Uri screenshotUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     screenshotUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", copyFile);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -66,25 +66,25 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
     public RelativeLayout adContainer;
     public Intent intent;
 
-    public static void loadAdFor(GalleryView activity, boolean fullAd, boolean eventAd, boolean nativeAd) {
-        activity.loadAd(fullAd, eventAd, nativeAd);
+    public static void loadAdFor(GalleryView activity, boolean facebook, boolean adMob, boolean startApp) {
+        activity.loadAd(facebook, adMob, startApp);
     }
 
     /**
      * Only the first true flag acts. The native banner loads asynchronously, and its wrapper
      * receives adContainer to place the ad once loaded, so adContainer must already be assigned.
      */
-    public final void loadAd(boolean fullAd, boolean eventAd, boolean nativeAd) {
+    public final void loadAd(boolean facebook, boolean adMob, boolean startApp) {
         try {
-            if (fullAd) {
+            if (facebook) {
                 Context context = getApplicationContext();
                 GalleryNativeAdListener adListener = new GalleryNativeAdListener(this);
                 NativeBannerAd nativeBannerAd = new NativeBannerAd(context, "YOUR_PLACEMENT_ID");
                 nativeBannerAd.setAdListener(new NativeBannerAdListenerWrapper(adListener, nativeBannerAd, context, adContainer));
                 nativeBannerAd.loadAd();
-            } else if (eventAd) {
+            } else if (adMob) {
                 adContainer.addView(AdManager.createBannerAd(getApplicationContext(), new GalleryAdEventListener(this)));
-            } else if (nativeAd) {
+            } else if (startApp) {
                 adContainer.addView(AdManager.createStartAppBanner(this));
             }
         } catch (Exception e) {
@@ -127,13 +127,13 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         try {
-            String self = android.os.Environment.getExternalStorageDirectory()
+            String galleryPath = android.os.Environment.getExternalStorageDirectory()
                     .toString()
                     + "/ColorSplash/Gallery";
-            File selfie = new File(self);
+            File galleryDir = new File(galleryPath);
             // listFiles returns null when the folder does not exist. list.length then throws
             // NullPointerException, which is caught below to show the empty view.
-            File list[] = selfie.listFiles();
+            File list[] = galleryDir.listFiles();
             String[] mProjection = {MediaStore.Images.Media.DATA};
 
             if (list.length > 0) {
@@ -271,9 +271,9 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.LL_NoDataFound:
                 startActivity(new Intent(GalleryView.this, MainActivity.class));
                 // finishAffinity closes this activity and the ones below it in the task that share
@@ -315,13 +315,13 @@ public class GalleryView extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Only the first true flag acts. When eventAd is set but the interstitial is not loaded, the
+     * Only the first true flag acts. When facebook is set but the interstitial is not loaded, the
      * call recurses with both flags false and falls through to the StartApp ad.
      */
-    public void showAd(boolean fullAd, boolean eventAd) {
-        if (fullAd) {
+    public void showAd(boolean adMob, boolean facebook) {
+        if (adMob) {
             AdManager.showAdWithCallback(new GalleryStartActivityAdListener(this));
-        } else if (eventAd) {
+        } else if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
                 AdManager.showInterstitial(new GalleryStartActivityInterstitialListener(this));
             } else {

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.draronor.babyboykidsphotosuit.vq1.InstaSquare.activities.FragmentParentActivity;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.model.AspectRatio;
 
@@ -350,9 +351,9 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // Result code 96 is checked outside the RESULT_OK block. It reports crop failures, and the
-        // error extra may be absent.
-        if (resultCode == 96) {
+        // The crop error result is checked outside the RESULT_OK block. It reports crop failures, and
+        // the error extra may be absent.
+        if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
             if (cropError != null) {
 
@@ -382,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
             if (e.h.b.a.g.a.cL.g != null) {
                 new ExitAppDialog(MainActivity.this).dialog.show();
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.finishAffinity();
                 } else {
                     finish();
@@ -392,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
                 System.exit(0);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.finishAffinity();
             } else {
                 finish();

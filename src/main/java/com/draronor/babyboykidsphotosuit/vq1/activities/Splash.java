@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -127,19 +128,17 @@ public class Splash extends Activity {
         AppController.loadInterstitial();
         AppController.setupTestDevice();
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        ProgressBar progress_status_text = (ProgressBar) findViewById(R.id.Progress_status_text);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.Progress_status_text);
         // The spinner is a square of 8% of the screen width, with a bottom margin of 10%. On a
         // 1080 px wide display that is 86 × 86 px (integer division drops the .4) and 108 px above
         // the bottom edge.
-        RelativeLayout.LayoutParams bar = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 (screenWidth * 8 / 100), (screenWidth * 8 / 100));
-        // Rules 14 and 12 are CENTER_HORIZONTAL and ALIGN_PARENT_BOTTOM.
-        bar.addRule(14);
-        bar.addRule(12);
-        bar.bottomMargin = (screenWidth * 10 / 100);
-        progress_status_text.setLayoutParams(bar);
-        // 0 is View.VISIBLE.
-        progress_status_text.setVisibility(0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams.bottomMargin = (screenWidth * 10 / 100);
+        progressBar.setLayoutParams(layoutParams);
+        progressBar.setVisibility(View.VISIBLE);
         this.prefsHelper = new AppPreferences(this);
         // This is copied into a static field before any task starts. It falls back to an empty
         // string when the key is unset.
@@ -167,14 +166,14 @@ public class Splash extends Activity {
     }
 
     // Requests the configuration from the URL built out of the stored base and path.
-    public static void fetchConfig(Splash downloadPackage1) {
+    public static void fetchConfig(Splash splash) {
         // Base and path are concatenated as they are, with no separator added, so the stored
         // values must join into a valid URL.
-        Uri.Builder builder = Uri.parse(downloadPackage1.prefsHelper.getBaseUrl() + downloadPackage1.prefsHelper.getUrlPath()).buildUpon();
-        downloadPackage1.request = new g_2(0, builder.toString(), null, new SplashConfigListener(downloadPackage1), new SplashConfigErrorListener(downloadPackage1));
-        downloadPackage1.request.l = new f_2(30000, 1, 1.0f);
-        downloadPackage1.request.a((Object) "MY_TAG");
-        downloadPackage1.requestQueue.a(downloadPackage1.request);
+        Uri.Builder builder = Uri.parse(splash.prefsHelper.getBaseUrl() + splash.prefsHelper.getUrlPath()).buildUpon();
+        splash.request = new g_2(0, builder.toString(), null, new SplashConfigListener(splash), new SplashConfigErrorListener(splash));
+        splash.request.l = new f_2(30000, 1, 1.0f);
+        splash.request.a((Object) "MY_TAG");
+        splash.requestQueue.a(splash.request);
     }
 
     // Inserts the entries of one category into the database, then starts the task for the next category.
@@ -197,7 +196,7 @@ public class Splash extends Activity {
                 // Each run opens its own handle into the shared database field and closes it in
                 // finally, so two runs must not overlap. Chaining from onPostExecute, together
                 // with the default serial AsyncTask executor, keeps them one after another.
-                database = openOrCreateDatabase(DatabaseAdapter.databaseName, 0, null);
+                database = openOrCreateDatabase(DatabaseAdapter.databaseName, MODE_PRIVATE, null);
                 // Entries after the sixth are stored with LockFlag "1".
                 if (this.category.equalsIgnoreCase("MagicEffects")) {
                     statement = database.compileStatement("INSERT INTO ColorSplash(" +

@@ -140,15 +140,15 @@ public class SplashActivity1 extends AppCompatActivity {
     }
 
     /**
-     * With firstRun, the splash callback path runs whatever forceShow is. Otherwise an ad shows
-     * only when forceShow is set and the interstitial is loaded. Every other case goes straight to
+     * On the first attempt, the splash callback path runs whatever retry is. Otherwise an ad shows
+     * only when retry is set and the interstitial is loaded. Every other case goes straight to
      * the next screen.
      */
-    public void showAds(boolean firstRun, boolean forceShow) {
-        if (firstRun) {
+    public void showAds(boolean firstAttempt, boolean retry) {
+        if (firstAttempt) {
             AdManager.showAdWithCallback(new SplashActivityCallback(this));
         } else {
-            if (forceShow) {
+            if (retry) {
                 if (AdManager.interstitialAd.isAdLoaded()) {
                     AdManager.showAdWithCallback(new InterstitialCallback(this));
                 } else {
