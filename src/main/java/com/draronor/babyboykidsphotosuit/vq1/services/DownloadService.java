@@ -33,7 +33,7 @@ public class DownloadService extends Service {
     public JSONObject json;
     public AppPreferences appPreferences;
     public g_2 request;
-    public q downloadPanel;
+    public q requestQueue;
     public DatabaseAdapter databaseAdapter;
     public SQLiteDatabase database;
     /**
@@ -49,7 +49,7 @@ public class DownloadService extends Service {
         this.appPreferences = new AppPreferences(this);
         this.databaseAdapter = new DatabaseAdapter(this);
 
-        this.downloadPanel = Q.f(this);
+        this.requestQueue = Q.f(this);
         // The base URL and the API path are joined in that order, with nothing added between them.
         String APIURL = ActivityLauncher.newBuilder(this.appPreferences.getBaseUrl()).append(this.appPreferences.getApiPath()).toString();
         Uri.Builder builder = Uri.parse(APIURL).buildUpon();
@@ -58,7 +58,7 @@ public class DownloadService extends Service {
         this.request = new g_2(0, builder.toString(), null, new SuccessListener(this), new ErrorListener(this));
         this.request.l = new f_2(30000, 1, 1.0F);
         this.request.a((Object) "MY_TAG");
-        this.downloadPanel.a(this.request);
+        this.requestQueue.a(this.request);
     }
 
     @Override
@@ -100,8 +100,7 @@ public class DownloadService extends Service {
             JSONObject jsonObject;
 
             try {
-                // Mode 0 is Context.MODE_PRIVATE.
-                DownloadService.this.database = DownloadService.this.openOrCreateDatabase(DatabaseAdapter.databaseName, 0, null);
+                DownloadService.this.database = DownloadService.this.openOrCreateDatabase(DatabaseAdapter.databaseName, MODE_PRIVATE, null);
 
                 if (this.category.equalsIgnoreCase("MagicEffects")) {
                     // Compiled once per category and reused for every row. Each row binds all
