@@ -31,7 +31,7 @@ public class AppController extends MultiDexApplication {
      * Set in onCreate, so getInstance returns null before the application is created.
      */
     public static AppController instance;
-    public DatabaseAdapter adManager;
+    public DatabaseAdapter databaseAdapter;
 
     public static synchronized AppController getInstance() {
         return instance;
@@ -80,10 +80,10 @@ public class AppController extends MultiDexApplication {
         instance = this;
         AudienceNetworkAds.initialize(this);
 
-        // A failure here is only logged; adManager stays null if the constructor throws.
+        // A failure here is only logged; databaseAdapter stays null if the constructor throws.
         try {
-            adManager = new DatabaseAdapter(getApplicationContext());
-            adManager.createTables();
+            databaseAdapter = new DatabaseAdapter(getApplicationContext());
+            databaseAdapter.createTables();
         } catch (Exception e) {
             e.printStackTrace();
         }
