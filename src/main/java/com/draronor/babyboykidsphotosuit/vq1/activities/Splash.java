@@ -126,7 +126,7 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         AppController.loadInterstitial();
-        AppController.setupTestDevice();
+        AppController.loadAdMobInterstitial();
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.Progress_status_text);
         // The spinner is a square of 8% of the screen width, with a bottom margin of 10%. On a

@@ -37,7 +37,7 @@ public class AppController extends MultiDexApplication {
         return instance;
     }
 
-    public static void setupTestDevice() {
+    public static void loadAdMobInterstitial() {
         if (!AdManager.adController.a()) {
             d_2.a_2 builder = new d_2.a_2();
             builder.a("58F5B8364DB6CED42289C8890DDC1937");
@@ -55,7 +55,7 @@ public class AppController extends MultiDexApplication {
     /**
      * Offline, the version fetch is skipped and not retried here.
      */
-    public final void fetchVersionIfEnabled() {
+    public final void fetchVersionIfOnline() {
         if (NetworkUtils.isNetworkAvailable()) {
             fetchVersion();
         }
@@ -96,27 +96,27 @@ public class AppController extends MultiDexApplication {
 
 
         AdSettings.addTestDevice("57f4c280-fb28-4c0a-b24b-f01a9bb1f881");
-        // setupTestDevice and loadInterstitial dereference AdManager fields set in this method, so
+        // loadAdMobInterstitial and loadInterstitial dereference AdManager fields set in this method, so
         // they must run after onCreate.
         AdManager.adController = new i_2(this);
         AdManager.adController.a("111111");
         
         ca.a_2 builder = ca.e(this);
-        builder.a(new AdLoadListener());
-        builder.a(new AdEventListener());
+        builder.a(new NotificationReceivedListener());
+        builder.a(new NotificationOpenedListener());
         builder.a(ca.h_2.Notification);
         builder.a();
-        fetchVersionIfEnabled();
+        fetchVersionIfOnline();
     }
 
-    public class AdLoadListener implements ca.g_2 {
+    public class NotificationReceivedListener implements ca.g_2 {
 
         @Override
         public void a(F notification) {
         }
     }
 
-    public class AdEventListener implements ca.f_2 {
+    public class NotificationOpenedListener implements ca.f_2 {
         @Override
         public void a(H result) {
             ca.e();
