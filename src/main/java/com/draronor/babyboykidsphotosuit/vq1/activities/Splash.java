@@ -26,10 +26,10 @@ import app.listeners.SplashErrorListener;
 import app.listeners.SplashJsonRequest;
 import app.listeners.SplashConfigErrorListener;
 import app.listeners.SplashResponseListener;
-import app.setup.FinalDataSetup;
-import app.setup.PrimaryDataSetup;
-import app.setup.SecondaryDataSetup;
-import app.setup.SupplementaryDataSetup;
+import app.setup.ContentKeySetup;
+import app.setup.BaseUrlSetup;
+import app.setup.CatalogPathSetup;
+import app.setup.ApiPathSetup;
 import app.util.AppPreferences;
 import app.util.EarlyDataSetup;
 import app.util.ImageStorageUtils;
@@ -552,22 +552,22 @@ public class Splash extends Activity {
         @Override
         public Object doInBackground(Object... params) {
             try {
-                PrimaryDataSetup.run("MODE_BASE_24_PRIVATE", Splash.this.getApplicationContext());
+                BaseUrlSetup.run("MODE_BASE_24_PRIVATE", Splash.this.getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                SecondaryDataSetup.run("MODE_BASE_24_PRIVATE", Splash.this.getApplicationContext());
+                CatalogPathSetup.run("MODE_BASE_24_PRIVATE", Splash.this.getApplicationContext());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             try {
-                SupplementaryDataSetup.run("MODE_BASE_24_PRIVATE", Splash.this.getApplicationContext());
+                ApiPathSetup.run("MODE_BASE_24_PRIVATE", Splash.this.getApplicationContext());
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
             try {
-                FinalDataSetup.run("MODE_BASE_24_PRIVATE", Splash.this.getApplicationContext());
+                ContentKeySetup.run("MODE_BASE_24_PRIVATE", Splash.this.getApplicationContext());
             } catch (Exception e4) {
                 e4.printStackTrace();
             }

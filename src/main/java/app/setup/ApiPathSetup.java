@@ -9,7 +9,7 @@ import app.util.AppPreferences;
 /**
  * First-run data setup run by Splash: stores the API catalogue path from the string resources.
  */
-public class SupplementaryDataSetup {
+public class ApiPathSetup {
     public static void run(String mode, Context context) {
         AppPreferences preferences = new AppPreferences(context);
         preferences.editor.putString(preferences.apiPathKey, context.getString(R.string.content_api_path)).commit();

@@ -7,11 +7,11 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import app.util.AppPreferences;
 
 /**
- * First-run data setup run by Splash: stores the content key (text removed from downloaded files) from the string resources.
+ * First-run data setup run by Splash: stores the content server's base URL from the string resources.
  */
-public class FinalDataSetup {
+public class BaseUrlSetup {
     public static void run(String mode, Context context) {
         AppPreferences preferences = new AppPreferences(context);
-        preferences.editor.putString(preferences.contentKey, context.getString(R.string.content_key)).commit();
+        preferences.editor.putString(preferences.baseUrlKey, context.getString(R.string.content_base_url)).commit();
     }
 }

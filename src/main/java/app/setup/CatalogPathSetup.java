@@ -7,11 +7,11 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 import app.util.AppPreferences;
 
 /**
- * First-run data setup run by Splash: stores the content server's base URL from the string resources.
+ * First-run data setup run by Splash: stores the catalogue path from the string resources.
  */
-public class PrimaryDataSetup {
+public class CatalogPathSetup {
     public static void run(String mode, Context context) {
         AppPreferences preferences = new AppPreferences(context);
-        preferences.editor.putString(preferences.baseUrlKey, context.getString(R.string.content_base_url)).commit();
+        preferences.editor.putString(preferences.urlPathKey, context.getString(R.string.content_catalog_path)).commit();
     }
 }
