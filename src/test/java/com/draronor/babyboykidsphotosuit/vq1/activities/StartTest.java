@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The start-up jobs, each from the launcher (Splash). */
+/** Start-up, each case from the launcher (Splash). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @After
