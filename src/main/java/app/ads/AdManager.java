@@ -25,29 +25,29 @@ import com.google.android.gms.ads.AdRequest;
 public class AdManager extends AdBase {
     public static int adMode = 1;
     /**
-     * AdConfigCallback sets these two together, and only for a frequency above 5.
+     * VersionCallback sets these two together, and only for a version above 5.
      */
-    public static float adFrequency;
-    public static boolean adConfigLoaded;
+    public static float latestVersion;
+    public static boolean updateAvailable;
 
     public static InterstitialAd interstitialAd;
 
-    public static int bannerCount;
-    public static int adRetryCount;
-    public static int adShowCount;
+    public static int galleryAdRotation;
+    public static int houseAdIndex;
+    public static int promoAdIndex;
     public static int interstitialCount;
 
     public static com.google.android.gms.ads.InterstitialAd adController;
 
     /**
-     * Uses InterstitialCallbackWrapper, not BannerCallbackWrapper; both forward the same calls.
+     * Uses LargeBannerCallbackWrapper, not BannerCallbackWrapper; both forward the same calls.
      * The view is returned already loading, and the caller must attach it.
      */
     public static com.google.android.gms.ads.AdView createLargeBannerAd(Context context, com.google.android.gms.ads.AdListener adCallback) {
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
         adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("111111");
-        adView.setAdListener(new InterstitialCallbackWrapper(adCallback));
+        adView.setAdListener(new LargeBannerCallbackWrapper(adCallback));
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         return adView;

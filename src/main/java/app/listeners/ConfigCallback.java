@@ -25,17 +25,17 @@ public class ConfigCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            // A null body does nothing: neither applyConfig nor another load runs.
+            // A null body does nothing: neither copyConfigList nor another load runs.
             if (response.body() != null) {
-                final String layout = response.body().string();
+                final String json = response.body().string();
                 // The parse result goes into the shared HomeConfig.homeAdData before the null check. A null result
                 // triggers another load instead of caching.
-                HomeConfig.homeAdData = new Gson().fromJson(layout, HomeAdData.class);
+                HomeConfig.homeAdData = new Gson().fromJson(json, HomeAdData.class);
                 if (HomeConfig.homeAdData != null) {
                     activity.copyConfigList();
                     File homeAdFile = HomeAdCache.getHomeAdFile(activity);
-                    // The raw text is cached only after applyConfig returns without throwing.
-                    HomeAdCache.saveHomeAd(homeAdFile, layout);
+                    // The raw text is cached only after copyConfigList returns without throwing.
+                    HomeAdCache.saveHomeAd(homeAdFile, json);
                 } else {
                     activity.loadConfig();
                 }

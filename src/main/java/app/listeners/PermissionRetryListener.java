@@ -17,8 +17,8 @@ public class PermissionRetryListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        // Cancels the dialog first, then makes the same requestPermissions call, with 100, that
+        // Cancels the dialog first, then makes the same requestPermissions call that
         // PermissionSettingsListener makes.
-        ActivityCompat.requestPermissions(activity, activity.permissions, 100);
+        ActivityCompat.requestPermissions(activity, activity.permissions, MultiplePermissionsActivity.REQUEST_CODE);
     }
 }

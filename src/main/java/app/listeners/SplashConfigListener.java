@@ -9,8 +9,8 @@ public class SplashConfigListener implements Response.Listener {
 
     public final Splash splash;
 
-    public SplashConfigListener(Splash activity) {
-        this.splash = activity;
+    public SplashConfigListener(Splash splash) {
+        this.splash = splash;
     }
 
     @Override

@@ -11,22 +11,19 @@ public class SplashJsonRequest extends JsonObjectRequest {
 
     public final Splash splash;
 
-    public SplashJsonRequest(Splash productsActivity, int method,
+    public SplashJsonRequest(Splash splash, int method,
                                    String url, JSONObject jsonRequest,
                                    Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
 
-        splash = productsActivity;
+        this.splash = splash;
     }
 
     @Override
     public byte[] getBody() {
         try {
-            final byte[] bytes = splash.downloadPackageJson == null ? null :
+            return splash.downloadPackageJson == null ? null :
                     splash.downloadPackageJson.getBytes("utf-8");
-
-
-            return bytes;
         } catch (Exception uee) {
 
             // Any exception lands here, not only an encoding failure; it is logged and null is

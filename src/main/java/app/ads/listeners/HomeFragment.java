@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.NativeAdListenerWrapper;
-import app.remote.model.AdConfigResponse;
+import app.remote.model.VersionResponse;
 import app.remote.model.HomeAdData.AppItem;
 import app.util.AppPreferences;
 import app.network.NetworkUtils;
@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             initViews(view);
 
             // Show update dialog if needed
-            if (AdManager.adConfigLoaded && !AdConfigResponse.updateShown) {
+            if (AdManager.updateAvailable && !VersionResponse.updateShown) {
                 showUpdateDialog();
             }
         } catch (Exception e) {
@@ -143,8 +143,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         adImage.setOnClickListener(this);
 
         adContainer.startAnimation(zoomInAnimation);
-        zoomInAnimation.setAnimationListener(new PrimaryAnimationListener(this));
-        zoomOutAnimation.setAnimationListener(new SecondaryAnimationListener(this));
+        zoomInAnimation.setAnimationListener(new StartZoomOutListener(this));
+        zoomOutAnimation.setAnimationListener(new StartZoomInListener(this));
 
         // Bottom Ads
         LinearLayout bottomAdLayout = (LinearLayout) view.findViewById(R.id.layoutAdBottom);
@@ -174,12 +174,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * of 0 never matches and get() then fails.
      */
     public final void showNextAdImage() {
-        AdManager.adShowCount++;
-        if (AdManager.adShowCount == HomeConfig.homeAdData.slides.size()) {
-            AdManager.adShowCount = 0;
+        AdManager.promoAdIndex++;
+        if (AdManager.promoAdIndex == HomeConfig.homeAdData.slides.size()) {
+            AdManager.promoAdIndex = 0;
         }
         adContainer.setVisibility(View.VISIBLE);
-        String imageUrl = "http://promo.example/" + HomeConfig.homeAdData.slides.get(AdManager.adShowCount).imagePath;
+        String imageUrl = "http://promo.example/" + HomeConfig.homeAdData.slides.get(AdManager.promoAdIndex).imagePath;
         Picasso.with(context)
                 .load(imageUrl)
                 .into(adImage, null);
@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     public final void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.activity);
-        builder.setTitle("New Version " + AdManager.adFrequency + " Available");
+        builder.setTitle("New Version " + AdManager.latestVersion + " Available");
         builder.setMessage(requireContext().getString(R.string.getUpdateData));
 
         builder.setPositiveButton("Update", (dialog, which) -> {
@@ -208,7 +208,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (updateDialog != null) {
                 updateDialog.show();
                 // Set only after show() succeeds, so a builder failure leaves the flag false.
-                AdConfigResponse.updateShown = true;
+                VersionResponse.updateShown = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,19 +254,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.btn_MyWork:
                 if (NetworkUtils.isNetworkAvailable()) {
                     // Rotate through the ad networks on each tap
-                    switch (AdManager.bannerCount) {
+                    switch (AdManager.galleryAdRotation) {
                         case 0:
                             if (AdManager.interstitialAd.isAdLoaded()) {
-                                AdManager.showInterstitial(new GalleryFacebookListener(this));
+                                AdManager.showInterstitial(new MyWorkFacebookListener(this));
                             } else {
                                 startActivity(new Intent(getActivity(), GalleryView.class), null);
                             }
                             break;
                         case 1:
-                            AdManager.showAdWithCallback(new GalleryAdCallback(this));
+                            AdManager.showAdWithCallback(new MyWorkAdMobListener(this));
                             break;
                         case 2:
-                            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new GalleryAdListener(this));
+                            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new MyWorkStartAppListener(this));
                             break;
                         default:
                             startActivity(new Intent(getActivity(), GalleryView.class), null);
@@ -274,8 +274,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                     // The counter advances after every online tap, even when no ad showed. From 2
                     // it goes to 3 and resets to 0.
-                    AdManager.bannerCount++;
-                    if (AdManager.bannerCount > 2) AdManager.bannerCount = 0;
+                    AdManager.galleryAdRotation++;
+                    if (AdManager.galleryAdRotation > 2) AdManager.galleryAdRotation = 0;
                 } else {
                     // Offline, the gallery opens with no ad attempt.
                     startActivity(new Intent(getActivity(), GalleryView.class), null);
@@ -287,9 +287,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // The click uses the slide currently shown, then advances the shared index
                     // with the same wrap as showNextAdImage. A missing config or an empty slide
                     // list is caught and printed.
-                    HomeConfig.openLink(getActivity(), HomeConfig.homeAdData.slides.get(AdManager.adShowCount).packageName);
-                    AdManager.adShowCount++;
-                    if (AdManager.adShowCount == HomeConfig.homeAdData.slides.size()) AdManager.adShowCount = 0;
+                    HomeConfig.openLink(getActivity(), HomeConfig.homeAdData.slides.get(AdManager.promoAdIndex).packageName);
+                    AdManager.promoAdIndex++;
+                    if (AdManager.promoAdIndex == HomeConfig.homeAdData.slides.size()) AdManager.promoAdIndex = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -322,12 +322,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 nativeAdContainer.setBackground(background);
 
                 NativeAd nativeAd = new NativeAd(context, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
-                nativeAd.setAdListener(new NativeAdListenerWrapper(new NativeAdStateListener(this), nativeAd, context, nativeAdContainer));
+                nativeAd.setAdListener(new NativeAdListenerWrapper(new HomeNativeAdListener(this), nativeAd, context, nativeAdContainer));
                 nativeAd.loadAd();
 
             } else if (preferBanner) {
                 nativeAdContainer.setBackground(null);
-                nativeAdContainer.addView(AdManager.createLargeBannerAd(context, new HostAdCallback(this)));
+                nativeAdContainer.addView(AdManager.createLargeBannerAd(context, new HomeBannerAdListener(this)));
 
             } else {
                 nativeAdContainer.setVisibility(View.GONE);
@@ -338,82 +338,82 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     // === Ad Methods ===
-    public void showColorSplashAd(boolean unity, boolean facebook) {
+    public void showColorSplashAd(boolean adMob, boolean facebook) {
         // Order here: showAdWithCallback, then the Facebook interstitial, falling to StartApp when
         // none is loaded.
-        if (unity) {
-            AdManager.showAdWithCallback(new CreativeLabAdListener(this));
+        if (adMob) {
+            AdManager.showAdWithCallback(new ColorSplashAdMobListener(this));
         } else if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new CreativeLabInterstitialListener(this));
+                AdManager.showInterstitial(new ColorSplashFacebookListener(this));
             } else {
                 showColorSplashAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new ColorSplashStartAppListener(this));
         }
     }
     
-    public void showPhotoFramesAd(boolean unity, boolean facebook) {
+    public void showPhotoFramesAd(boolean facebook, boolean adMob) {
         // Order here: the Facebook interstitial first. When none is loaded it moves to (false,
         // true), which is showAdWithCallback, with StartApp last.
-        if (unity) {
+        if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new CreativeLabFacebookListener(this));
+                AdManager.showInterstitial(new PhotoFramesFacebookListener(this));
             } else {
                 showPhotoFramesAd(false, true);
             }
-        } else if (facebook) {
-            AdManager.showAdWithCallback(new CreativeLabAdCallback(this));
+        } else if (adMob) {
+            AdManager.showAdWithCallback(new PhotoFramesAdMobListener(this));
         } else {
-            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppDisplayListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new PhotoFramesStartAppListener(this));
         }
     }
 
-    public void showCreativeEffectAd(boolean unity, boolean facebook) {
+    public void showCreativeEffectAd(boolean adMob, boolean facebook) {
         // Same order as showColorSplashAd: showAdWithCallback, then the interstitial if loaded,
         // otherwise StartApp.
-        if (unity) {
-            AdManager.showAdWithCallback(new CreativeLabReloadCallback(this));
+        if (adMob) {
+            AdManager.showAdWithCallback(new CreativeEffectAdMobListener(this));
         } else if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new CreativeLabFacebookDismissListener(this));
+                AdManager.showInterstitial(new CreativeEffectFacebookListener(this));
             } else {
                 showCreativeEffectAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new CreativeLabStartAppHideListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new CreativeEffectStartAppListener(this));
         }
     }
 
-    public void showInstaLabAd(boolean unity, boolean facebook) {
+    public void showInstaLabAd(boolean adMob, boolean facebook) {
         // Same order as showColorSplashAd. Only the listeners differ.
-        if (unity) {
-            AdManager.showAdWithCallback(new MainAdCallback(this));
+        if (adMob) {
+            AdManager.showAdWithCallback(new InstaLabAdMobListener(this));
         } else if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new MainInterstitialListener(this));
+                AdManager.showInterstitial(new InstaLabFacebookListener(this));
             } else {
                 showInstaLabAd(false, false);
             }
         } else {
-            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new MainStartAppListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new InstaLabStartAppListener(this));
         }
     }
 
-    public void showMagicEffectsAd(boolean unity, boolean facebook) {
+    public void showMagicEffectsAd(boolean facebook, boolean adMob) {
         // Same order as showPhotoFramesAd: the interstitial first, then showAdWithCallback, then
         // StartApp.
-        if (unity) {
+        if (facebook) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new PhotoMagicFacebookListener(this));
+                AdManager.showInterstitial(new MagicEffectsFacebookListener(this));
             } else {
                 showMagicEffectsAd(false, true);
             }
-        } else if (facebook) {
-            AdManager.showAdWithCallback(new PhotoMagicAdCallback(this));
+        } else if (adMob) {
+            AdManager.showAdWithCallback(new MagicEffectsAdMobListener(this));
         } else {
-            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new PhotoMagicStartAppListener(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new MagicEffectsStartAppListener(this));
         }
     }
 
@@ -434,13 +434,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            BottomAdViewHolder bold = (BottomAdViewHolder) holder;
+            BottomAdViewHolder viewHolder = (BottomAdViewHolder) holder;
             String icon = "http://promo.example/" + items.get(i).imagePath;
-            Picasso.with(HomeFragment.this.context).load(icon).into(BottomAdViewHolder.getIcon(bold), null);
-            BottomAdViewHolder.getName(bold).setText(items.get(i).appName);
+            Picasso.with(HomeFragment.this.context).load(icon).into(BottomAdViewHolder.getIcon(viewHolder), null);
+            BottomAdViewHolder.getName(viewHolder).setText(items.get(i).appName);
             // Each row's click passes that item's packageName to HomeConfig.openLink, the same call used for
             // slide clicks.
-            BottomAdViewHolder.getLayout(bold).setOnClickListener(view -> HomeConfig.openLink(HomeFragment.this.getActivity(), items.get(i).packageName));
+            BottomAdViewHolder.getLayout(viewHolder).setOnClickListener(view -> HomeConfig.openLink(HomeFragment.this.getActivity(), items.get(i).packageName));
         }
 
         @Override

@@ -85,13 +85,13 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        // Takes the item at adRetryCount, then advances with wrap. With 3 items the sequence is 0,
+        // Takes the item at houseAdIndex, then advances with wrap. With 3 items the sequence is 0,
         // 1, 2, 0. HomeConfig.promoItems must be non-empty and the counter must be in range on entry.
-        adItem = HomeConfig.promoItems.get(AdManager.adRetryCount);
+        adItem = HomeConfig.promoItems.get(AdManager.houseAdIndex);
 
-        AdManager.adRetryCount++;
-        if (AdManager.adRetryCount > HomeConfig.promoItems.size() - 1) {
-            AdManager.adRetryCount = 0;
+        AdManager.houseAdIndex++;
+        if (AdManager.houseAdIndex > HomeConfig.promoItems.size() - 1) {
+            AdManager.houseAdIndex = 0;
         }
 
         findViewById(R.id.rootView).setOnClickListener(this);

@@ -81,13 +81,13 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
 
-        // This screen shares adRetryCount with FullScreenAdBasic, so the two step through one list
+        // This screen shares houseAdIndex with FullScreenAdBasic, so the two step through one list
         // in turn. With 2 items, Basic shows 0 and then Gradient shows 1. HomeConfig.promoItems must be non-empty.
-        adItem = HomeConfig.promoItems.get(AdManager.adRetryCount);
+        adItem = HomeConfig.promoItems.get(AdManager.houseAdIndex);
 
-        AdManager.adRetryCount++;
-        if (AdManager.adRetryCount > HomeConfig.promoItems.size() - 1) {
-            AdManager.adRetryCount = 0;
+        AdManager.houseAdIndex++;
+        if (AdManager.houseAdIndex > HomeConfig.promoItems.size() - 1) {
+            AdManager.houseAdIndex = 0;
         }
 
         findViewById(R.id.rootView).setOnClickListener(this);

@@ -17,7 +17,7 @@ import com.onesignal.OneSignal;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import app.ads.AdConfigCallback;
+import app.ads.VersionCallback;
 import app.ads.AdManager;
 import app.api.ConfigService;
 import app.database.DatabaseAdapter;
@@ -30,13 +30,13 @@ public class AppController extends MultiDexApplication {
      * Set in onCreate, so getInstance returns null before the application is created.
      */
     public static AppController instance;
-    public DatabaseAdapter adManager;
+    public DatabaseAdapter databaseAdapter;
 
     public static synchronized AppController getInstance() {
         return instance;
     }
 
-    public static void setupTestDevice() {
+    public static void loadAdMobInterstitial() {
         if (!AdManager.adController.isLoading()) {
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice("58F5B8364DB6CED42289C8890DDC1937");
@@ -54,7 +54,7 @@ public class AppController extends MultiDexApplication {
     /**
      * Offline, the version fetch is skipped and not retried here.
      */
-    public final void fetchVersionIfEnabled() {
+    public final void fetchVersionIfOnline() {
         if (NetworkUtils.isNetworkAvailable()) {
             fetchVersion();
         }
@@ -69,7 +69,7 @@ public class AppController extends MultiDexApplication {
 
     public final void fetchVersion() {
         ApiClient.getClient().create(ConfigService.class).getVersion("http://config.example/api/public/" + getPackageName() + "/Version")
-                .enqueue(new AdConfigCallback(this));
+                .enqueue(new VersionCallback(this));
     }
 
     @Override
@@ -79,10 +79,10 @@ public class AppController extends MultiDexApplication {
         instance = this;
         AudienceNetworkAds.initialize(this);
 
-        // A failure here is only logged; adManager stays null if the constructor throws.
+        // A failure here is only logged; databaseAdapter stays null if the constructor throws.
         try {
-            adManager = new DatabaseAdapter(getApplicationContext());
-            adManager.createTables();
+            databaseAdapter = new DatabaseAdapter(getApplicationContext());
+            databaseAdapter.createTables();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,27 +95,27 @@ public class AppController extends MultiDexApplication {
 
 
         AdSettings.addTestDevice("57f4c280-fb28-4c0a-b24b-f01a9bb1f881");
-        // setupTestDevice and loadInterstitial dereference AdManager fields set in this method, so
+        // loadAdMobInterstitial and loadInterstitial dereference AdManager fields set in this method, so
         // they must run after onCreate.
         AdManager.adController = new com.google.android.gms.ads.InterstitialAd(this);
         AdManager.adController.setAdUnitId("111111");
         
         OneSignal.Builder builder = OneSignal.startInit(this);
-        builder.setNotificationReceivedHandler(new AdLoadListener());
-        builder.setNotificationOpenedHandler(new AdEventListener());
+        builder.setNotificationReceivedHandler(new NotificationReceivedListener());
+        builder.setNotificationOpenedHandler(new NotificationOpenedListener());
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
         builder.init();
-        fetchVersionIfEnabled();
+        fetchVersionIfOnline();
     }
 
-    public class AdLoadListener implements OneSignal.NotificationReceivedHandler {
+    public class NotificationReceivedListener implements OneSignal.NotificationReceivedHandler {
 
         @Override
         public void notificationReceived(OSNotification notification) {
         }
     }
 
-    public class AdEventListener implements OneSignal.NotificationOpenedHandler {
+    public class NotificationOpenedListener implements OneSignal.NotificationOpenedHandler {
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
             OneSignal.clearOneSignalNotifications();

@@ -32,7 +32,7 @@ public class DownloadService extends Service {
     public JSONObject json;
     public AppPreferences appPreferences;
     public JsonObjectRequest request;
-    public RequestQueue downloadPanel;
+    public RequestQueue requestQueue;
     public DatabaseAdapter databaseAdapter;
     public SQLiteDatabase database;
     /**
@@ -48,7 +48,7 @@ public class DownloadService extends Service {
         this.appPreferences = new AppPreferences(this);
         this.databaseAdapter = new DatabaseAdapter(this);
 
-        this.downloadPanel = Volley.newRequestQueue(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         // The base URL and the API path are joined in that order, with nothing added between them.
         String APIURL = ActivityLauncher.newBuilder(this.appPreferences.getBaseUrl()).append(this.appPreferences.getApiPath()).toString();
         Uri.Builder builder = Uri.parse(APIURL).buildUpon();
@@ -57,7 +57,7 @@ public class DownloadService extends Service {
         this.request = new JsonObjectRequest(0, builder.toString(), null, new SuccessListener(this), new ErrorListener(this));
         this.request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         this.request.setTag("MY_TAG");
-        this.downloadPanel.add(this.request);
+        this.requestQueue.add(this.request);
     }
 
     @Override
@@ -99,8 +99,7 @@ public class DownloadService extends Service {
             JSONObject jsonObject;
 
             try {
-                // Mode 0 is Context.MODE_PRIVATE.
-                DownloadService.this.database = DownloadService.this.openOrCreateDatabase(DatabaseAdapter.databaseName, 0, null);
+                DownloadService.this.database = DownloadService.this.openOrCreateDatabase(DatabaseAdapter.databaseName, MODE_PRIVATE, null);
 
                 if (this.category.equalsIgnoreCase("MagicEffects")) {
                     // Compiled once per category and reused for every row. Each row binds all

@@ -4,7 +4,7 @@ import com.draronor.babyboykidsphotosuit.vq1.adsconfig.AppController;
 
 import com.google.gson.Gson;
 
-import app.remote.model.AdConfigResponse;
+import app.remote.model.VersionResponse;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AdConfigCallback implements Callback<ResponseBody> {
+public class VersionCallback implements Callback<ResponseBody> {
     /**
      * appController is not stored or used.
      */
-    public AdConfigCallback(AppController appController) {
+    public VersionCallback(AppController appController) {
 
     }
 
@@ -27,13 +27,13 @@ public class AdConfigCallback implements Callback<ResponseBody> {
             if (response.body() != null) {
                 String json = response.body().string();
                 Gson gson = new Gson();
-                AdConfigResponse adsResponse = gson.fromJson(json, AdConfigResponse.class);
-                ArrayList<AdConfigResponse.AdConfigItem> itemList = adsResponse.items;
-                // Only the first item is read. A frequency of 5 changes nothing, while 6 sets
-                // adFrequency to 6.0 and adConfigLoaded to true. Parse errors are swallowed.
+                VersionResponse versionResponse = gson.fromJson(json, VersionResponse.class);
+                ArrayList<VersionResponse.VersionItem> itemList = versionResponse.items;
+                // Only the first item is read. A version of 5 changes nothing, while 6 sets
+                // latestVersion to 6.0 and updateAvailable to true. Parse errors are swallowed.
                 if (itemList != null && itemList.size() != 0 && itemList.get(0).frequency > 5) {
-                    AdManager.adFrequency = itemList.get(0).frequency;
-                    AdManager.adConfigLoaded = true;
+                    AdManager.latestVersion = itemList.get(0).frequency;
+                    AdManager.updateAvailable = true;
                 }
             }
         } catch (Exception ignored) {

@@ -6,10 +6,10 @@ import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPrevi
 
 import com.google.android.gms.ads.AdListener;
 
-public class PhotoMagicAdCallback extends AdListener {
+public class MagicEffectsAdMobListener extends AdListener {
 	public final HomeFragment host;
 
-	public PhotoMagicAdCallback(HomeFragment homeFragment) {
+	public MagicEffectsAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

@@ -1,30 +1,30 @@
-package app.ads.listeners;
+package app.listeners;
 
-import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
+import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Opens the image picker once the interstitial is dismissed; on an error the home screen falls
- * back to the StartApp ad.
+ * Starts view.intent once the interstitial is dismissed; on an error the gallery falls back to
+ * the StartApp ad.
  */
-public class MainInterstitialListener implements InterstitialAdListener {
+public class GalleryStartActivityInterstitialListener implements InterstitialAdListener {
 
-    public final HomeFragment host;
+    public final GalleryView view;
 
-    public MainInterstitialListener(HomeFragment homeFragment) {
-        host = homeFragment;
+    public GalleryStartActivityInterstitialListener(GalleryView view) {
+        this.view = view;
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        host.showInstaLabAd(false, false);
+        view.showAd(false, false);
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        MainActivity.openImagePicker();
+        view.startActivity(view.intent);
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
 
 import com.google.android.gms.ads.AdListener;
 
-public class CreativeLabAdCallback extends AdListener {
+public class PhotoFramesAdMobListener extends AdListener {
 	public final HomeFragment host;
 
-	public CreativeLabAdCallback(HomeFragment homeFragment) {
+	public PhotoFramesAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

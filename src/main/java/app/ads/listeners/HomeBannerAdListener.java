@@ -2,10 +2,10 @@ package app.ads.listeners;
 
 import com.google.android.gms.ads.AdListener;
 
-public class HostAdCallback extends AdListener {
+public class HomeBannerAdListener extends AdListener {
 	public final HomeFragment host;
 
-	public HostAdCallback(HomeFragment homeFragment) {
+	public HomeBannerAdListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

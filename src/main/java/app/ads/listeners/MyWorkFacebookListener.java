@@ -5,17 +5,16 @@ import android.content.Intent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
+import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 
 /**
- * Only dismissal opens the preview; an error calls showMagicEffectsAd(false, true) instead of
- * navigating.
+ * Dismissal and error both open GalleryView, so the gallery opens whether or not the ad showed.
  */
-public class PhotoMagicFacebookListener implements InterstitialAdListener {
+public class MyWorkFacebookListener implements InterstitialAdListener {
 	public final HomeFragment host;
 
-	public PhotoMagicFacebookListener(HomeFragment hFrag) {
-		host = hFrag;
+	public MyWorkFacebookListener(HomeFragment homeFragment) {
+		host = homeFragment;
 	}
 
 	@Override
@@ -25,12 +24,12 @@ public class PhotoMagicFacebookListener implements InterstitialAdListener {
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.startActivity(new Intent(host.getActivity(), PhotoMagicPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), GalleryView.class));
 	}
 
 	@Override
 	public void onError(Ad ad, AdError adError) {
-		host.showMagicEffectsAd(false, true);
+		host.startActivity(new Intent(host.getActivity(), GalleryView.class));
 	}
 
 	@Override

@@ -10,12 +10,12 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.draronor.babyboykidsphotosuit.vq1.activities.Splash;
 
-public class SplashNoopErrorListener implements Response.ErrorListener {
+public class SplashConfigErrorListener implements Response.ErrorListener {
 
     public final Splash splash;
 
-    public SplashNoopErrorListener(Splash activity) {
-        this.splash = activity;
+    public SplashConfigErrorListener(Splash splash) {
+        this.splash = splash;
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 
 import com.google.android.gms.ads.AdListener;
 
-public class MainAdCallback extends AdListener {
+public class InstaLabAdMobListener extends AdListener {
 	public final HomeFragment host;
 
-	public MainAdCallback(HomeFragment homeFragment) {
+	public InstaLabAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

@@ -11,10 +11,10 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
  * Dismissal opens the preview; an error calls showPhotoFramesAd(false, true) instead of
  * navigating.
  */
-public class CreativeLabFacebookListener implements InterstitialAdListener {
+public class PhotoFramesFacebookListener implements InterstitialAdListener {
 	public final HomeFragment host;
 
-	public CreativeLabFacebookListener(HomeFragment homeFragment) {
+	public PhotoFramesFacebookListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

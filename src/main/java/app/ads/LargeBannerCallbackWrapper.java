@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Forwards each overridden call unchanged to delegate. AdManager.createLargeBannerAd uses it.
  */
-public final class InterstitialCallbackWrapper extends AdListener {
+public final class LargeBannerCallbackWrapper extends AdListener {
   public final AdListener delegate;
 
-  public InterstitialCallbackWrapper(AdListener delegate) {
+  public LargeBannerCallbackWrapper(AdListener delegate) {
     this.delegate = delegate;
   }
 

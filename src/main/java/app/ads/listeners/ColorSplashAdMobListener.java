@@ -6,10 +6,10 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
 
 import com.google.android.gms.ads.AdListener;
 
-public class CreativeLabAdListener extends AdListener {
+public class ColorSplashAdMobListener extends AdListener {
     public final HomeFragment host;
 
-    public CreativeLabAdListener(HomeFragment homeFragment) {
+    public ColorSplashAdMobListener(HomeFragment homeFragment) {
         host = homeFragment;
     }
 

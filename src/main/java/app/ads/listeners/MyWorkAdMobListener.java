@@ -6,10 +6,10 @@ import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
 
 import com.google.android.gms.ads.AdListener;
 
-public class GalleryAdCallback extends AdListener {
+public class MyWorkAdMobListener extends AdListener {
 	public final HomeFragment host;
 
-	public GalleryAdCallback(HomeFragment homeFragment) {
+	public MyWorkAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 

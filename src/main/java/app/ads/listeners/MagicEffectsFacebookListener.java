@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPreviewActivity;
+import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.activity.PhotoMagicPreviewActivity;
 
 /**
- * Dismissal opens the preview; an error calls showCreativeEffectAd(false, false) and does not
- * navigate.
+ * Only dismissal opens the preview; an error calls showMagicEffectsAd(false, true) instead of
+ * navigating.
  */
-public class CreativeLabFacebookDismissListener implements InterstitialAdListener {
+public class MagicEffectsFacebookListener implements InterstitialAdListener {
 	public final HomeFragment host;
 
-	public CreativeLabFacebookDismissListener(HomeFragment homeFragment) {
+	public MagicEffectsFacebookListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
@@ -25,12 +25,12 @@ public class CreativeLabFacebookDismissListener implements InterstitialAdListene
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		host.startActivity(new Intent(host.getActivity(), CreativeLabPreviewActivity.class));
+		host.startActivity(new Intent(host.getActivity(), PhotoMagicPreviewActivity.class));
 	}
 
 	@Override
 	public void onError(Ad ad, AdError adError) {
-		host.showCreativeEffectAd(false, false);
+		host.showMagicEffectsAd(false, true);
 	}
 
 	@Override

@@ -6,15 +6,15 @@ import com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity.CreativeLabPre
 
 import com.google.android.gms.ads.AdListener;
 
-public class CreativeLabReloadCallback extends AdListener {
+public class CreativeEffectAdMobListener extends AdListener {
 	public final HomeFragment host;
 
-	public CreativeLabReloadCallback(HomeFragment homeFragment) {
+	public CreativeEffectAdMobListener(HomeFragment homeFragment) {
 		host = homeFragment;
 	}
 
 	/**
-	 * Calls showCreativeEffectAd(false, true); CreativeLabFacebookDismissListener passes false as
+	 * Calls showCreativeEffectAd(false, true); CreativeEffectFacebookListener passes false as
 	 * the second flag.
 	 */
 	@Override

@@ -1,30 +1,30 @@
-package app.listeners;
+package app.ads.listeners;
 
-import com.draronor.babyboykidsphotosuit.vq1.activities.GalleryView;
+import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Starts view.intent once the interstitial is dismissed; on an error the gallery falls back to
- * the StartApp ad.
+ * Opens the image picker once the interstitial is dismissed; on an error the home screen falls
+ * back to the StartApp ad.
  */
-public class InterstitialCallbackC implements InterstitialAdListener {
+public class InstaLabFacebookListener implements InterstitialAdListener {
 
-    public final GalleryView view;
+    public final HomeFragment host;
 
-    public InterstitialCallbackC(GalleryView view) {
-        this.view = view;
+    public InstaLabFacebookListener(HomeFragment homeFragment) {
+        host = homeFragment;
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        view.showAd(false, false);
+        host.showInstaLabAd(false, false);
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        view.startActivity(view.intent);
+        MainActivity.openImagePicker();
     }
 
     @Override
