@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.draronor.babyboykidsphotosuit.vq1.services.DownloadService;
 
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 import app.model.ThemeItem;
 
 import java.util.ArrayList;
@@ -97,12 +97,12 @@ public class DatabaseAdapter {
         return tempList;
     }
 
-    public Collection<? extends StickerItem2> getStickerCategories() {
+    public Collection<? extends StickerCategory> getStickerCategories() {
         if (database.isOpen()) {
             context.startService(new Intent(context, DownloadService.class));
             database.close();
         }
-        ArrayList<StickerItem2> tempList = new ArrayList<>();
+        ArrayList<StickerCategory> tempList = new ArrayList<>();
         try {
             database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 
@@ -112,9 +112,9 @@ public class DatabaseAdapter {
 
             Cursor cursor = database.rawQuery(query, null);
             while (cursor.moveToNext()) {
-                // StickerItem2 gets columns 0 to 3 with Id first. DownloadFlag, column 4, is never
+                // StickerCategory gets columns 0 to 3 with Id first. DownloadFlag, column 4, is never
                 // read.
-                tempList.add(new StickerItem2(cursor.getString(0),
+                tempList.add(new StickerCategory(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3)));
@@ -153,18 +153,18 @@ public class DatabaseAdapter {
      * Same open-check, reopen and close pattern as the other readers, filtered on one CategoryName
      * of ABCCategories.
      */
-    public Collection<? extends StickerItem2> getAbcCategoryItems(String categoryName) {
+    public Collection<? extends StickerCategory> getAbcCategoryItems(String categoryName) {
         if (database.isOpen()) {
             context.startService(new Intent(context, DownloadService.class));
             database.close();
         }
-        ArrayList<StickerItem2> tempList = new ArrayList<>();
+        ArrayList<StickerCategory> tempList = new ArrayList<>();
         String query = "SELECT * FROM ABCCategories" + " where CategoryName = ?";
         try {
             database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             Cursor cursor = database.rawQuery(query, new String[]{categoryName});
             while (cursor.moveToNext()) {
-                tempList.add(new StickerItem2(cursor.getString(0),
+                tempList.add(new StickerCategory(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3)));
@@ -182,13 +182,13 @@ public class DatabaseAdapter {
      * Returns every StickerCategories row of one category, not one row per category as
      * getStickerCategories does.
      */
-    public Collection<? extends StickerItem2> getStickerCategoryItems(String categoryName) {
+    public Collection<? extends StickerCategory> getStickerCategoryItems(String categoryName) {
         if (database.isOpen()) {
             context.startService(new Intent(context, DownloadService.class));
             database.close();
         }
 
-        ArrayList<StickerItem2> tempList = new ArrayList<>();
+        ArrayList<StickerCategory> tempList = new ArrayList<>();
 
         String query = "SELECT * FROM StickerCategories where CategoryName = ?";
 
@@ -196,7 +196,7 @@ public class DatabaseAdapter {
             database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             Cursor cursor = database.rawQuery(query, new String[]{categoryName});
             while (cursor.moveToNext()) {
-                tempList.add(new StickerItem2(cursor.getString(0),
+                tempList.add(new StickerCategory(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3)));
@@ -232,7 +232,7 @@ public class DatabaseAdapter {
     /**
      * ABCCategories counterpart of getStickerCategories, with one row per CategoryName.
      */
-    public Collection<? extends StickerItem2> getAbcCategories() {
+    public Collection<? extends StickerCategory> getAbcCategories() {
 
         if (database.isOpen()) {
             //start download service
@@ -241,14 +241,14 @@ public class DatabaseAdapter {
             database.close();
         }
 
-        ArrayList<StickerItem2> tempList = new ArrayList<>();
+        ArrayList<StickerCategory> tempList = new ArrayList<>();
         try {
             database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 
             String query = "SELECT * FROM ABCCategories group by CategoryName";
             Cursor cursor = database.rawQuery(query, null);
             while (cursor.moveToNext()) {
-                tempList.add(new StickerItem2(cursor.getString(0),
+                tempList.add(new StickerCategory(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3)));

@@ -45,7 +45,7 @@ import app.filter.adapter.FilterPreset;
 import app.filter.adapter.FilterPresets;
 import app.model.FontItem;
 import app.model.StickerItem;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 import app.text.TextEditDialog;
 import app.touch.DragTouchListener;
 import app.ui.sticker.FontAdapter;
@@ -881,14 +881,14 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         File targetLocation = new File(rootPath + ImageStorageUtils.stickersDir);
 
         File[] list = targetLocation.listFiles();
-        ArrayList<StickerItem2> stickerPackList = new ArrayList<>();
+        ArrayList<StickerCategory> stickerPackList = new ArrayList<>();
         if (list != null) {
 
             // Folders named "temp" are skipped, and so is "abc", whose packs are listed by
             // loadAbcCategories instead.
             for (File file : list)
                 if (file.isDirectory() && !file.getName().equals("temp") && !file.getName().equals("abc")) {
-                      stickerPackList.add(new StickerItem2(file.getName()));
+                      stickerPackList.add(new StickerCategory(file.getName()));
                 }
 
             layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -968,13 +968,13 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         File targetLocation = new File(rootPath + ImageStorageUtils.stickersDir + "abc/");
 
         File[] list = targetLocation.listFiles();
-        ArrayList<StickerItem2> stickerPackList = new ArrayList<>();
+        ArrayList<StickerCategory> stickerPackList = new ArrayList<>();
         if (list != null) {
 
             // Unlike loadStickerCategories, only "temp" is skipped here.
             for (File file : list)
                 if (file.isDirectory() && !file.getName().equals("temp")) {
-                    stickerPackList.add(new StickerItem2(file.getName()));
+                    stickerPackList.add(new StickerCategory(file.getName()));
                 }
 
             layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -1004,7 +1004,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
      */
     public static class AbcPackAdapter extends RecyclerView.Adapter {
 
-        public ArrayList<StickerItem2> items;
+        public ArrayList<StickerCategory> items;
 
         public class AbcPackHolder extends RecyclerView.ViewHolder {
 
@@ -1023,7 +1023,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        public AbcPackAdapter(ArrayList<StickerItem2> data, Context context) {
+        public AbcPackAdapter(ArrayList<StickerCategory> data, Context context) {
             this.items = data;
         }
 
@@ -1087,7 +1087,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
      */
     public static class StickerPackAdapter extends RecyclerView.Adapter {
 
-        public ArrayList<StickerItem2> items;
+        public ArrayList<StickerCategory> items;
 
         public class StickerPackHolder extends RecyclerView.ViewHolder {
 
@@ -1106,7 +1106,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        public StickerPackAdapter(ArrayList<StickerItem2> data, Context context) {
+        public StickerPackAdapter(ArrayList<StickerCategory> data, Context context) {
             this.items = data;
         }
 

@@ -42,7 +42,7 @@ import app.filter.adapter.FilterPreset;
 import app.filter.adapter.FilterPresets;
 import app.model.FontItem;
 import app.model.StickerItem;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 import app.text.TextEditDialog;
 import app.touch.DragTouchListener;
 import app.ui.adapters.FontAdapter;
@@ -489,13 +489,13 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         packRecycler.setAdapter(new AbcPackAdapter(listPacks("abc/"), context));
     }
 
-    private static ArrayList<StickerItem2> listPacks(String sub) {
+    private static ArrayList<StickerCategory> listPacks(String sub) {
         File[] list = new File(Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + sub).listFiles();
-        ArrayList<StickerItem2> packs = new ArrayList<>();
+        ArrayList<StickerCategory> packs = new ArrayList<>();
         if (list != null) {
             for (File file : list) {
                 if (file.isDirectory() && !file.getName().equals("temp") && !file.getName().equals("abc")) {
-                    packs.add(new StickerItem2(file.getName()));
+                    packs.add(new StickerCategory(file.getName()));
                 }
             }
         }
@@ -530,7 +530,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
     // Sticker pack row: preview from "pr/1.png" when the pack is on storage; a tap opens the pack.
     public static class StickerPackAdapter extends RecyclerView.Adapter {
-        public ArrayList<StickerItem2> items;
+        public ArrayList<StickerCategory> items;
 
         public class PackHolder extends RecyclerView.ViewHolder {
             public ImageView preview;
@@ -545,7 +545,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        public StickerPackAdapter(ArrayList<StickerItem2> data, Context context) {
+        public StickerPackAdapter(ArrayList<StickerCategory> data, Context context) {
             this.items = data;
         }
 
@@ -573,7 +573,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
     // ABC pack row: as StickerPackAdapter, with its own click listener.
     public static class AbcPackAdapter extends RecyclerView.Adapter {
-        public ArrayList<StickerItem2> items;
+        public ArrayList<StickerCategory> items;
 
         public class PackHolder extends RecyclerView.ViewHolder {
             public ImageView preview;
@@ -588,7 +588,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        public AbcPackAdapter(ArrayList<StickerItem2> data, Context context) {
+        public AbcPackAdapter(ArrayList<StickerCategory> data, Context context) {
             this.items = data;
         }
 
@@ -614,7 +614,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    private static void bindPack(StickerItem2 item, ImageView preview, ImageView downloadIcon, TextView nameText) {
+    private static void bindPack(StickerCategory item, ImageView preview, ImageView downloadIcon, TextView nameText) {
         String packName = item.categoryName;
         preview.setTag("" + item.categoryName);
         nameText.setText("" + packName);

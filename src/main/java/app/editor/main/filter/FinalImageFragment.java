@@ -53,7 +53,7 @@ import app.filter.adapter.FilterPreset;
 import app.filter.adapter.FilterPresets;
 import app.model.FontItem;
 import app.model.StickerItem;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 import app.text.TextEditDialog;
 import app.touch.DragTouchListener;
 import app.pip.adapters.FontAdapter;
@@ -1048,13 +1048,13 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
         String rootPath = Environment.getExternalStorageDirectory().toString();
         File stickerPath = new File(rootPath + ImageStorageUtils.stickersDir);
         File[] stickers = stickerPath.listFiles();
-        ArrayList<StickerItem2> stickerList = new ArrayList<>();
+        ArrayList<StickerCategory> stickerList = new ArrayList<>();
         if (stickers != null) {
             for (File file : stickers) {
                 // "abc" is left out because letter stickers have their own menu, and "temp" is
                 // never shown as a category.
                 if (file.isDirectory() && !file.getName().equals("temp") && !file.getName().equals("abc")) {
-                    stickerList.add(new StickerItem2(file.getName()));
+                    stickerList.add(new StickerCategory(file.getName()));
                 }
             }
 
@@ -1085,11 +1085,11 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
         String rootPath = Environment.getExternalStorageDirectory().toString();
         File stickerPath = new File(rootPath + ImageStorageUtils.stickersDir + "abc/");
         File[] stickers = stickerPath.listFiles();
-        ArrayList<StickerItem2> stickerList = new ArrayList<>();
+        ArrayList<StickerCategory> stickerList = new ArrayList<>();
         if (stickers != null) {
             for (File file : stickers) {
                 if (file.isDirectory() && !file.getName().equals("temp")) {
-                    stickerList.add(new StickerItem2(file.getName()));
+                    stickerList.add(new StickerCategory(file.getName()));
                 }
             }
 
@@ -1354,10 +1354,10 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
      * as downloaded when "pr/1.png" exists in its folder.
      */
     public static class StickerCategoryAdapter extends RecyclerView.Adapter {
-        public ArrayList<StickerItem2> items;
+        public ArrayList<StickerCategory> items;
 
 
-        public StickerCategoryAdapter(ArrayList<StickerItem2> list, Context context) {
+        public StickerCategoryAdapter(ArrayList<StickerCategory> list, Context context) {
             items = list;
         }
 
@@ -1429,10 +1429,10 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
      * categories.
      */
     public static class AbcCategoryAdapter extends RecyclerView.Adapter {
-        public ArrayList<StickerItem2> items;
+        public ArrayList<StickerCategory> items;
 
 
-        public AbcCategoryAdapter(ArrayList<StickerItem2> list, Context context) {
+        public AbcCategoryAdapter(ArrayList<StickerCategory> list, Context context) {
             items = list;
         }
 

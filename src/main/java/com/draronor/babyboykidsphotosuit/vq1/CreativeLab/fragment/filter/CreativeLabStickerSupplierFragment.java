@@ -27,7 +27,7 @@ import app.sticker.ui.StickerDownloadClickListenerAlt;
 import app.database.DatabaseAdapter;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
     public static RecyclerView recyclerView;
     public static LinearLayoutManager layoutManager;
     public static CreativeLabStickerAdapter adapter;
-    public static ArrayList<StickerItem2> items;
+    public static ArrayList<StickerCategory> items;
     public static DatabaseAdapter dataProvider;
 
     public static AppPreferences urlHelper;
@@ -107,7 +107,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
      */
     public static class CreativeLabStickerAdapter extends RecyclerView.Adapter {
         public Context context;
-        public ArrayList<StickerItem2> items;
+        public ArrayList<StickerCategory> items;
 
         public class CreativeLabStickerViewHolder extends RecyclerView.ViewHolder {
             public ImageView downloadIcon;
@@ -129,7 +129,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
             }
         }
 
-        public CreativeLabStickerAdapter(ArrayList<StickerItem2> arrayList, Context context) {
+        public CreativeLabStickerAdapter(ArrayList<StickerCategory> arrayList, Context context) {
             this.items = arrayList;
             this.context = context;
         }

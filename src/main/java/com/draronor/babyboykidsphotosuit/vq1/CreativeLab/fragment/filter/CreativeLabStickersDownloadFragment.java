@@ -36,7 +36,7 @@ import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
 import app.database.DatabaseAdapter;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 import e.k.a.A;
 
 import java.io.BufferedInputStream;
@@ -75,7 +75,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
     public static Button btnDownload;
     public static RecyclerView StickerRecyclerView;
     public static StickerAdapter stickerAdapter;
-    public static ArrayList<StickerItem2> stickers;
+    public static ArrayList<StickerCategory> stickers;
     /**
      * Read once when the class loads; every download and unpack path is built from this value.
      */
@@ -249,7 +249,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             gridLayoutManager = new GridLayoutManager(context, 5);
             StickerRecyclerView.setLayoutManager(gridLayoutManager);
             StickerRecyclerView.setItemAnimator(new k_2());
-            stickers = new ArrayList<StickerItem2>();
+            stickers = new ArrayList<StickerCategory>();
             stickers.addAll(stickerDataSource.getStickerCategoryItems(category));
 
             // Each queue entry overwrites the progress state, so the last entry decides what is
@@ -273,7 +273,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             gridLayoutManager = new GridLayoutManager(context, 5);
             StickerRecyclerView.setLayoutManager(gridLayoutManager);
             StickerRecyclerView.setItemAnimator(new k_2());
-            stickers = new ArrayList<StickerItem2>();
+            stickers = new ArrayList<StickerCategory>();
             stickers.addAll(stickerDataSource.getAbcCategoryItems(category));
 
             for (int i = 0; i < downloadQ.size(); i++) {
@@ -391,10 +391,10 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
      * Grid adapter for one category; it keeps the list it is given rather than copying it.
      */
     public static class StickerAdapter extends RecyclerView.Adapter {
-        public ArrayList<StickerItem2> stickers;
+        public ArrayList<StickerCategory> stickers;
         public Context context;
 
-        public StickerAdapter(ArrayList<StickerItem2> stickers, Context context) {
+        public StickerAdapter(ArrayList<StickerCategory> stickers, Context context) {
             this.stickers = stickers;
             this.context = context;
         }

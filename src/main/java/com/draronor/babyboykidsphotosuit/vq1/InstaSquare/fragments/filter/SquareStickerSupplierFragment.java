@@ -28,7 +28,7 @@ import app.editor.main.filter.StickerFreeClickListener;
 import app.database.DatabaseAdapter;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class SquareStickerSupplierFragment extends Fragment {
     public static RecyclerView recyclerView;
     public static LinearLayoutManager layoutManager;
     public static SquareStickerAdapter adapter;
-    public static ArrayList<StickerItem2> items;
+    public static ArrayList<StickerCategory> items;
     public static DatabaseAdapter dataProvider;
 
     public static AppPreferences urlHelper;
@@ -108,7 +108,7 @@ public class SquareStickerSupplierFragment extends Fragment {
      */
     public static class SquareStickerAdapter extends RecyclerView.Adapter {
         public Context context;
-        public ArrayList<StickerItem2> items;
+        public ArrayList<StickerCategory> items;
 
         public class SquareStickerViewHolder extends RecyclerView.ViewHolder {
             public ImageView downloadIcon;
@@ -130,7 +130,7 @@ public class SquareStickerSupplierFragment extends Fragment {
             }
         }
 
-        public SquareStickerAdapter(ArrayList<StickerItem2> arrayList, Context context) {
+        public SquareStickerAdapter(ArrayList<StickerCategory> arrayList, Context context) {
             this.items = arrayList;
             this.context = context;
         }

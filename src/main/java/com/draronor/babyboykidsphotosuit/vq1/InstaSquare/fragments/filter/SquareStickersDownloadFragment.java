@@ -33,7 +33,7 @@ import app.database.DatabaseAdapter;
 import app.editor.main.filter.DownloadBannerPaletteCallback;
 import app.editor.main.filter.DownloadPaletteCallback;
 import app.editor.main.filter.FinalImageFragment;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
@@ -77,7 +77,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
 
 
     // Sticker model
-    public static ArrayList<StickerItem2> stickers;
+    public static ArrayList<StickerCategory> stickers;
 
     public static StickerAdapter stickerAdapter;
 
@@ -172,7 +172,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             gridLayoutManager = new GridLayoutManager(context, 5);
             stickerRecyclerView.setLayoutManager(gridLayoutManager);
             stickerRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            stickers = new ArrayList<StickerItem2>();
+            stickers = new ArrayList<StickerCategory>();
             stickers.addAll(stickerRepository.getStickerCategoryItems(categoryName));
             // Shows the progress bar when this category is among the pending downloads. Any
             // non-matching pending entry hides it again and shows a toast, so the last entry in
@@ -202,7 +202,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             gridLayoutManager = new GridLayoutManager(context, 5);
             stickerRecyclerView.setLayoutManager(gridLayoutManager);
             stickerRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            stickers = new ArrayList<StickerItem2>();
+            stickers = new ArrayList<StickerCategory>();
             stickers.addAll(stickerRepository.getAbcCategoryItems(categoryName));
             for(int i=0;i<pendingDownloads.size();i++){
                 if(categoryName.equals(pendingDownloads.get(i))){
@@ -625,9 +625,9 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
     public static class StickerAdapter extends RecyclerView.Adapter {
         public Context context;
 
-        public ArrayList<StickerItem2> stickers;
+        public ArrayList<StickerCategory> stickers;
 
-        public StickerAdapter(ArrayList<StickerItem2> stickers,Context context){
+        public StickerAdapter(ArrayList<StickerCategory> stickers,Context context){
             this.stickers = stickers;
             this.context=context;
         }

@@ -26,7 +26,7 @@ import app.database.DatabaseAdapter;
 import app.editor.sticker.StickerDirectDownloadListener;
 import app.editor.sticker.StickerDownloadClickListener;
 import app.editor.sticker.StickerEditorFragment;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import e.k.a.A;
@@ -44,7 +44,7 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
     public static LinearLayoutManager layoutManager;
     public static StickerAdapter adapter;
     public static RecyclerView recyclerView;
-    public static ArrayList<StickerItem2> stickers;
+    public static ArrayList<StickerCategory> stickers;
     public static AppPreferences serverConfig;
     public static RelativeLayout supplierLayout;
     public static FrameLayout backgroundLayout;
@@ -126,7 +126,7 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
      */
     public static class StickerAdapter extends RecyclerView.Adapter {
 
-        public ArrayList<StickerItem2> stickers;
+        public ArrayList<StickerCategory> stickers;
         public Context context;
 
 
@@ -150,7 +150,7 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
             }
         }
 
-        public StickerAdapter(ArrayList<StickerItem2> stickers, Context context) {
+        public StickerAdapter(ArrayList<StickerCategory> stickers, Context context) {
             this.stickers = stickers;
             this.context = context;
         }

@@ -32,7 +32,7 @@ import app.database.DatabaseAdapter;
 import app.editor.sticker.PaletteAccentColorApplier;
 import app.editor.sticker.PalettePrimaryColorApplier;
 import app.editor.sticker.StickerEditorFragment;
-import app.model.StickerItem2;
+import app.model.StickerCategory;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
@@ -66,7 +66,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
     public ImageView cancelButton;
     public static ProgressBar progressBar;
     public static RecyclerView stickerRecyclerView;
-    public static ArrayList<StickerItem2> stickerList;
+    public static ArrayList<StickerCategory> stickerList;
     public static GridLayoutManager gridLayoutManager;
     public static Context appContext;
     public static AppPreferences appConfig;
@@ -542,10 +542,10 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
 
     public static class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 
-        public ArrayList<StickerItem2> stickers;
+        public ArrayList<StickerCategory> stickers;
         public Context context;
 
-        public StickerAdapter(ArrayList<StickerItem2> stickers,
+        public StickerAdapter(ArrayList<StickerCategory> stickers,
                               Context context) {
             this.stickers = stickers;
             this.context = context;

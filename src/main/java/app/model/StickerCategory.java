@@ -3,18 +3,18 @@ package app.model;
 /**
  * A sticker category (pack): a StickerCategories/ABCCategories row, or a pack folder found on disk.
  */
-public class StickerItem2 {
+public class StickerCategory {
     /** The category name, also the pack's folder name. */
     public String categoryName;
     /** The row's DirName: one sticker file of the category. */
     public String fileName;
 
-    public StickerItem2(String id, String categoryName, String dirName, String lockFlag) {
+    public StickerCategory(String id, String categoryName, String dirName, String lockFlag) {
         this.categoryName = categoryName;
         this.fileName = dirName;
     }
 
-    public StickerItem2(String categoryName) {
+    public StickerCategory(String categoryName) {
         this.categoryName = categoryName;
     }
 }
