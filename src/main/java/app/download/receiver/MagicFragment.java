@@ -40,8 +40,8 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import app.ads.AdManager;
 import app.database.DatabaseAdapter;
-import app.model.CropSettings;
-import app.model.SettingsGroup;
+import app.model.MaskDefinition;
+import app.model.ThemeDefinition;
 import app.model.ThemeItem;
 import app.network.NetworkUtils;
 import app.touch.DragTouchListener;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * helper classes can reach them through the class. Creating a new instance overwrites them.
  */
 public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, View.OnTouchListener {
-    public static ArrayList<SettingsGroup> themes;
+    public static ArrayList<ThemeDefinition> themes;
     /**
      * Read once when the class loads. Every theme path is this root followed by ImageStorageUtils
      * paths.
@@ -475,7 +475,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             JSONArray themesArray = new JSONObject(this.readThemeJson()).getJSONArray("THEMES");
             for (int themePosition = 0; themePosition < themesArray.length(); themePosition++) {
                 this.themeJson = themesArray.getJSONObject(themePosition);
-                SettingsGroup theme = new SettingsGroup("", "", "", new ArrayList());
+                ThemeDefinition theme = new ThemeDefinition("", "", "", new ArrayList());
                 // If BG, flag, Frame or Masks is missing, parsing of this theme stops there. The
                 // theme is still added, with whatever masks were read before the failure.
                 try {
@@ -485,7 +485,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                     JSONArray masksArray = this.themeJson.getJSONArray("Masks");
                     for (int maskPosition = 0; maskPosition < masksArray.length(); maskPosition++) {
                         JSONObject maskJson = masksArray.getJSONObject(maskPosition);
-                        CropSettings mask = new CropSettings();
+                        MaskDefinition mask = new MaskDefinition();
 
                         // Every effect block is optional and has its own try, so a missing block
                         // leaves the mask's defaults unchanged. Within a block the setters run in
@@ -976,7 +976,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
      */
     public class MaskApplyTask extends AsyncTask<Void, Void, Void> {
         public MagicFragment fragment = MagicFragment.this;
-        public CropSettings currentMask;
+        public MaskDefinition currentMask;
         public String folderPath;
 
         @Override
@@ -995,7 +995,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             // maskIndex as the cursor. With 3 masks the tasks run for indices 0, 1 and 2. At index
             // 2 the check is 3 > 3, which is false, so the chain stops. The index goes back to 0
             // so the next run starts from the first mask.
-            if (((SettingsGroup) MagicFragment.getThemes().get(0)).masks.size() > MagicFragment.maskIndex + 1) {
+            if (((ThemeDefinition) MagicFragment.getThemes().get(0)).masks.size() > MagicFragment.maskIndex + 1) {
                 ++MagicFragment.maskIndex;
                 new MaskApplyTask().execute(new Void[0]);
             } else {

@@ -14,8 +14,8 @@ import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLa
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.touch.DragTouchListener;
-import app.model.CropSettings;
-import app.model.SettingsGroup;
+import app.model.MaskDefinition;
+import app.model.ThemeDefinition;
 import app.util.ImageStorageUtils;
 
 import g.a.a.a.a.Ca;
@@ -75,7 +75,7 @@ public class MaskRenderer implements Runnable {
         // Sits outside every try block. An empty theme list, a maskIndex out of range or an
         // unexpected element type throws straight out of run(), and nothing after this line
         // happens.
-        this.task.currentMask = (CropSettings) ((SettingsGroup) MagicFragment.getThemes().get(0)).getMasks().get(MagicFragment.maskIndex);
+        this.task.currentMask = (MaskDefinition) ((ThemeDefinition) MagicFragment.getThemes().get(0)).getMasks().get(MagicFragment.maskIndex);
         boolean hasFilter = false;
         // An enabled option counts as applied even when building its filter fails.
         try {

@@ -43,8 +43,8 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import app.ads.AdManager;
 import app.util.ActivityLauncher;
 import app.database.DatabaseAdapter;
-import app.model.CropSettings;
-import app.model.SettingsGroup;
+import app.model.MaskDefinition;
+import app.model.ThemeDefinition;
 import app.model.ThemeItem;
 import app.network.NetworkUtils;
 import app.touch.DragTouchListener;
@@ -89,7 +89,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public static String storagePath = Environment.getExternalStorageDirectory().toString();
     public static boolean squareMode = true;
     public static ArrayList<ThemeItem> categories;
-    public static ArrayList<SettingsGroup> themes;
+    public static ArrayList<ThemeDefinition> themes;
     public static int clickCount = 1, selectedIndex;
     public static Activity hostActivity;
     public static K filterHelper;
@@ -567,7 +567,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
      */
     public class ThemeLoadTask extends AsyncTask {
         public MainFragment mainFragment = MainFragment.this;
-        public CropSettings maskConfig;
+        public MaskDefinition maskConfig;
         public String basePath;
 
         @Override
@@ -589,7 +589,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         public void onPostExecute(Object obj) {
             super.onPostExecute((Void) obj);
             // Each mask of the first theme is applied in turn by a new task.
-            if (((SettingsGroup) getThemes().get(0)).masks.size()
+            if (((ThemeDefinition) getThemes().get(0)).masks.size()
                     > pageIndex + 1) {
                 pageIndex++;
                 // A fresh task is created each time because an AsyncTask instance can be executed
@@ -990,7 +990,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         // themes is always replaced by a new list, so the size check below never finds entries.
         // Any failure to read or parse the definition leaves themes empty.
         themes = new ArrayList();
-        SettingsGroup settingsGroup2;
+        ThemeDefinition settingsGroup2;
         try {
             if (themes.size() > 0) {
                 themes.clear();
@@ -1000,13 +1000,13 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             JSONArray jSONArray = jSONObject.getJSONArray(str);
             JSONArray jSONArray2;
             JSONObject jSONObject2;
-            CropSettings cropSettings;
+            MaskDefinition cropSettings;
             for (int i = 0; i < jSONArray.length(); i++) {
                 // Every theme must give BG, flag, Frame and Masks. If one is missing, the catch at
                 // the end still adds the partly filled group, keeping the masks read before the
                 // failure.
                 currentThemeJson = jSONArray.getJSONObject(i);
-                settingsGroup2 = new SettingsGroup("", "", "", new ArrayList());
+                settingsGroup2 = new ThemeDefinition("", "", "", new ArrayList());
                 try {
                     settingsGroup2.setBgFile(currentThemeJson.getString("BG"));
                     settingsGroup2.setFlag(currentThemeJson.getString("flag"));
@@ -1015,9 +1015,9 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                     for (int j = 0; j < jSONArray2.length(); j++) {
                         jSONObject2 = jSONArray2.getJSONObject(j);
                         // Each effect block is optional. A missing block or key leaves that
-                        // setting at the CropSettings default, and does not stop the remaining
+                        // setting at the MaskDefinition default, and does not stop the remaining
                         // effects or masks.
-                        cropSettings = new CropSettings();
+                        cropSettings = new MaskDefinition();
                         try {
                             // Status is set before Value. A block with Status but no Value keeps
                             // the status and skips the value.
@@ -1205,7 +1205,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public void parseSquareThemes() {
         // Same rules as parsePortraitThemes, reading sdef.json instead.
         themes = new ArrayList<>();
-        SettingsGroup settingsGroup2;
+        ThemeDefinition settingsGroup2;
         try {
             if (themes.size() > 0) {
                 themes.clear();
@@ -1217,10 +1217,10 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             JSONArray jSONArray = jSONObject.getJSONArray(str);
             JSONArray jSONArray2;
             JSONObject jSONObject2;
-            CropSettings cropSettings;
+            MaskDefinition cropSettings;
             for (int i = 0; i < jSONArray.length(); i++) {
                 currentThemeJson = jSONArray.getJSONObject(i);
-                settingsGroup2 = new SettingsGroup("", "", "", new ArrayList<>());
+                settingsGroup2 = new ThemeDefinition("", "", "", new ArrayList<>());
                 try {
                     settingsGroup2.setBgFile(currentThemeJson.getString("BG"));
                     settingsGroup2.setFlag(currentThemeJson.getString("flag"));
@@ -1228,7 +1228,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                     jSONArray2 = currentThemeJson.getJSONArray("Masks");
                     for (int j = 0; j < jSONArray2.length(); j++) {
                         jSONObject2 = jSONArray2.getJSONObject(j);
-                        cropSettings = new CropSettings();
+                        cropSettings = new MaskDefinition();
                         try {
                             cropSettings.setBlurStatus(jSONObject2.getJSONObject("Blur").getString("Status"));
                             cropSettings.setBlurValue(jSONObject2.getJSONObject("Blur").getString("Value"));

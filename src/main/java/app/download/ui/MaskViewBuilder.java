@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.model.CropSettings;
-import app.model.SettingsGroup;
+import app.model.MaskDefinition;
+import app.model.ThemeDefinition;
 import app.touch.DragTouchListener;
 import app.util.ImageStorageUtils;
 import g.a.a.a.a.Ca;
@@ -42,7 +42,7 @@ import g.a.a.a.a.za;
 
 /**
  * Builds the view for one mask page: it resets the GPU view, chains the effects switched ON in the
- * page's CropSettings, renders, then adds the result under its mask to effectLayout. It touches
+ * page's MaskDefinition, renders, then adds the result under its mask to effectLayout. It touches
  * views, so it must run on the UI thread.
  */
 public class MaskViewBuilder implements Runnable {
@@ -71,9 +71,9 @@ public class MaskViewBuilder implements Runnable {
         // This holds the most recently decoded overlay. Each blend block overwrites it.
         Bitmap effect = null;
         // Only the first theme group is read, and pageIndex picks its item. An out-of-range index
-        // or a non-CropSettings item throws before any try block, so run() ends with nothing
+        // or a non-MaskDefinition item throws before any try block, so run() ends with nothing
         // added.
-        item.maskConfig = (CropSettings) ((SettingsGroup) MainFragment.getThemes().get(0)).getMasks().get(MainFragment.pageIndex);
+        item.maskConfig = (MaskDefinition) ((ThemeDefinition) MainFragment.getThemes().get(0)).getMasks().get(MainFragment.pageIndex);
         Boolean isAnyEffectApplied = false;
         // An effect switched "ON" counts as applied even when building its filter fails.
         try {

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * One theme of a theme definition JSON: background, flag, frame and its masks.
  */
-public class SettingsGroup {
+public class ThemeDefinition {
     public String bgFile;
     public String flag;
     public String frameFile;
-    public ArrayList<CropSettings> masks;
+    public ArrayList<MaskDefinition> masks;
 
-    public SettingsGroup(String bgFile, String flag, String frameFile, ArrayList<CropSettings> masks) {
+    public ThemeDefinition(String bgFile, String flag, String frameFile, ArrayList<MaskDefinition> masks) {
         this.bgFile = bgFile;
         this.flag = flag;
         this.frameFile = frameFile;
@@ -30,7 +30,7 @@ public class SettingsGroup {
         this.frameFile = frameFile;
     }
 
-    public ArrayList<CropSettings> getMasks() {
+    public ArrayList<MaskDefinition> getMasks() {
         return masks;
     }
 }

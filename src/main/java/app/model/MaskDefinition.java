@@ -6,7 +6,7 @@ package app.model;
  * block name; the renderers (MaskViewBuilder, MaskRenderer) read them by position, as adjustment/blend
  * numbers (e.g. Screen = blend 18).
  */
-public class CropSettings {
+public class MaskDefinition {
     public String maskName;
     public String blurStatus = "OFF";
     public String blurValue;
