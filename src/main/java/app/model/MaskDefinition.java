@@ -3,8 +3,7 @@ package app.model;
 /**
  * One mask entry of a theme definition JSON: the mask name and, per effect block, its status
  * ("ON" enables it), value, opacity (alpha 0-255) and overlay file. The parsers set the fields by
- * block name; the renderers (MaskViewBuilder, MaskRenderer) read them by position, as adjustment/blend
- * numbers (e.g. Screen = blend 18).
+ * block name; the renderers (MaskViewBuilder, MaskRenderer) read them through the getters.
  */
 public class MaskDefinition {
     public String maskName;
@@ -388,279 +387,279 @@ public class MaskDefinition {
         this.blendAlphaDefaultFile = value;
     }
 
-    public String getAdjust1State() {
+    public String getBlurStatus() {
         return blurStatus;
     }
 
-    public String getAdjust1Value() {
+    public String getBlurValue() {
         return blurValue;
     }
 
-    public String getAdjust2State() {
+    public String getGrayscaleStatus() {
         return grayscaleStatus;
     }
 
-    public String getAdjust3State() {
+    public String getPixelationStatus() {
         return pixelationStatus;
     }
 
-    public String getAdjust3Value() {
+    public String getPixelationValue() {
         return pixelationValue;
     }
 
-    public String getAdjust4State() {
+    public String getPosterizeStatus() {
         return posterizeStatus;
     }
 
-    public String getAdjust4Value() {
+    public String getPosterizeValue() {
         return posterizeValue;
     }
 
-    public String getAdjust5State() {
+    public String getSepiaStatus() {
         return sepiaStatus;
     }
 
-    public String getAdjust6State() {
+    public String getSketchStatus() {
         return sketchStatus;
     }
 
-    public String getBlend1State() {
+    public String getBlendAddStatus() {
         return blendAddStatus;
     }
 
-    public String getBlend1Opacity() {
+    public String getBlendAddOpacity() {
         return blendAddOpacity;
     }
 
-    public String getBlend1Image() {
+    public String getBlendAddDefaultFile() {
         return blendAddDefaultFile;
     }
 
-    public String getBlend2State() {
+    public String getBlendColorBurnStatus() {
         return blendColorBurnStatus;
     }
 
-    public String getBlend2Opacity() {
+    public String getBlendColorBurnOpacity() {
         return blendColorBurnOpacity;
     }
 
-    public String getBlend2Image() {
+    public String getBlendColorBurnDefaultFile() {
         return blendColorBurnDefaultFile;
     }
 
-    public String getBlend3State() {
+    public String getBlendColorStatus() {
         return blendColorStatus;
     }
 
-    public String getBlend3Opacity() {
+    public String getBlendColorOpacity() {
         return blendColorOpacity;
     }
 
-    public String getBlend3Image() {
+    public String getBlendColorDefaultFile() {
         return blendColorDefaultFile;
     }
 
-    public String getBlend4State() {
+    public String getBlendDarkenStatus() {
         return blendDarkenStatus;
     }
 
-    public String getBlend4Opacity() {
+    public String getBlendDarkenOpacity() {
         return blendDarkenOpacity;
     }
 
-    public String getBlend4Image() {
+    public String getBlendDarkenDefaultFile() {
         return blendDarkenDefaultFile;
     }
 
-    public String getBlend5State() {
+    public String getBlendDifferenceStatus() {
         return blendDifferenceStatus;
     }
 
-    public String getBlend5Opacity() {
+    public String getBlendDifferenceOpacity() {
         return blendDifferenceOpacity;
     }
 
-    public String getBlend5Image() {
+    public String getBlendDifferenceDefaultFile() {
         return blendDifferenceDefaultFile;
     }
 
-    public String getBlend6State() {
+    public String getBlendDisolveStatus() {
         return blendDisolveStatus;
     }
 
-    public String getBlend6Opacity() {
+    public String getBlendDisolveOpacity() {
         return blendDisolveOpacity;
     }
 
-    public String getBlend6Image() {
+    public String getBlendDisolveDefaultFile() {
         return blendDisolveDefaultFile;
     }
 
-    public String getBlend7State() {
+    public String getBlendDivideStatus() {
         return blendDivideStatus;
     }
 
-    public String getBlend7Opacity() {
+    public String getBlendDivideOpacity() {
         return blendDivideOpacity;
     }
 
-    public String getBlend7Image() {
+    public String getBlendDivideDefaultFile() {
         return blendDivideDefaultFile;
     }
 
-    public String getBlend8State() {
+    public String getBlendDodgeStatus() {
         return blendDodgeStatus;
     }
 
-    public String getBlend8Opacity() {
+    public String getBlendDodgeOpacity() {
         return blendDodgeOpacity;
     }
 
-    public String getBlend8Image() {
+    public String getBlendDodgeDefaultFile() {
         return blendDodgeDefaultFile;
     }
 
-    public String getBlend9State() {
+    public String getBlendExclusionStatus() {
         return blendExclusionStatus;
     }
 
-    public String getBlend9Opacity() {
+    public String getBlendExclusionOpacity() {
         return blendExclusionOpacity;
     }
 
-    public String getBlend9Image() {
+    public String getBlendExclusionDefaultFile() {
         return blendExclusionDefaultFile;
     }
 
-    public String getBlend10State() {
+    public String getBlendHardLightStatus() {
         return blendHardLightStatus;
     }
 
-    public String getBlend10Opacity() {
+    public String getBlendHardLightOpacity() {
         return blendHardLightOpacity;
     }
 
-    public String getBlend10Image() {
+    public String getBlendHardLightDefaultFile() {
         return blendHardLightDefaultFile;
     }
 
-    public String getBlend11State() {
+    public String getBlendHueStatus() {
         return blendHueStatus;
     }
 
-    public String getBlend11Opacity() {
+    public String getBlendHueOpacity() {
         return blendHueOpacity;
     }
 
-    public String getBlend11Image() {
+    public String getBlendHueDefaultFile() {
         return blendHueDefaultFile;
     }
 
-    public String getBlend12State() {
+    public String getBlendLightenStatus() {
         return blendLightenStatus;
     }
 
-    public String getBlend12Opacity() {
+    public String getBlendLightenOpacity() {
         return blendLightenOpacity;
     }
 
-    public String getBlend12Image() {
+    public String getBlendLightenDefaultFile() {
         return blendLightenDefaultFile;
     }
 
-    public String getBlend13State() {
+    public String getBlendLinearBurnStatus() {
         return blendLinearBurnStatus;
     }
 
-    public String getBlend13Opacity() {
+    public String getBlendLinearBurnOpacity() {
         return blendLinearBurnOpacity;
     }
 
-    public String getBlend13Image() {
+    public String getBlendLinearBurnDefaultFile() {
         return blendLinearBurnDefaultFile;
     }
 
-    public String getBlend14State() {
+    public String getBlendLuminosityStatus() {
         return blendLuminosityStatus;
     }
 
-    public String getBlend14Opacity() {
+    public String getBlendLuminosityOpacity() {
         return blendLuminosityOpacity;
     }
 
-    public String getBlend14Image() {
+    public String getBlendLuminosityDefaultFile() {
         return blendLuminosityDefaultFile;
     }
 
-    public String getBlend15State() {
+    public String getBlendMultiplyStatus() {
         return blendMultiplyStatus;
     }
 
-    public String getBlend15Opacity() {
+    public String getBlendMultiplyOpacity() {
         return blendMultiplyOpacity;
     }
 
-    public String getBlend15Image() {
+    public String getBlendMultiplyDefaultFile() {
         return blendMultiplyDefaultFile;
     }
 
-    public String getBlend16State() {
+    public String getBlendOverlayStatus() {
         return blendOverlayStatus;
     }
 
-    public String getBlend16Opacity() {
+    public String getBlendOverlayOpacity() {
         return blendOverlayOpacity;
     }
 
-    public String getBlend16Image() {
+    public String getBlendOverlayDefaultFile() {
         return blendOverlayDefaultFile;
     }
 
-    public String getBlend17State() {
+    public String getBlendSaturationStatus() {
         return blendSaturationStatus;
     }
 
-    public String getBlend17Opacity() {
+    public String getBlendSaturationOpacity() {
         return blendSaturationOpacity;
     }
 
-    public String getBlend17Image() {
+    public String getBlendSaturationDefaultFile() {
         return blendSaturationDefaultFile;
     }
 
-    public String getBlend18State() {
+    public String getBlendScreenStatus() {
         return blendScreenStatus;
     }
 
-    public String getBlend18Opacity() {
+    public String getBlendScreenOpacity() {
         return blendScreenOpacity;
     }
 
-    public String getBlend18Image() {
+    public String getBlendScreenDefaultFile() {
         return blendScreenDefaultFile;
     }
 
-    public String getBlend19State() {
+    public String getBlendSoftLightStatus() {
         return blendSoftLightStatus;
     }
 
-    public String getBlend19Opacity() {
+    public String getBlendSoftLightOpacity() {
         return blendSoftLightOpacity;
     }
 
-    public String getBlend19Image() {
+    public String getBlendSoftLightDefaultFile() {
         return blendSoftLightDefaultFile;
     }
 
-    public String getBlend20State() {
+    public String getBlendSubtractStatus() {
         return blendSubtractStatus;
     }
 
-    public String getBlend20Opacity() {
+    public String getBlendSubtractOpacity() {
         return blendSubtractOpacity;
     }
 
-    public String getBlend20Image() {
+    public String getBlendSubtractDefaultFile() {
         return blendSubtractDefaultFile;
     }
 }

@@ -82,12 +82,12 @@ public class MaskRenderer implements Runnable {
             // The status match is exact and case-sensitive: "on" or "On" leaves the option off. A
             // null status throws NullPointerException into the outer catch, which skips the option
             // without setting hasFilter.
-            if (this.task.currentMask.getAdjust1State().equals("ON")) {
+            if (this.task.currentMask.getBlurStatus().equals("ON")) {
                 try {
                     // The value is parsed as an integer and then widened, so "50" gives 50.0f but
-                    // "50.5" throws and no N is built. The third adjustment uses Float.parseFloat
+                    // "50.5" throws and no N is built. The pixelation value uses Float.parseFloat
                     // instead and accepts "0.5".
-                    float level = Integer.parseInt(this.task.currentMask.getAdjust1Value());
+                    float level = Integer.parseInt(this.task.currentMask.getBlurValue());
                     N blackAndWhiteFilter = new N(level);
                     // These static fields (frameLoader, statsTracker, exportHelper, previewCache,
                     // effectManager) are assigned only when their option is ON. When an option is
@@ -104,7 +104,7 @@ public class MaskRenderer implements Runnable {
         // status; the inner catch covers building the object. A build failure still sets
         // hasFilter, and a status failure does not.
         try {
-            if (this.task.currentMask.getAdjust2State().equals("ON")) {
+            if (this.task.currentMask.getGrayscaleStatus().equals("ON")) {
                 try {
                     va blackAndWhiteFilter2 = new va(0.0f);
                     MagicFragment.assetCache.a(blackAndWhiteFilter2);
@@ -117,7 +117,7 @@ public class MaskRenderer implements Runnable {
         // Blocks run in a fixed sequence, so assetCache always receives the objects in this order,
         // whichever options are ON.
         try {
-            if (this.task.currentMask.getBlend18State().equals("ON")) {
+            if (this.task.currentMask.getBlendScreenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // ARGB_8888 keeps a full alpha channel at 4 bytes per pixel. A 1080×1920
@@ -127,13 +127,13 @@ public class MaskRenderer implements Runnable {
                     // folderPath "f1" and image name "ov2", the path ends in R + emptyPath +
                     // colorSplashDir + "f1/ov2.txt". Flag 0 is Base64.DEFAULT, and malformed text
                     // throws IllegalArgumentException, which drops this overlay.
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend18Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendScreenDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new wa();
                     // Alpha must be an integer string. "128" parses, but "0.5" or an empty string
                     // throws NumberFormatException, and the overlay is dropped while hasFilter
                     // still becomes true.
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend18Opacity())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendScreenOpacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -142,12 +142,12 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getAdjust3State().equals("ON")) {
+            if (this.task.currentMask.getPixelationStatus().equals("ON")) {
                 try {
                     MagicFragment.statsTracker = new la();
                     // Float.parseFloat also accepts forms like "1e-1" and "NaN", so any such value
                     // reaches la without a range check here.
-                    MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getAdjust3Value()));
+                    MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getPixelationValue()));
                     MagicFragment.assetCache.a(MagicFragment.statsTracker);
                 } catch (Exception e) {
                 }
@@ -156,7 +156,7 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getAdjust5State().equals("ON")) {
+            if (this.task.currentMask.getSepiaStatus().equals("ON")) {
                 try {
                     MagicFragment.exportHelper = new xa(1.0f);
                     MagicFragment.assetCache.a(MagicFragment.exportHelper);
@@ -167,7 +167,7 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getAdjust6State().equals("ON")) {
+            if (this.task.currentMask.getSketchStatus().equals("ON")) {
                 try {
                     MagicFragment.previewCache = new za();
                     MagicFragment.assetCache.a(MagicFragment.previewCache);
@@ -178,11 +178,11 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getAdjust4State().equals("ON")) {
+            if (this.task.currentMask.getPosterizeStatus().equals("ON")) {
                 try {
                     // Integer.parseInt here rejects decimal strings, unlike the float parse used
-                    // for the third adjustment.
-                    MagicFragment.effectManager = new ma(Integer.parseInt(this.task.currentMask.getAdjust4Value()));
+                    // for the pixelation value.
+                    MagicFragment.effectManager = new ma(Integer.parseInt(this.task.currentMask.getPosterizeValue()));
                     MagicFragment.assetCache.a(MagicFragment.effectManager);
                 } catch (Exception e) {
                 }
@@ -191,14 +191,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend5State().equals("ON")) {
+            if (this.task.currentMask.getBlendDifferenceStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend5Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDifferenceDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new t();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend5Opacity())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDifferenceOpacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -207,14 +207,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend2State().equals("ON")) {
+            if (this.task.currentMask.getBlendColorBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend2Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorBurnDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new g.a.a.a.a.n();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend2Opacity())));
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorBurnOpacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
@@ -223,14 +223,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend8State().equals("ON")) {
+            if (this.task.currentMask.getBlendDodgeStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend8Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDodgeDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new g.a.a.a.a.o();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend8Opacity())));
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDodgeOpacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
@@ -239,14 +239,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend4State().equals("ON")) {
+            if (this.task.currentMask.getBlendDarkenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend4Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDarkenDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new s();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend4Opacity())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDarkenOpacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -255,14 +255,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend6State().equals("ON")) {
+            if (this.task.currentMask.getBlendDisolveStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend6Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDisolveDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na tiltShiftFilter = new w();
-                    tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend6Opacity())));
+                    tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDisolveOpacity())));
                     MagicFragment.assetCache.a(tiltShiftFilter);
                 } catch (Exception e) {
                 }
@@ -271,14 +271,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend9State().equals("ON")) {
+            if (this.task.currentMask.getBlendExclusionStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend9Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendExclusionDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new z();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend9Opacity())));
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendExclusionOpacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
@@ -287,14 +287,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend10State().equals("ON")) {
+            if (this.task.currentMask.getBlendHardLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend10Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHardLightDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new S();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend10Opacity())));
+                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHardLightOpacity())));
                     MagicFragment.assetCache.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
@@ -303,13 +303,13 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend12State().equals("ON")) {
+            if (this.task.currentMask.getBlendLightenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     // This overlay is transformed before scaling; the others are scaled as
                     // decoded.
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend12Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLightenDefaultFile() + ".txt"), 0);
                     Bitmap picture = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options);
                     Matrix rotationMatrix = new Matrix();
                     // A 180° rotation followed by the horizontal mirror below nets a vertical
@@ -326,7 +326,7 @@ public class MaskRenderer implements Runnable {
                     matrixflipper.preScale(-1.0f, 1.0f);
                     picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na basicOverlayFilter = new aa();
-                    basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlend12Opacity())));
+                    basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlendLightenOpacity())));
                     MagicFragment.assetCache.a(basicOverlayFilter);
                 } catch (Exception e) {
                 }
@@ -335,14 +335,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend1State().equals("ON")) {
+            if (this.task.currentMask.getBlendAddStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend1Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendAddDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new g.a.a.a.a.d_2();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend1Opacity())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendAddOpacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -351,14 +351,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend7State().equals("ON")) {
+            if (this.task.currentMask.getBlendDivideStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend7Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDivideDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na gPUImageLookupFilter = new x();
-                    gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend7Opacity())));
+                    gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDivideOpacity())));
                     MagicFragment.assetCache.a(gPUImageLookupFilter);
                 } catch (Exception e) {
                 }
@@ -367,14 +367,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend15State().equals("ON")) {
+            if (this.task.currentMask.getBlendMultiplyStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend15Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendMultiplyDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new ga();
-                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend15Opacity())));
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendMultiplyOpacity())));
                     MagicFragment.assetCache.a(overlayFilter);
                 } catch (Exception e) {
                 }
@@ -383,14 +383,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend16State().equals("ON")) {
+            if (this.task.currentMask.getBlendOverlayStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend16Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendOverlayDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na shapeMaskFilter = new ka();
-                    shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend16Opacity())));
+                    shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendOverlayOpacity())));
                     MagicFragment.assetCache.a(shapeMaskFilter);
                 } catch (Exception e) {
                 }
@@ -399,14 +399,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend3State().equals("ON")) {
+            if (this.task.currentMask.getBlendColorStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend3Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na emptyFilter = new g.a.a.a.a.m();
-                    emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend3Opacity())));
+                    emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorOpacity())));
                     MagicFragment.assetCache.a(emptyFilter);
                 } catch (Exception e) {
                 }
@@ -415,14 +415,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend11State().equals("ON")) {
+            if (this.task.currentMask.getBlendHueStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend11Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHueDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na atkinsonDithering = new V();
-                    atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend11Opacity())));
+                    atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHueOpacity())));
                     MagicFragment.assetCache.a(atkinsonDithering);
                 } catch (Exception e) {
                 }
@@ -431,14 +431,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend17State().equals("ON")) {
+            if (this.task.currentMask.getBlendSaturationStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend17Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSaturationDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na wlPreviewFilter = new ua();
-                    wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend17Opacity())));
+                    wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSaturationOpacity())));
                     MagicFragment.assetCache.a(wlPreviewFilter);
                 } catch (Exception e) {
                 }
@@ -447,14 +447,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend14State().equals("ON")) {
+            if (this.task.currentMask.getBlendLuminosityStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend14Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLuminosityDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na hueSaturationFilter = new da();
-                    hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend14Opacity())));
+                    hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLuminosityOpacity())));
                     MagicFragment.assetCache.a(hueSaturationFilter);
                 } catch (Exception e) {
                 }
@@ -463,14 +463,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend13State().equals("ON")) {
+            if (this.task.currentMask.getBlendLinearBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend13Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLinearBurnDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na chromeKeyFilter = new ba();
-                    chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend13Opacity())));
+                    chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLinearBurnOpacity())));
                     MagicFragment.assetCache.a(chromeKeyFilter);
                 } catch (Exception e) {
                 }
@@ -479,18 +479,18 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend19State().equals("ON")) {
+            if (this.task.currentMask.getBlendSoftLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend19Image() + ".txt"), 0);
-                    // Unlike the other overlays, this one and the twentieth are stretched to
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSoftLightDefaultFile() + ".txt"), 0);
+                    // Unlike the other overlays, this one and the subtract overlay are stretched to
                     // exactly screenWidth × screenHeight with filter=false, so no bilinear
                     // smoothing happens. A 500×800 source on a 1080×1920 screen is stretched 2.16×
                     // horizontally and 2.4× vertically, so its aspect ratio is not kept.
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     Na linearInverse = new Ca();
-                    linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend19Opacity())));
+                    linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSoftLightOpacity())));
                     MagicFragment.assetCache.a(linearInverse);
                 } catch (Exception e) {
                 }
@@ -499,14 +499,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend20State().equals("ON")) {
+            if (this.task.currentMask.getBlendSubtractStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend20Image() + ".txt"), 0);
+                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSubtractDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     Na linearBlur = new Fa();
-                    linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend20Opacity())));
+                    linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSubtractOpacity())));
                     MagicFragment.assetCache.a(linearBlur);
                 } catch (Exception e) {
                 }

@@ -79,11 +79,11 @@ public class MaskViewBuilder implements Runnable {
         try {
             // The blocks run in the order written, so filters reach filterHelper in this order.
             // Moving a block changes that order.
-            if (item.maskConfig.getAdjust1State().equals("ON")) {
+            if (item.maskConfig.getBlurStatus().equals("ON")) {
                 try {
                     // parseInt is used before the float cast, so "12" gives 12.0f but "12.5"
                     // throws and this adjustment is skipped.
-                    MainFragment.shareHelper = new N((float) Integer.parseInt(item.maskConfig.getAdjust1Value()));
+                    MainFragment.shareHelper = new N((float) Integer.parseInt(item.maskConfig.getBlurValue()));
                     MainFragment.filterHelper.a(MainFragment.shareHelper);
                 } catch (Exception skipped) {
                 }
@@ -92,7 +92,7 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getAdjust2State().equals("ON")) {
+            if (item.maskConfig.getGrayscaleStatus().equals("ON")) {
                 try {
                     MainFragment.filterHelper.a(new va(0.0f));
                 } catch (Exception skipped) {
@@ -102,7 +102,7 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored1) {
         }
         try {
-            if (item.maskConfig.getBlend18State().equals("ON")) {
+            if (item.maskConfig.getBlendScreenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     // ARGB_8888 keeps the alpha channel that applyAlphaFilter works on.
@@ -110,7 +110,7 @@ public class MaskViewBuilder implements Runnable {
                     // The overlay is stored as Base64 text at storage path + emptyPath +
                     // colorSplashDir + basePath + "/" + image name + ".txt". For example, basePath
                     // "t1" and image "b18" end in "t1/b18.txt".
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend18Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendScreenDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     // The overlay is scaled to viewWidth × viewHeight, the size the image and mask
                     // frame are given below.
@@ -118,7 +118,7 @@ public class MaskViewBuilder implements Runnable {
                     wa newFilter = new wa();
                     // Opacity must be an integer string. A value like "0.5" throws here and this
                     // blend is skipped.
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend18Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendScreenOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -127,14 +127,14 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored2) {
         }
         try {
-            if (item.maskConfig.getAdjust3State().equals("ON")) {
+            if (item.maskConfig.getPixelationStatus().equals("ON")) {
                 try {
                     // MainFragment.cropHelper is replaced only when this adjustment is ON.
                     // Otherwise it keeps the instance from an earlier run.
                     MainFragment.cropHelper = new la();
                     // This value goes through parseFloat, so decimals such as "1.5" are accepted
                     // here, unlike the other adjustments.
-                    MainFragment.cropHelper.a(Float.parseFloat(item.maskConfig.getAdjust3Value()));
+                    MainFragment.cropHelper.a(Float.parseFloat(item.maskConfig.getPixelationValue()));
                     MainFragment.filterHelper.a(MainFragment.cropHelper);
                 } catch (Exception skipped) {
                 }
@@ -143,7 +143,7 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored3) {
         }
         try {
-            if (item.maskConfig.getAdjust5State().equals("ON")) {
+            if (item.maskConfig.getSepiaStatus().equals("ON")) {
                 try {
                     MainFragment.exportHelper = new xa(1.0f);
                     MainFragment.filterHelper.a(MainFragment.exportHelper);
@@ -154,7 +154,7 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored4) {
         }
         try {
-            if (item.maskConfig.getAdjust6State().equals("ON")) {
+            if (item.maskConfig.getSketchStatus().equals("ON")) {
                 try {
                     MainFragment.themeIndex = new za();
                     MainFragment.filterHelper.a(MainFragment.themeIndex);
@@ -165,10 +165,10 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored5) {
         }
         try {
-            if (item.maskConfig.getAdjust4State().equals("ON")) {
+            if (item.maskConfig.getPosterizeStatus().equals("ON")) {
                 try {
                     // Integer string only. A decimal skips this adjustment.
-                    MainFragment.imageCache = new ma(Integer.parseInt(item.maskConfig.getAdjust4Value()));
+                    MainFragment.imageCache = new ma(Integer.parseInt(item.maskConfig.getPosterizeValue()));
                     MainFragment.filterHelper.a(MainFragment.imageCache);
                 } catch (Exception skipped) {
                 }
@@ -177,15 +177,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored6) {
         }
         try {
-            if (item.maskConfig.getBlend5State().equals("ON")) {
+            if (item.maskConfig.getBlendDifferenceStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend5Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDifferenceDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     t newFilter = new t();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend5Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDifferenceOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -194,15 +194,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored7) {
         }
         try {
-            if (item.maskConfig.getBlend2State().equals("ON")) {
+            if (item.maskConfig.getBlendColorBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend2Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendColorBurnDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.n newFilter = new g.a.a.a.a.n();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend2Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendColorBurnOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -211,15 +211,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored8) {
         }
         try {
-            if (item.maskConfig.getBlend8State().equals("ON")) {
+            if (item.maskConfig.getBlendDodgeStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend8Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDodgeDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.o newFilter = new g.a.a.a.a.o();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend8Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDodgeOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -229,15 +229,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored9) {
         }
         try {
-            if (item.maskConfig.getBlend4State().equals("ON")) {
+            if (item.maskConfig.getBlendDarkenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend4Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDarkenDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     s newFilter = new s();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend4Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDarkenOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -246,15 +246,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored10) {
         }
         try {
-            if (item.maskConfig.getBlend6State().equals("ON")) {
+            if (item.maskConfig.getBlendDisolveStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend6Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDisolveDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     w newFilter = new w();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend6Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDisolveOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -263,15 +263,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored11) {
         }
         try {
-            if (item.maskConfig.getBlend9State().equals("ON")) {
+            if (item.maskConfig.getBlendExclusionStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend9Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendExclusionDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     z newFilter = new z();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend9Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendExclusionOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -280,15 +280,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored12) {
         }
         try {
-            if (item.maskConfig.getBlend10State().equals("ON")) {
+            if (item.maskConfig.getBlendHardLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend10Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendHardLightDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     S newFilter = new S();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend10Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendHardLightOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -297,15 +297,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored13) {
         }
         try {
-            if (item.maskConfig.getBlend12State().equals("ON")) {
+            if (item.maskConfig.getBlendLightenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend12Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendLightenDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     aa newFilter = new aa();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend12Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLightenOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -314,15 +314,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored14) {
         }
         try {
-            if (item.maskConfig.getBlend1State().equals("ON")) {
+            if (item.maskConfig.getBlendAddStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend1Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendAddDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.d_2 newFilter = new g.a.a.a.a.d_2();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend1Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendAddOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -331,15 +331,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored15) {
         }
         try {
-            if (item.maskConfig.getBlend7State().equals("ON")) {
+            if (item.maskConfig.getBlendDivideStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend7Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDivideDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     x newFilter = new x();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend7Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDivideOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -348,15 +348,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored16) {
         }
         try {
-            if (item.maskConfig.getBlend15State().equals("ON")) {
+            if (item.maskConfig.getBlendMultiplyStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend15Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendMultiplyDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ga newFilter = new ga();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend15Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendMultiplyOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -365,15 +365,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored17) {
         }
         try {
-            if (item.maskConfig.getBlend16State().equals("ON")) {
+            if (item.maskConfig.getBlendOverlayStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend16Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendOverlayDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ka newFilter = new ka();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend16Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendOverlayOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -382,15 +382,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored18) {
         }
         try {
-            if (item.maskConfig.getBlend3State().equals("ON")) {
+            if (item.maskConfig.getBlendColorStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend3Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendColorDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.m newFilter = new g.a.a.a.a.m();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend3Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendColorOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -399,15 +399,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored19) {
         }
         try {
-            if (item.maskConfig.getBlend11State().equals("ON")) {
+            if (item.maskConfig.getBlendHueStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend11Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendHueDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     V newFilter = new V();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend11Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendHueOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -416,15 +416,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored20) {
         }
         try {
-            if (item.maskConfig.getBlend17State().equals("ON")) {
+            if (item.maskConfig.getBlendSaturationStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend17Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendSaturationDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ua newFilter = new ua();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend17Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSaturationOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -433,15 +433,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored21) {
         }
         try {
-            if (item.maskConfig.getBlend14State().equals("ON")) {
+            if (item.maskConfig.getBlendLuminosityStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend14Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendLuminosityDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     da newFilter = new da();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend14Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLuminosityOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -450,15 +450,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored22) {
         }
         try {
-            if (item.maskConfig.getBlend13State().equals("ON")) {
+            if (item.maskConfig.getBlendLinearBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend13Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendLinearBurnDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ba newFilter = new ba();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend13Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLinearBurnOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -467,15 +467,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored23) {
         }
         try {
-            if (item.maskConfig.getBlend19State().equals("ON")) {
+            if (item.maskConfig.getBlendSoftLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend19Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendSoftLightDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     Ca newFilter = new Ca();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend19Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSoftLightOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
@@ -484,15 +484,15 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored24) {
         }
         try {
-            if (item.maskConfig.getBlend20State().equals("ON")) {
+            if (item.maskConfig.getBlendSubtractStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend20Image() + ".txt"), Base64.DEFAULT);
+                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendSubtractDefaultFile() + ".txt"), Base64.DEFAULT);
                     effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     Fa newFilter = new Fa();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend20Opacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSubtractOpacity())));
                     MainFragment.filterHelper.a(newFilter);
                 } catch (Exception skipped) {
                 }
