@@ -71,7 +71,7 @@ public class MaskRenderer implements Runnable {
         MagicFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
         // A fresh K per run means objects built for a previously shown mask are not passed along
         // with this one.
-        MagicFragment.assetCache = new K();
+        MagicFragment.filterGroup = new K();
         // Sits outside every try block. An empty theme list, a maskIndex out of range or an
         // unexpected element type throws straight out of run(), and nothing after this line
         // happens.
@@ -89,11 +89,11 @@ public class MaskRenderer implements Runnable {
                     // instead and accepts "0.5".
                     float level = Integer.parseInt(this.task.currentMask.getBlurValue());
                     N blackAndWhiteFilter = new N(level);
-                    // These static fields (frameLoader, statsTracker, exportHelper, previewCache,
-                    // effectManager) are assigned only when their option is ON. When an option is
+                    // These static fields (blurFilter, pixelationFilter, sepiaFilter, sketchFilter,
+                    // posterizeFilter) are assigned only when their option is ON. When an option is
                     // off, the field keeps whatever an earlier run stored.
-                    MagicFragment.frameLoader = blackAndWhiteFilter;
-                    MagicFragment.assetCache.a(blackAndWhiteFilter);
+                    MagicFragment.blurFilter = blackAndWhiteFilter;
+                    MagicFragment.filterGroup.a(blackAndWhiteFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -107,14 +107,14 @@ public class MaskRenderer implements Runnable {
             if (this.task.currentMask.getGrayscaleStatus().equals("ON")) {
                 try {
                     va blackAndWhiteFilter2 = new va(0.0f);
-                    MagicFragment.assetCache.a(blackAndWhiteFilter2);
+                    MagicFragment.filterGroup.a(blackAndWhiteFilter2);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
             }
         } catch (Exception e) {
         }
-        // Blocks run in a fixed sequence, so assetCache always receives the objects in this order,
+        // Blocks run in a fixed sequence, so filterGroup always receives the objects in this order,
         // whichever options are ON.
         try {
             if (this.task.currentMask.getBlendScreenStatus().equals("ON")) {
@@ -134,7 +134,7 @@ public class MaskRenderer implements Runnable {
                     // throws NumberFormatException, and the overlay is dropped while hasFilter
                     // still becomes true.
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendScreenOpacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -144,11 +144,11 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getPixelationStatus().equals("ON")) {
                 try {
-                    MagicFragment.statsTracker = new la();
+                    MagicFragment.pixelationFilter = new la();
                     // Float.parseFloat also accepts forms like "1e-1" and "NaN", so any such value
                     // reaches la without a range check here.
-                    MagicFragment.statsTracker.a(Float.parseFloat(this.task.currentMask.getPixelationValue()));
-                    MagicFragment.assetCache.a(MagicFragment.statsTracker);
+                    MagicFragment.pixelationFilter.a(Float.parseFloat(this.task.currentMask.getPixelationValue()));
+                    MagicFragment.filterGroup.a(MagicFragment.pixelationFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -158,8 +158,8 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getSepiaStatus().equals("ON")) {
                 try {
-                    MagicFragment.exportHelper = new xa(1.0f);
-                    MagicFragment.assetCache.a(MagicFragment.exportHelper);
+                    MagicFragment.sepiaFilter = new xa(1.0f);
+                    MagicFragment.filterGroup.a(MagicFragment.sepiaFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -169,8 +169,8 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getSketchStatus().equals("ON")) {
                 try {
-                    MagicFragment.previewCache = new za();
-                    MagicFragment.assetCache.a(MagicFragment.previewCache);
+                    MagicFragment.sketchFilter = new za();
+                    MagicFragment.filterGroup.a(MagicFragment.sketchFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -182,8 +182,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     // Integer.parseInt here rejects decimal strings, unlike the float parse used
                     // for the pixelation value.
-                    MagicFragment.effectManager = new ma(Integer.parseInt(this.task.currentMask.getPosterizeValue()));
-                    MagicFragment.assetCache.a(MagicFragment.effectManager);
+                    MagicFragment.posterizeFilter = new ma(Integer.parseInt(this.task.currentMask.getPosterizeValue()));
+                    MagicFragment.filterGroup.a(MagicFragment.posterizeFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -199,7 +199,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new t();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDifferenceOpacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -215,7 +215,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new g.a.a.a.a.n();
                     multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorBurnOpacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    MagicFragment.filterGroup.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -231,7 +231,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new g.a.a.a.a.o();
                     multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDodgeOpacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    MagicFragment.filterGroup.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -247,7 +247,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new s();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDarkenOpacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -263,7 +263,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na tiltShiftFilter = new w();
                     tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDisolveOpacity())));
-                    MagicFragment.assetCache.a(tiltShiftFilter);
+                    MagicFragment.filterGroup.a(tiltShiftFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -279,7 +279,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new z();
                     multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendExclusionOpacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    MagicFragment.filterGroup.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -295,7 +295,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na multiTextureFilter = new S();
                     multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHardLightOpacity())));
-                    MagicFragment.assetCache.a(multiTextureFilter);
+                    MagicFragment.filterGroup.a(multiTextureFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -327,7 +327,7 @@ public class MaskRenderer implements Runnable {
                     picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na basicOverlayFilter = new aa();
                     basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlendLightenOpacity())));
-                    MagicFragment.assetCache.a(basicOverlayFilter);
+                    MagicFragment.filterGroup.a(basicOverlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -343,7 +343,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new g.a.a.a.a.d_2();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendAddOpacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -359,7 +359,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na gPUImageLookupFilter = new x();
                     gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDivideOpacity())));
-                    MagicFragment.assetCache.a(gPUImageLookupFilter);
+                    MagicFragment.filterGroup.a(gPUImageLookupFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -375,7 +375,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new ga();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendMultiplyOpacity())));
-                    MagicFragment.assetCache.a(overlayFilter);
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -391,7 +391,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na shapeMaskFilter = new ka();
                     shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendOverlayOpacity())));
-                    MagicFragment.assetCache.a(shapeMaskFilter);
+                    MagicFragment.filterGroup.a(shapeMaskFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -407,7 +407,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na emptyFilter = new g.a.a.a.a.m();
                     emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorOpacity())));
-                    MagicFragment.assetCache.a(emptyFilter);
+                    MagicFragment.filterGroup.a(emptyFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -423,7 +423,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na atkinsonDithering = new V();
                     atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHueOpacity())));
-                    MagicFragment.assetCache.a(atkinsonDithering);
+                    MagicFragment.filterGroup.a(atkinsonDithering);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -439,7 +439,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na wlPreviewFilter = new ua();
                     wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSaturationOpacity())));
-                    MagicFragment.assetCache.a(wlPreviewFilter);
+                    MagicFragment.filterGroup.a(wlPreviewFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -455,7 +455,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na hueSaturationFilter = new da();
                     hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLuminosityOpacity())));
-                    MagicFragment.assetCache.a(hueSaturationFilter);
+                    MagicFragment.filterGroup.a(hueSaturationFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -471,7 +471,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na chromeKeyFilter = new ba();
                     chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLinearBurnOpacity())));
-                    MagicFragment.assetCache.a(chromeKeyFilter);
+                    MagicFragment.filterGroup.a(chromeKeyFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -491,7 +491,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     Na linearInverse = new Ca();
                     linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSoftLightOpacity())));
-                    MagicFragment.assetCache.a(linearInverse);
+                    MagicFragment.filterGroup.a(linearInverse);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -507,7 +507,7 @@ public class MaskRenderer implements Runnable {
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     Na linearBlur = new Fa();
                     linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSubtractOpacity())));
-                    MagicFragment.assetCache.a(linearBlur);
+                    MagicFragment.filterGroup.a(linearBlur);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -521,7 +521,7 @@ public class MaskRenderer implements Runnable {
             // hasFilter is true when any option is ON, even if every build inside failed. In that
             // case the filter set on the view may hold nothing from this run.
             if (hasFilter) {
-                MagicFragment.getGpuImageView().setFilter(MagicFragment.assetCache);
+                MagicFragment.getGpuImageView().setFilter(MagicFragment.filterGroup);
                 // The rendered result is wrapped by Bitmap.createBitmap, and sourceBitmap is what
                 // the preview shows from here on.
                 sourceBitmap = Bitmap.createBitmap(MagicFragment.getGpuImageView().capture());

@@ -92,13 +92,13 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public static ArrayList<ThemeDefinition> themes;
     public static int clickCount = 1, selectedIndex;
     public static Activity hostActivity;
-    public static K filterHelper;
-    public static N shareHelper;
-    public static la cropHelper;
-    public static xa exportHelper;
+    public static K filterGroup;
+    public static N blurFilter;
+    public static la pixelationFilter;
+    public static xa sepiaFilter;
     public DatabaseAdapter themeDatabase;
     public static AppPreferences themeConfig;
-    public static ma imageCache;
+    public static ma posterizeFilter;
     public static RecyclerView themeRecycler;
     public ThemeAdapter themeAdapter;
     public LinearLayoutManager layoutManager;
@@ -112,7 +112,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public static int viewWidth, viewHeight;
     public ProgressBar progressBar;
     public TextView appNameText;
-    public static za themeIndex;
+    public static za sketchFilter;
     public JSONObject currentThemeJson;
 
 

@@ -67,7 +67,7 @@ public class MaskViewBuilder implements Runnable {
         MainFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
         // A new K is made on every run, so filters added for an earlier page are not carried into
         // this one.
-        MainFragment.filterHelper = new K();
+        MainFragment.filterGroup = new K();
         // This holds the most recently decoded overlay. Each blend block overwrites it.
         Bitmap effect = null;
         // Only the first theme group is read, and pageIndex picks its item. An out-of-range index
@@ -77,14 +77,14 @@ public class MaskViewBuilder implements Runnable {
         Boolean isAnyEffectApplied = false;
         // An effect switched "ON" counts as applied even when building its filter fails.
         try {
-            // The blocks run in the order written, so filters reach filterHelper in this order.
+            // The blocks run in the order written, so filters reach filterGroup in this order.
             // Moving a block changes that order.
             if (item.maskConfig.getBlurStatus().equals("ON")) {
                 try {
                     // parseInt is used before the float cast, so "12" gives 12.0f but "12.5"
                     // throws and this adjustment is skipped.
-                    MainFragment.shareHelper = new N((float) Integer.parseInt(item.maskConfig.getBlurValue()));
-                    MainFragment.filterHelper.a(MainFragment.shareHelper);
+                    MainFragment.blurFilter = new N((float) Integer.parseInt(item.maskConfig.getBlurValue()));
+                    MainFragment.filterGroup.a(MainFragment.blurFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -94,7 +94,7 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getGrayscaleStatus().equals("ON")) {
                 try {
-                    MainFragment.filterHelper.a(new va(0.0f));
+                    MainFragment.filterGroup.a(new va(0.0f));
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -119,7 +119,7 @@ public class MaskViewBuilder implements Runnable {
                     // Opacity must be an integer string. A value like "0.5" throws here and this
                     // blend is skipped.
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendScreenOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -129,13 +129,13 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getPixelationStatus().equals("ON")) {
                 try {
-                    // MainFragment.cropHelper is replaced only when this adjustment is ON.
+                    // MainFragment.pixelationFilter is replaced only when this adjustment is ON.
                     // Otherwise it keeps the instance from an earlier run.
-                    MainFragment.cropHelper = new la();
+                    MainFragment.pixelationFilter = new la();
                     // This value goes through parseFloat, so decimals such as "1.5" are accepted
                     // here, unlike the other adjustments.
-                    MainFragment.cropHelper.a(Float.parseFloat(item.maskConfig.getPixelationValue()));
-                    MainFragment.filterHelper.a(MainFragment.cropHelper);
+                    MainFragment.pixelationFilter.a(Float.parseFloat(item.maskConfig.getPixelationValue()));
+                    MainFragment.filterGroup.a(MainFragment.pixelationFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -145,8 +145,8 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getSepiaStatus().equals("ON")) {
                 try {
-                    MainFragment.exportHelper = new xa(1.0f);
-                    MainFragment.filterHelper.a(MainFragment.exportHelper);
+                    MainFragment.sepiaFilter = new xa(1.0f);
+                    MainFragment.filterGroup.a(MainFragment.sepiaFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -156,8 +156,8 @@ public class MaskViewBuilder implements Runnable {
         try {
             if (item.maskConfig.getSketchStatus().equals("ON")) {
                 try {
-                    MainFragment.themeIndex = new za();
-                    MainFragment.filterHelper.a(MainFragment.themeIndex);
+                    MainFragment.sketchFilter = new za();
+                    MainFragment.filterGroup.a(MainFragment.sketchFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -168,8 +168,8 @@ public class MaskViewBuilder implements Runnable {
             if (item.maskConfig.getPosterizeStatus().equals("ON")) {
                 try {
                     // Integer string only. A decimal skips this adjustment.
-                    MainFragment.imageCache = new ma(Integer.parseInt(item.maskConfig.getPosterizeValue()));
-                    MainFragment.filterHelper.a(MainFragment.imageCache);
+                    MainFragment.posterizeFilter = new ma(Integer.parseInt(item.maskConfig.getPosterizeValue()));
+                    MainFragment.filterGroup.a(MainFragment.posterizeFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -186,7 +186,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     t newFilter = new t();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDifferenceOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -203,7 +203,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.n newFilter = new g.a.a.a.a.n();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendColorBurnOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -220,7 +220,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.o newFilter = new g.a.a.a.a.o();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDodgeOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
 
@@ -238,7 +238,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     s newFilter = new s();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDarkenOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -255,7 +255,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     w newFilter = new w();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDisolveOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -272,7 +272,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     z newFilter = new z();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendExclusionOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -289,7 +289,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     S newFilter = new S();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendHardLightOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -306,7 +306,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     aa newFilter = new aa();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLightenOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -323,7 +323,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.d_2 newFilter = new g.a.a.a.a.d_2();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendAddOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -340,7 +340,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     x newFilter = new x();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDivideOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -357,7 +357,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ga newFilter = new ga();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendMultiplyOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -374,7 +374,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ka newFilter = new ka();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendOverlayOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -391,7 +391,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.m newFilter = new g.a.a.a.a.m();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendColorOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -408,7 +408,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     V newFilter = new V();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendHueOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -425,7 +425,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ua newFilter = new ua();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSaturationOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -442,7 +442,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     da newFilter = new da();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLuminosityOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -459,7 +459,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ba newFilter = new ba();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLinearBurnOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -476,7 +476,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     Ca newFilter = new Ca();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSoftLightOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -493,7 +493,7 @@ public class MaskViewBuilder implements Runnable {
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     Fa newFilter = new Fa();
                     newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSubtractOpacity())));
-                    MainFragment.filterHelper.a(newFilter);
+                    MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -505,11 +505,11 @@ public class MaskViewBuilder implements Runnable {
         try {
             Bitmap videoFrame;
             // The flag decides what is shown. If it is false, the plain placeholder is displayed
-            // and the GPU view's filter is left untouched. If it is true, filterHelper is
+            // and the GPU view's filter is left untouched. If it is true, filterGroup is
             // installed and the view's current output is taken, even when every flagged filter
             // failed to build.
             if (isAnyEffectApplied) {
-                MainFragment.getGpuImageView().setFilter(MainFragment.filterHelper);
+                MainFragment.getGpuImageView().setFilter(MainFragment.filterGroup);
                 videoFrame = Bitmap.createBitmap(MainFragment.getGpuImageView().capture());
             } else {
                 videoFrame = ImageStorageUtils.placeholderBitmap;

@@ -379,7 +379,7 @@ public class CreativeLabFlowTest {
         assertEquals(side, ((BitmapDrawable) MagicFragment.bgImage.getDrawable()).getBitmap().getHeight());
         assertEquals(side, ((BitmapDrawable) MagicFragment.frameImage.getDrawable()).getBitmap().getWidth());
         // def.json's mask: Blur 5 and an overlay blend of overlay1, set on the renderer
-        List<J> filters = MagicFragment.assetCache.filters;
+        List<J> filters = MagicFragment.filterGroup.filters;
         assertEquals(5f, ((N) filters.get(0)).blurSize, 0f);
         assertEquals(side, ((ka) filters.get(1)).bitmap.getWidth());
     }
@@ -417,7 +417,7 @@ public class CreativeLabFlowTest {
         assertTrue(AppDriver.idleUntil(() -> MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000));
         assertEquals("vintage2.zip", MagicFragment.themeSettings.getThemeName());
         // vintage2's mask also has a colour dodge blend, of its own overlay file
-        assertTrue(MagicFragment.assetCache.filters.stream().anyMatch(f -> f instanceof o && ((o) f).bitmap != null));
+        assertTrue(MagicFragment.filterGroup.filters.stream().anyMatch(f -> f instanceof o && ((o) f).bitmap != null));
     }
 
     @Test
