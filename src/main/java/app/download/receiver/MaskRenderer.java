@@ -88,12 +88,12 @@ public class MaskRenderer implements Runnable {
                     // "50.5" throws and no N is built. The pixelation value uses Float.parseFloat
                     // instead and accepts "0.5".
                     float level = Integer.parseInt(this.task.currentMask.getBlurValue());
-                    N blackAndWhiteFilter = new N(level);
+                    N blurFilter = new N(level);
                     // These static fields (blurFilter, pixelationFilter, sepiaFilter, sketchFilter,
                     // posterizeFilter) are assigned only when their option is ON. When an option is
                     // off, the field keeps whatever an earlier run stored.
-                    MagicFragment.blurFilter = blackAndWhiteFilter;
-                    MagicFragment.filterGroup.a(blackAndWhiteFilter);
+                    MagicFragment.blurFilter = blurFilter;
+                    MagicFragment.filterGroup.a(blurFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -106,8 +106,8 @@ public class MaskRenderer implements Runnable {
         try {
             if (this.task.currentMask.getGrayscaleStatus().equals("ON")) {
                 try {
-                    va blackAndWhiteFilter2 = new va(0.0f);
-                    MagicFragment.filterGroup.a(blackAndWhiteFilter2);
+                    va grayscaleFilter = new va(0.0f);
+                    MagicFragment.filterGroup.a(grayscaleFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -213,9 +213,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorBurnDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new g.a.a.a.a.n();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorBurnOpacity())));
-                    MagicFragment.filterGroup.a(multiTextureFilter);
+                    Na overlayFilter = new g.a.a.a.a.n();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorBurnOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -229,9 +229,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDodgeDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new g.a.a.a.a.o();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDodgeOpacity())));
-                    MagicFragment.filterGroup.a(multiTextureFilter);
+                    Na overlayFilter = new g.a.a.a.a.o();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDodgeOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -261,9 +261,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDisolveDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na tiltShiftFilter = new w();
-                    tiltShiftFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDisolveOpacity())));
-                    MagicFragment.filterGroup.a(tiltShiftFilter);
+                    Na overlayFilter = new w();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDisolveOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -277,9 +277,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendExclusionDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new z();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendExclusionOpacity())));
-                    MagicFragment.filterGroup.a(multiTextureFilter);
+                    Na overlayFilter = new z();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendExclusionOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -293,9 +293,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHardLightDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na multiTextureFilter = new S();
-                    multiTextureFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHardLightOpacity())));
-                    MagicFragment.filterGroup.a(multiTextureFilter);
+                    Na overlayFilter = new S();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHardLightOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -325,9 +325,9 @@ public class MaskRenderer implements Runnable {
                     // createBitmap call smooths the resampling.
                     matrixflipper.preScale(-1.0f, 1.0f);
                     picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na basicOverlayFilter = new aa();
-                    basicOverlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlendLightenOpacity())));
-                    MagicFragment.filterGroup.a(basicOverlayFilter);
+                    Na overlayFilter = new aa();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlendLightenOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -357,9 +357,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDivideDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na gPUImageLookupFilter = new x();
-                    gPUImageLookupFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDivideOpacity())));
-                    MagicFragment.filterGroup.a(gPUImageLookupFilter);
+                    Na overlayFilter = new x();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDivideOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -389,9 +389,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendOverlayDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na shapeMaskFilter = new ka();
-                    shapeMaskFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendOverlayOpacity())));
-                    MagicFragment.filterGroup.a(shapeMaskFilter);
+                    Na overlayFilter = new ka();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendOverlayOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -405,9 +405,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na emptyFilter = new g.a.a.a.a.m();
-                    emptyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorOpacity())));
-                    MagicFragment.filterGroup.a(emptyFilter);
+                    Na overlayFilter = new g.a.a.a.a.m();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -421,9 +421,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHueDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na atkinsonDithering = new V();
-                    atkinsonDithering.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHueOpacity())));
-                    MagicFragment.filterGroup.a(atkinsonDithering);
+                    Na overlayFilter = new V();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHueOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -437,9 +437,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSaturationDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na wlPreviewFilter = new ua();
-                    wlPreviewFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSaturationOpacity())));
-                    MagicFragment.filterGroup.a(wlPreviewFilter);
+                    Na overlayFilter = new ua();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSaturationOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -453,9 +453,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLuminosityDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na hueSaturationFilter = new da();
-                    hueSaturationFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLuminosityOpacity())));
-                    MagicFragment.filterGroup.a(hueSaturationFilter);
+                    Na overlayFilter = new da();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLuminosityOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -469,9 +469,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLinearBurnDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    Na chromeKeyFilter = new ba();
-                    chromeKeyFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLinearBurnOpacity())));
-                    MagicFragment.filterGroup.a(chromeKeyFilter);
+                    Na overlayFilter = new ba();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLinearBurnOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -489,9 +489,9 @@ public class MaskRenderer implements Runnable {
                     // smoothing happens. A 500×800 source on a 1080×1920 screen is stretched 2.16×
                     // horizontally and 2.4× vertically, so its aspect ratio is not kept.
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
-                    Na linearInverse = new Ca();
-                    linearInverse.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSoftLightOpacity())));
-                    MagicFragment.filterGroup.a(linearInverse);
+                    Na overlayFilter = new Ca();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSoftLightOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -505,9 +505,9 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSubtractDefaultFile() + ".txt"), 0);
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
-                    Na linearBlur = new Fa();
-                    linearBlur.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSubtractOpacity())));
-                    MagicFragment.filterGroup.a(linearBlur);
+                    Na overlayFilter = new Fa();
+                    overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSubtractOpacity())));
+                    MagicFragment.filterGroup.a(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;

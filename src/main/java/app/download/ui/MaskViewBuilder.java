@@ -47,13 +47,13 @@ import g.a.a.a.a.za;
  */
 public class MaskViewBuilder implements Runnable {
 
-    public final MainFragment.ThemeLoadTask item;
+    public final MainFragment.ThemeLoadTask task;
 
     /**
      * run() writes maskConfig back into this task.
      */
-    public MaskViewBuilder(MainFragment.ThemeLoadTask source) {
-        this.item = source;
+    public MaskViewBuilder(MainFragment.ThemeLoadTask task) {
+        this.task = task;
     }
 
     /**
@@ -70,20 +70,20 @@ public class MaskViewBuilder implements Runnable {
         MainFragment.filterGroup = new K();
         // This holds the most recently decoded overlay. Each blend block overwrites it.
         Bitmap effect = null;
-        // Only the first theme group is read, and pageIndex picks its item. An out-of-range index
+        // Only the first theme group is read, and pageIndex picks its task. An out-of-range index
         // or a non-MaskDefinition item throws before any try block, so run() ends with nothing
         // added.
-        item.maskConfig = (MaskDefinition) ((ThemeDefinition) MainFragment.getThemes().get(0)).getMasks().get(MainFragment.pageIndex);
+        task.maskConfig = (MaskDefinition) ((ThemeDefinition) MainFragment.getThemes().get(0)).getMasks().get(MainFragment.pageIndex);
         Boolean isAnyEffectApplied = false;
         // An effect switched "ON" counts as applied even when building its filter fails.
         try {
             // The blocks run in the order written, so filters reach filterGroup in this order.
             // Moving a block changes that order.
-            if (item.maskConfig.getBlurStatus().equals("ON")) {
+            if (task.maskConfig.getBlurStatus().equals("ON")) {
                 try {
                     // parseInt is used before the float cast, so "12" gives 12.0f but "12.5"
                     // throws and this adjustment is skipped.
-                    MainFragment.blurFilter = new N((float) Integer.parseInt(item.maskConfig.getBlurValue()));
+                    MainFragment.blurFilter = new N((float) Integer.parseInt(task.maskConfig.getBlurValue()));
                     MainFragment.filterGroup.a(MainFragment.blurFilter);
                 } catch (Exception skipped) {
                 }
@@ -92,17 +92,17 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getGrayscaleStatus().equals("ON")) {
+            if (task.maskConfig.getGrayscaleStatus().equals("ON")) {
                 try {
                     MainFragment.filterGroup.a(new va(0.0f));
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored1) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendScreenStatus().equals("ON")) {
+            if (task.maskConfig.getBlendScreenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     // ARGB_8888 keeps the alpha channel that applyAlphaFilter works on.
@@ -110,40 +110,40 @@ public class MaskViewBuilder implements Runnable {
                     // The overlay is stored as Base64 text at storage path + emptyPath +
                     // colorSplashDir + basePath + "/" + image name + ".txt". For example, basePath
                     // "t1" and image "b18" end in "t1/b18.txt".
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendScreenDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendScreenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     // The overlay is scaled to viewWidth × viewHeight, the size the image and mask
                     // frame are given below.
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     wa newFilter = new wa();
                     // Opacity must be an integer string. A value like "0.5" throws here and this
                     // blend is skipped.
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendScreenOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendScreenOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored2) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getPixelationStatus().equals("ON")) {
+            if (task.maskConfig.getPixelationStatus().equals("ON")) {
                 try {
                     // MainFragment.pixelationFilter is replaced only when this adjustment is ON.
                     // Otherwise it keeps the instance from an earlier run.
                     MainFragment.pixelationFilter = new la();
                     // This value goes through parseFloat, so decimals such as "1.5" are accepted
                     // here, unlike the other adjustments.
-                    MainFragment.pixelationFilter.a(Float.parseFloat(item.maskConfig.getPixelationValue()));
+                    MainFragment.pixelationFilter.a(Float.parseFloat(task.maskConfig.getPixelationValue()));
                     MainFragment.filterGroup.a(MainFragment.pixelationFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored3) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getSepiaStatus().equals("ON")) {
+            if (task.maskConfig.getSepiaStatus().equals("ON")) {
                 try {
                     MainFragment.sepiaFilter = new xa(1.0f);
                     MainFragment.filterGroup.a(MainFragment.sepiaFilter);
@@ -151,10 +151,10 @@ public class MaskViewBuilder implements Runnable {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored4) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getSketchStatus().equals("ON")) {
+            if (task.maskConfig.getSketchStatus().equals("ON")) {
                 try {
                     MainFragment.sketchFilter = new za();
                     MainFragment.filterGroup.a(MainFragment.sketchFilter);
@@ -162,357 +162,357 @@ public class MaskViewBuilder implements Runnable {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored5) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getPosterizeStatus().equals("ON")) {
+            if (task.maskConfig.getPosterizeStatus().equals("ON")) {
                 try {
                     // Integer string only. A decimal skips this adjustment.
-                    MainFragment.posterizeFilter = new ma(Integer.parseInt(item.maskConfig.getPosterizeValue()));
+                    MainFragment.posterizeFilter = new ma(Integer.parseInt(task.maskConfig.getPosterizeValue()));
                     MainFragment.filterGroup.a(MainFragment.posterizeFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored6) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendDifferenceStatus().equals("ON")) {
+            if (task.maskConfig.getBlendDifferenceStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDifferenceDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDifferenceDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     t newFilter = new t();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDifferenceOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDifferenceOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored7) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendColorBurnStatus().equals("ON")) {
+            if (task.maskConfig.getBlendColorBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendColorBurnDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendColorBurnDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.n newFilter = new g.a.a.a.a.n();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendColorBurnOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendColorBurnOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored8) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendDodgeStatus().equals("ON")) {
+            if (task.maskConfig.getBlendDodgeStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDodgeDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDodgeDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.o newFilter = new g.a.a.a.a.o();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDodgeOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDodgeOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
 
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored9) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendDarkenStatus().equals("ON")) {
+            if (task.maskConfig.getBlendDarkenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDarkenDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDarkenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     s newFilter = new s();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDarkenOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDarkenOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored10) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendDisolveStatus().equals("ON")) {
+            if (task.maskConfig.getBlendDisolveStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDisolveDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDisolveDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     w newFilter = new w();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDisolveOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDisolveOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored11) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendExclusionStatus().equals("ON")) {
+            if (task.maskConfig.getBlendExclusionStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendExclusionDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendExclusionDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     z newFilter = new z();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendExclusionOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendExclusionOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored12) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendHardLightStatus().equals("ON")) {
+            if (task.maskConfig.getBlendHardLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendHardLightDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendHardLightDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     S newFilter = new S();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendHardLightOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendHardLightOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored13) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendLightenStatus().equals("ON")) {
+            if (task.maskConfig.getBlendLightenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendLightenDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendLightenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     aa newFilter = new aa();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLightenOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendLightenOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored14) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendAddStatus().equals("ON")) {
+            if (task.maskConfig.getBlendAddStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendAddDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendAddDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.d_2 newFilter = new g.a.a.a.a.d_2();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendAddOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendAddOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored15) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendDivideStatus().equals("ON")) {
+            if (task.maskConfig.getBlendDivideStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendDivideDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDivideDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     x newFilter = new x();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendDivideOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDivideOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored16) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendMultiplyStatus().equals("ON")) {
+            if (task.maskConfig.getBlendMultiplyStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendMultiplyDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendMultiplyDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ga newFilter = new ga();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendMultiplyOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendMultiplyOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored17) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendOverlayStatus().equals("ON")) {
+            if (task.maskConfig.getBlendOverlayStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendOverlayDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendOverlayDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ka newFilter = new ka();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendOverlayOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendOverlayOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored18) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendColorStatus().equals("ON")) {
+            if (task.maskConfig.getBlendColorStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendColorDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendColorDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     g.a.a.a.a.m newFilter = new g.a.a.a.a.m();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendColorOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendColorOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored19) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendHueStatus().equals("ON")) {
+            if (task.maskConfig.getBlendHueStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendHueDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendHueDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     V newFilter = new V();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendHueOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendHueOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored20) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendSaturationStatus().equals("ON")) {
+            if (task.maskConfig.getBlendSaturationStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendSaturationDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendSaturationDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ua newFilter = new ua();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSaturationOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendSaturationOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored21) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendLuminosityStatus().equals("ON")) {
+            if (task.maskConfig.getBlendLuminosityStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendLuminosityDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendLuminosityDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     da newFilter = new da();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLuminosityOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendLuminosityOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored22) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendLinearBurnStatus().equals("ON")) {
+            if (task.maskConfig.getBlendLinearBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendLinearBurnDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendLinearBurnDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     ba newFilter = new ba();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendLinearBurnOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendLinearBurnOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored23) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendSoftLightStatus().equals("ON")) {
+            if (task.maskConfig.getBlendSoftLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendSoftLightDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendSoftLightDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     Ca newFilter = new Ca();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSoftLightOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendSoftLightOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored24) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlendSubtractStatus().equals("ON")) {
+            if (task.maskConfig.getBlendSubtractStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlendSubtractDefaultFile() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendSubtractDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     Fa newFilter = new Fa();
-                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlendSubtractOpacity())));
+                    newFilter.a(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendSubtractOpacity())));
                     MainFragment.filterGroup.a(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored25) {
+        } catch (Exception ignored) {
         }
 
 
         try {
-            Bitmap videoFrame;
+            Bitmap shownBitmap;
             // The flag decides what is shown. If it is false, the plain placeholder is displayed
             // and the GPU view's filter is left untouched. If it is true, filterGroup is
             // installed and the view's current output is taken, even when every flagged filter
             // failed to build.
             if (isAnyEffectApplied) {
                 MainFragment.getGpuImageView().setFilter(MainFragment.filterGroup);
-                videoFrame = Bitmap.createBitmap(MainFragment.getGpuImageView().capture());
+                shownBitmap = Bitmap.createBitmap(MainFragment.getGpuImageView().capture());
             } else {
-                videoFrame = ImageStorageUtils.placeholderBitmap;
+                shownBitmap = ImageStorageUtils.placeholderBitmap;
             }
 
             // The layout is inflated without a parent, so sizes are set in code below rather than
@@ -533,25 +533,25 @@ public class MaskViewBuilder implements Runnable {
             frame.setLayoutParams(curLayoutParams);
             frame.setDrawingCacheEnabled(true);
             frame.buildDrawingCache();
-            theImage.setImageBitmap(videoFrame);
+            theImage.setImageBitmap(shownBitmap);
 
             // Dragging is allowed only on the unfiltered image. The reset button is shown only
             // when some effect was flagged.
             if (!isAnyEffectApplied) {
                 theImage.setOnTouchListener(new DragTouchListener());
-                item.mainFragment.resetButton.setVisibility(View.GONE);
+                task.mainFragment.resetButton.setVisibility(View.GONE);
             } else {
                 // The listener is cleared because the view was freshly inflated.
                 theImage.setOnTouchListener(null);
-                item.mainFragment.resetButton.setVisibility(View.VISIBLE);
+                task.mainFragment.resetButton.setVisibility(View.VISIBLE);
             }
 
             //Add mask overlay/mask
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // The mask uses the same Base64 file scheme, named by maskConfig.maskName.
-            byte[] x = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.maskName + ".txt"), Base64.DEFAULT);
-            ImageStorageUtils.previewBitmap = BitmapFactory.decodeByteArray(x, 0, x.length, bitmapOptions);
+            byte[] maskBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.maskName + ".txt"), Base64.DEFAULT);
+            ImageStorageUtils.previewBitmap = BitmapFactory.decodeByteArray(maskBytes, 0, maskBytes.length, bitmapOptions);
             ImageStorageUtils.previewBitmap = MainFragment.scaleBitmap(ImageStorageUtils.previewBitmap, MainFragment.viewWidth, MainFragment.viewHeight);
             frame.setMask(new BitmapDrawable(MainFragment.getHostActivity().getResources(), ImageStorageUtils.previewBitmap));
             // The shared static is cleared once the drawable holds the bitmap, so it does not keep
@@ -560,8 +560,8 @@ public class MaskViewBuilder implements Runnable {
             // The view is added last. Any exception above prints a stack trace and adds nothing
             // for this page.
             MainFragment.effectLayout.addView(theContent);
-        } catch (Exception tinyE) {
-            tinyE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
