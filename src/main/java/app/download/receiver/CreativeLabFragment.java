@@ -161,7 +161,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
                 View adView = AdManager.createBannerAd(appContext, new BannerAdListener(this));
                 adContainer.addView(adView);
             } else if (canShowMedAd) {
-                final View adView = AdManager.createBannerAd(appContext, new DownloadProgressListener(this));
+                final View adView = AdManager.createBannerAd(appContext, new CreativeLabBannerListener(this));
                 adContainer.addView(adView);
 
             } else if (canShowStartApp) {

@@ -746,7 +746,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             if (facebookBanner) {
                 this.adLayout.addView(AdManager.createFacebookBanner(MagicFragment.activity, new FacebookAdListener(this)));
             } else if (banner) {
-                this.adLayout.addView(AdManager.createBannerAd(MagicFragment.activity, new InterstitialFailureListener(this)));
+                this.adLayout.addView(AdManager.createBannerAd(MagicFragment.activity, new MagicBannerListener(this)));
             } else if (startAppBanner) {
                 this.adLayout.addView(AdManager.createStartAppBanner(this.e()));
             }
@@ -761,8 +761,8 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             this.mainImage.setImageBitmap(ImageStorageUtils.frameBitmap);
-            // The ad-loading runnable is posted one second after the preview image is set.
-            new Handler().postDelayed(new LoadAdRunnable(this), 1000);
+            // TaskStarter is posted one second after the preview image is set.
+            new Handler().postDelayed(new TaskStarter(this), 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -823,7 +823,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         public ThemeAdapter(Context context, ArrayList<ThemeItem> themeItems) {
             super();
             this.initialized = false;
-            this.downloadReceiver = new DownloadCompleteReceiver2(this);
+            this.downloadReceiver = new MagicDownloadReceiver(this);
             this.context = context;
             this.themeItems = themeItems;
             this.activity = ((Activity) context);

@@ -1425,9 +1425,9 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public void loadAds(boolean isBackKey) {
         // true shows an interstitial ad; false shows a StartApp ad in automatic mode.
         if (isBackKey) {
-            AdManager.showInterstitial(new ScreenshotTask(this));
+            AdManager.showInterstitial(new ResultAdListener(this));
         } else {
-            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener2(this));
+            AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new StartAppDisplayListener(this));
         }
     }
 
@@ -1438,7 +1438,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             if (isBackKey) {
                 adContainer.addView(AdManager.createBannerAd(hostActivity, new AdErrorListener(this)));
             } else if (twoStep) {
-                adContainer.addView(AdManager.createBannerAd(hostActivity, new PhotoLoadTask(this)));
+                adContainer.addView(AdManager.createBannerAd(hostActivity, new MainBannerListener(this)));
             } else if (isStartApp) {
                 adContainer.addView(AdManager.createStartAppBanner(e()));
             }

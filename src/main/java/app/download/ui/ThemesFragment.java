@@ -138,7 +138,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
             if(ad_1){
                 adContainer.addView(AdManager.createFacebookBanner(getContext(), new AdEventListener(this)));
             } else if(ad_2){
-                adContainer.addView(AdManager.createBannerAd(getContext(), new PageSelectListener(this)));
+                adContainer.addView(AdManager.createBannerAd(getContext(), new ThemesBannerListener(this)));
             } else if(ad_3){
                 adContainer.addView(AdManager.createStartAppBanner(getActivity()));
             }
@@ -154,7 +154,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
     public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ThemesFragment fragment = ThemesFragment.this;
         public boolean isDownloading = false;
-        public BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver2(this);
+        public BroadcastReceiver downloadReceiver = new ThemesDownloadReceiver(this);
         public Context context;
         public ArrayList<ThemeItem> themes;
         public Activity activity;

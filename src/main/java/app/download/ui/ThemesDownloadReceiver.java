@@ -14,10 +14,10 @@ import java.io.File;
 import java.io.IOException;
 
 // Unzips a finished theme download and starts the next queued one
-public class DownloadCompleteReceiver2 extends BroadcastReceiver {
+public class ThemesDownloadReceiver extends BroadcastReceiver {
     public final ThemesFragment.ThemeAdapter adapter;
 
-    public DownloadCompleteReceiver2(ThemesFragment.ThemeAdapter adapter) {
+    public ThemesDownloadReceiver(ThemesFragment.ThemeAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -15,10 +15,10 @@ import app.util.ImageStorageUtils;
  * Opens the sticker editor whether the ad was hidden or never shown, so the user moves on either
  * way.
  */
-public class AdDisplayListener2 implements AdDisplayListener {
+public class StartAppDisplayListener implements AdDisplayListener {
     public final MainFragment owner;
 
-    public AdDisplayListener2(MainFragment owner) {
+    public StartAppDisplayListener(MainFragment owner) {
         this.owner = owner;
     }
 
@@ -50,7 +50,7 @@ public class AdDisplayListener2 implements AdDisplayListener {
     @Override
     public void adNotDisplayed(Ad ad) {
         try {
-            // Same steps as adHidden; keep both, and ScreenshotTask, in step when one changes.
+            // Same steps as adHidden; keep both, and ResultAdListener, in step when one changes.
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MainFragment.finalLayout.getDrawingCache());
             StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
             int stackNum = owner.t.b();

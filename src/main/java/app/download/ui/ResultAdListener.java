@@ -10,10 +10,10 @@ import app.editor.sticker.StickerEditorFragment;
 import app.util.ImageStorageUtils;
 import e.h.b.a.a.b_2;
 
-public class ScreenshotTask extends b_2 {
+public class ResultAdListener extends b_2 {
     public final MainFragment owner;
 
-    public ScreenshotTask(MainFragment owner) {
+    public ResultAdListener(MainFragment owner) {
         this.owner = owner;
     }
 

@@ -1,17 +1,17 @@
 package app.download.receiver;
 
-public class DownloadProgressListener extends e.h.b.a.a.b_2 {
+public class CreativeLabBannerListener extends e.h.b.a.a.b_2 {
 
     public final CreativeLabFragment owner;
 
 
-    public DownloadProgressListener(CreativeLabFragment owner) {
+    public CreativeLabBannerListener(CreativeLabFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void a(int num) {
-        // Whatever count arrives, only the third flag is passed as true.
+        // Whatever error code arrives, only the third flag (the StartApp banner) is passed as true.
         CreativeLabFragment.loadAdFor(owner, false, false, true);
     }
 }

@@ -2,10 +2,10 @@ package app.download.ui;
 
 import e.h.b.a.a.b_2;
 
-public class PhotoLoadTask extends b_2 {
+public class MainBannerListener extends b_2 {
     public final MainFragment owner;
 
-    public PhotoLoadTask(MainFragment owner) {
+    public MainBannerListener(MainFragment owner) {
         this.owner = owner;
     }
 

@@ -14,11 +14,11 @@ import java.io.IOException;
 
 import app.util.ImageStorageUtils;
 
-public class DownloadCompleteReceiver2 extends BroadcastReceiver {
+public class MagicDownloadReceiver extends BroadcastReceiver {
 
     public final MagicFragment.ThemeAdapter item;
 
-    public DownloadCompleteReceiver2(MagicFragment.ThemeAdapter item) {
+    public MagicDownloadReceiver(MagicFragment.ThemeAdapter item) {
         this.item = item;
     }
 
