@@ -253,13 +253,13 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
     public final void bindControls(View view) {
         this.doneButton = (ImageView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.imgButtonImage);
         MagicFragment.bgImage = (ImageView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.imgBgMain);
-        this.doneButton.setVisibility(0);
+        this.doneButton.setVisibility(View.VISIBLE);
         ((TextView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.txtHeaderName)).setText(MagicFragment.themeSettings.getTitle());
         this.resetButton = (ImageView) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.imgReset);
         this.resetButton.setImageDrawable(MagicFragment.this.u().getDrawable(com.draronor.babyboykidsphotosuit.vq1.R.drawable.ic_edit));
-        this.resetButton.setVisibility(0);
+        this.resetButton.setVisibility(View.VISIBLE);
         this.resetButton.setOnClickListener(this);
-        ((LinearLayout) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.LL_Done)).setVisibility(0);
+        ((LinearLayout) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.LL_Done)).setVisibility(View.VISIBLE);
         this.doneButton.setOnClickListener(this);
         this.progressLayout = (RelativeLayout) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.progress_dialog);
         LinearLayout mainAddArea = (LinearLayout) view.findViewById(com.draronor.babyboykidsphotosuit.vq1.R.id.LL_MainAddArea);
@@ -319,8 +319,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             MagicFragment.maskContainer.addView(maskView);
             RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(MagicFragment.screenWidth, MagicFragment.screenHeight);
             MagicFragment.editLayout.setLayoutParams(editParams);
-            // View visibility 0 is VISIBLE and 8 is GONE throughout this class.
-            MagicFragment.editLayout.setVisibility(8);
+            MagicFragment.editLayout.setVisibility(View.GONE);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // Folder of the chosen theme. For example, category "Baby Boy" with zip "suit1.zip"
@@ -334,13 +333,13 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             try {
                 if (new File(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + themePath + "/" + MagicFragment.themes.get(0).bgFile).exists()) {
                     RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    byte[] bgBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + themePath + "/" + MagicFragment.themes.get(0).bgFile), 0);
+                    byte[] bgBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + themePath + "/" + MagicFragment.themes.get(0).bgFile), Base64.DEFAULT);
                     Bitmap bgBitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(bgBytes, 0, bgBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    MagicFragment.bgImage.setVisibility(0);
+                    MagicFragment.bgImage.setVisibility(View.VISIBLE);
                     MagicFragment.bgImage.setLayoutParams(bgParams);
                     MagicFragment.bgImage.setImageBitmap(bgBitmap);
                 } else {
-                    MagicFragment.bgImage.setVisibility(8);
+                    MagicFragment.bgImage.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -349,10 +348,10 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             try {
                 if (new File(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + themePath + "/" + MagicFragment.themes.get(0).frameFile).exists()) {
                     RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    byte[] frameBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + themePath + "/" + MagicFragment.themes.get(0).frameFile), 0);
+                    byte[] frameBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + themePath + "/" + MagicFragment.themes.get(0).frameFile), Base64.DEFAULT);
                     Bitmap frameBitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(frameBytes, 0, frameBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    MagicFragment.frameImage.setVisibility(0);
-                    MagicFragment.frameMainImage.setVisibility(0);
+                    MagicFragment.frameImage.setVisibility(View.VISIBLE);
+                    MagicFragment.frameMainImage.setVisibility(View.VISIBLE);
                     MagicFragment.frameImage.setLayoutParams(frameParams);
                     MagicFragment.frameImage.setImageBitmap(frameBitmap);
                     RelativeLayout.LayoutParams frameMainParams = new RelativeLayout.LayoutParams(MagicFragment.screenWidth, MagicFragment.screenHeight);
@@ -360,8 +359,8 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                     // The same decoded frame bitmap is shown in both frame views.
                     MagicFragment.frameMainImage.setImageBitmap(frameBitmap);
                 } else {
-                    MagicFragment.frameMainImage.setVisibility(8);
-                    MagicFragment.frameImage.setVisibility(8);
+                    MagicFragment.frameMainImage.setVisibility(View.GONE);
+                    MagicFragment.frameImage.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -399,15 +398,15 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 // the effect containers and reopens the flow after 200 ms.
                 if (CreativeLabFrameActivity.frameIndex != 0) {
                     CreativeLabFrameActivity.frameIndex = 0;
-                    MagicFragment.frameImage.setVisibility(8);
+                    MagicFragment.frameImage.setVisibility(View.GONE);
                     MagicFragment.editLayout.setDrawingCacheEnabled(true);
                     MagicFragment.editLayout.buildDrawingCache();
                     // The snapshot of editLayout must be taken before destroyDrawingCache below
                     // frees that cache.
                     ImageStorageUtils.placeholderBitmap = Bitmap.createBitmap(MagicFragment.editLayout.getDrawingCache());
-                    MagicFragment.effectLayout.setVisibility(0);
-                    MagicFragment.bgImage.setVisibility(0);
-                    MagicFragment.this.mainImage.setVisibility(8);
+                    MagicFragment.effectLayout.setVisibility(View.VISIBLE);
+                    MagicFragment.bgImage.setVisibility(View.VISIBLE);
+                    MagicFragment.this.mainImage.setVisibility(View.GONE);
                     this.resetButton.setImageResource(com.draronor.babyboykidsphotosuit.vq1.R.drawable.ic_edit);
                     MagicFragment.this.mainImage.setOnTouchListener(null);
                     MagicFragment.editLayout.destroyDrawingCache();
@@ -425,12 +424,12 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 // Entering edit mode: the main image is shown draggable over the frame, and the
                 // reset button turns into a confirm tick.
                 CreativeLabFrameActivity.frameIndex = 1;
-                MagicFragment.editLayout.setVisibility(0);
-                MagicFragment.effectLayout.setVisibility(8);
-                MagicFragment.bgImage.setVisibility(8);
-                this.mainImage.setVisibility(0);
-                MagicFragment.frameImage.setVisibility(0);
-                this.doneButton.setVisibility(8);
+                MagicFragment.editLayout.setVisibility(View.VISIBLE);
+                MagicFragment.effectLayout.setVisibility(View.GONE);
+                MagicFragment.bgImage.setVisibility(View.GONE);
+                this.mainImage.setVisibility(View.VISIBLE);
+                MagicFragment.frameImage.setVisibility(View.VISIBLE);
+                this.doneButton.setVisibility(View.GONE);
                 this.resetButton.setImageResource(com.draronor.babyboykidsphotosuit.vq1.R.drawable.ic_true);
                 this.mainImage.setImageBitmap(ImageStorageUtils.frameBitmap);
                 this.mainImage.setOnTouchListener(new DragTouchListener());
@@ -732,7 +731,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         if (NetworkUtils.isNetworkAvailable()) {
             MagicFragment.this.showAds(true, false, false);
         } else {
-            this.adLayout.setVisibility(8);
+            this.adLayout.setVisibility(View.GONE);
         }
 
         return view;
@@ -752,7 +751,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             }
 
         } catch (Exception e) {
-            MagicFragment.this.adLayout.setVisibility(8);
+            MagicFragment.this.adLayout.setVisibility(View.GONE);
         }
     }
 
@@ -771,8 +770,8 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
     /**
      * Stretches the source to exactly width x height, scaling each axis on its own, so the aspect
      * ratio is not kept. For example, a 540x810 source scaled to 1080x1080 gives scaleX 2.0 and
-     * scaleY about 1.333. Paint flag 2 is Paint.FILTER_BITMAP_FLAG, which filters the scaled
-     * pixels. A null source throws when its width is read.
+     * scaleY about 1.333. Paint.FILTER_BITMAP_FLAG filters the scaled pixels. A null source throws
+     * when its width is read.
      */
     public static Bitmap scaleBitmap(Bitmap source, int width, int height) {
         Bitmap scaled = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -782,7 +781,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         matrix.setScale(scaleX, scaleY, 0, 0);
         Canvas canvas = new Canvas(scaled);
         canvas.setMatrix(matrix);
-        canvas.drawBitmap(source, 0, 0, new Paint(2));
+        canvas.drawBitmap(source, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
         return scaled;
     }
 
@@ -843,12 +842,12 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
             boolean downloaded;
             try {
-                holder.lockIcon.setVisibility(8);
-                holder.downloadIcon.setVisibility(0);
-                holder.cardLayout.setVisibility(0);
+                holder.lockIcon.setVisibility(View.GONE);
+                holder.downloadIcon.setVisibility(View.VISIBLE);
+                holder.cardLayout.setVisibility(View.VISIBLE);
                 String themePath = ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", "");
                 try {
-                    holder.downloadIcon.setVisibility(0);
+                    holder.downloadIcon.setVisibility(View.VISIBLE);
                     // A theme counts as downloaded when its def.json exists locally. In this path,
                     // spaces in the folder name are removed, as in the folder it is unpacked into.
                     downloaded = ImageStorageUtils.fileExistsInStorage(themePath, "def.json");
@@ -862,7 +861,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
 
             try {
                 if (downloaded) {
-                    holder.downloadIcon.setVisibility(8);
+                    holder.downloadIcon.setVisibility(View.GONE);
                     String root = Environment.getExternalStorageDirectory().toString();
                     File previewFile = new File(root + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.themeItems.get(position).folderName.replace(" ", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", "") + "/" + this.themeItems.get(position).fileName.replaceAll(".zip", ".webp"));
                     // Downloaded themes show their local .webp preview and fall back to the .jpg.
@@ -883,9 +882,9 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 // selectedMasks holds Integer positions, and contains(position) boxes the int, so
                 // the check matches by value. The list is created in bindMainViews.
                 if (MagicFragment.getSelectedMasks(MagicFragment.this).contains(position)) {
-                    holder.progressContainer.setVisibility(0);
+                    holder.progressContainer.setVisibility(View.VISIBLE);
                 } else {
-                    holder.progressContainer.setVisibility(8);
+                    holder.progressContainer.setVisibility(View.GONE);
                 }
 
                 // The tag carries the position as a string for whoever reads the view on click.
@@ -902,8 +901,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 tempDir.mkdirs();
             }
 
-            // "download" is Context.DOWNLOAD_SERVICE.
-            MagicFragment.this.downloadManager = (DownloadManager) CreativeLabFrameActivity.instance.getSystemService("download");
+            MagicFragment.this.downloadManager = (DownloadManager) CreativeLabFrameActivity.instance.getSystemService(Context.DOWNLOAD_SERVICE);
             this.themeItems.get(position).fileName.trim().replaceAll(" ", "%20");
             MagicFragment.this.downloadFileName = this.themeItems.get(position).fileName;
             MagicFragment.this.downloadFileName = MagicFragment.this.downloadFileName.trim();
@@ -911,17 +909,16 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             Uri uri = Uri.parse(MagicFragment.themeSettings.getBaseUrl() + ImageStorageUtils.photoFramesDir + this.themeItems.get(position).folderName.replace(" ", "%20") + "/" + MagicFragment.this.downloadFileName.replaceAll(" ", "%20"));
             Log.e("downLomo", "" + uri);
             MagicFragment.this.downloadRequest = new DownloadManager.Request(uri);
-            // Network type 3 is NETWORK_MOBILE together with NETWORK_WIFI. The zip is saved under
-            // the category with spaces removed, followed by "/temp/".
-            MagicFragment.this.downloadRequest.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + MagicFragment.themeSettings.getCategory().replaceAll(" ", "") + "/temp/", MagicFragment.this.downloadFileName);
-            // Visibility 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification is shown while
-            // downloading and stays after the download finishes.
-            MagicFragment.this.downloadRequest.setNotificationVisibility(1);
+            // Mobile data or Wi-Fi. The zip is saved under the category with spaces removed,
+            // followed by "/temp/".
+            MagicFragment.this.downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + MagicFragment.themeSettings.getCategory().replaceAll(" ", "") + "/temp/", MagicFragment.this.downloadFileName);
+            // The notification is shown while downloading and stays after the download finishes.
+            MagicFragment.this.downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // The id is kept so a completion broadcast can be matched to this request. The
             // DOWNLOAD_COMPLETE broadcast fires for any download.
             MagicFragment.this.downloadId = MagicFragment.this.downloadManager.enqueue(MagicFragment.this.downloadRequest);
             // The receiver is registered for DOWNLOAD_COMPLETE each time a download is started.
-            this.activity.registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+            this.activity.registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
 
         @Override
@@ -1002,7 +999,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 MagicFragment.maskIndex = 0;
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MagicFragment.screenWidth, MagicFragment.screenHeight);
                 MagicFragment.effectLayout.setLayoutParams(params);
-                MagicFragment.gpuImageView.setVisibility(8);
+                MagicFragment.gpuImageView.setVisibility(View.GONE);
                 MagicFragment.scheduleRefresh();
             }
         }

@@ -521,8 +521,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            // "download" is the value of Context.DOWNLOAD_SERVICE.
-            this.downloadManager = (DownloadManager) this.activity.getSystemService("download");
+            this.downloadManager = (DownloadManager) this.activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
             themeItems.get(position).fileName.trim().replaceAll(" ", "%20");
             fileName = themeItems.get(position).fileName;
@@ -540,18 +539,16 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
             this.downloadRequest = new DownloadManager.Request(uri);
 
-            // 3 is NETWORK_MOBILE plus NETWORK_WIFI, so both network types are allowed, except
-            // while roaming.
-            downloadRequest.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ActivityLauncher.joinPath(
+            // Mobile data and Wi-Fi are both allowed, except while roaming.
+            downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ActivityLauncher.joinPath(
                     new StringBuilder().append(ImageStorageUtils.emptyPath),
                     ImageStorageUtils.colorSplashDir, "temp/"),
                     fileName);
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification stays after the
-            // download finishes.
-            downloadRequest.setNotificationVisibility(1);
+            // The notification stays after the download finishes.
+            downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // downloadId keeps only the id of the most recent enqueue.
             this.downloadId = this.downloadManager.enqueue(downloadRequest);
-            IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+            IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             // The completion receiver is registered after enqueue and receives every
             // DOWNLOAD_COMPLETE broadcast sent to the app.
             this.activity.registerReceiver(this.downloadReceiver,
@@ -662,10 +659,9 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                                     + ImageStorageUtils.colorSplashDir
                                     + assetsStoragePath
                                     + "/" + themes.get(0).bgFile);
-                    // Flag 0 is Base64.DEFAULT. Text that is not valid Base64 throws
-                    // IllegalArgumentException, which the catch below absorbs, leaving bgImage as
-                    // it was.
-                    decode = Base64.decode(str, 0);
+                    // Text that is not valid Base64 throws IllegalArgumentException, which the
+                    // catch below absorbs, leaving bgImage as it was.
+                    decode = Base64.decode(str, Base64.DEFAULT);
                     decodeByteArray =
                             BitmapFactory.decodeByteArray(decode, 0, decode.length, options);
                     decodeByteArray = scaleBitmap(decodeByteArray, viewWidth, viewHeight);
@@ -694,7 +690,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                                     + "/" + themes.get(0).frameFile);
                     // Same rules as the background decode above. A failure leaves both frame views
                     // as they were.
-                    decode2 = Base64.decode(str, 0);
+                    decode2 = Base64.decode(str, Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(decode2, 0, decode2.length, options);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 
@@ -783,7 +779,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                                     + ImageStorageUtils.colorSplashDir
                                     + assetsStoragePath
                                     + "/" + themes.get(0).bgFile);
-                    decode = Base64.decode(str, 0);
+                    decode = Base64.decode(str, Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length, bitmapOption);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 
@@ -811,7 +807,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                                     + ImageStorageUtils.colorSplashDir
                                     + assetsStoragePath
                                     + "/" + themes.get(0).frameFile);
-                    decode2 = Base64.decode(str, 0);
+                    decode2 = Base64.decode(str, Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(decode2, 0, decode2.length, bitmapOption);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 

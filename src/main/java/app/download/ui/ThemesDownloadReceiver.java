@@ -27,9 +27,8 @@ public class ThemesDownloadReceiver extends BroadcastReceiver {
         // downloadId only, which is the most recently enqueued one.
         Cursor cursor = this.adapter.fragment.downloadManager.query(new DownloadManager.Query().setFilterById(this.adapter.fragment.downloadId));
         if (cursor.moveToFirst()) {
-            int status = cursor.getInt(cursor.getColumnIndex("status"));
-            // 8 is DownloadManager.STATUS_SUCCESSFUL.
-            if (status == 8) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 try {
                     this.adapter.fragment.downloadRequest.setDescription("Please Wait ...");
                     File zipFile = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + "temp/" + this.adapter.fragment.fileName);
@@ -73,7 +72,7 @@ public class ThemesDownloadReceiver extends BroadcastReceiver {
                     this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
                     startNext();
                 }
-            } else if (status == 16) {
+            } else if (status == DownloadManager.STATUS_FAILED) {
                 this.adapter.fragment.progressBar.setVisibility(View.GONE);
                 this.adapter.fragment.appNameText.setText("Error");
                 this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);

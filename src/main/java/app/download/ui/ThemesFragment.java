@@ -261,14 +261,14 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
             Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + fileName.replaceAll(" ", "%20"));
             Log.e("Down uri", "Doenload Uri" + downloadUri);
             downloadRequest = new DownloadManager.Request(downloadUri);
-            // Network types 3 means mobile or Wi‑Fi (1 | 2). The destination is relative to the
+            // Mobile data or Wi-Fi. The destination is relative to the
             // public external storage root, which matches the path the receiver builds.
-            downloadRequest.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + "temp/", ThemesFragment.this.fileName);
-            // 1 keeps the notification visible during the download and after it completes.
-            downloadRequest.setNotificationVisibility(1);
+            downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + "temp/", ThemesFragment.this.fileName);
+            // The notification stays visible during the download and after it completes.
+            downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // Overwrites the previous id, so the receiver only tracks this download.
             downloadId = downloadManager.enqueue(downloadRequest);
-            IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+            IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             activity.registerReceiver(downloadReceiver, filter);
             // Rebinding shows the progress overlay on queued cards.
             notifyDataSetChanged();
