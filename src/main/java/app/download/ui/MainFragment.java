@@ -986,211 +986,209 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         // themes is always replaced by a new list, so the size check below never finds entries.
         // Any failure to read or parse the definition leaves themes empty.
         themes = new ArrayList();
-        ThemeDefinition settingsGroup2;
+        ThemeDefinition theme;
         try {
             if (themes.size() > 0) {
                 themes.clear();
             }
-            JSONObject jSONObject = new JSONObject(readPortraitDefinition());
-            String str = "THEMES";
-            JSONArray jSONArray = jSONObject.getJSONArray(str);
-            JSONArray jSONArray2;
-            JSONObject jSONObject2;
-            MaskDefinition cropSettings;
-            for (int i = 0; i < jSONArray.length(); i++) {
+            JSONArray themesArray = new JSONObject(readPortraitDefinition()).getJSONArray("THEMES");
+            JSONArray masksArray;
+            JSONObject maskJson;
+            MaskDefinition mask;
+            for (int i = 0; i < themesArray.length(); i++) {
                 // Every theme must give BG, flag, Frame and Masks. If one is missing, the catch at
-                // the end still adds the partly filled group, keeping the masks read before the
+                // the end still adds the partly filled theme, keeping the masks read before the
                 // failure.
-                currentThemeJson = jSONArray.getJSONObject(i);
-                settingsGroup2 = new ThemeDefinition("", "", "", new ArrayList());
+                currentThemeJson = themesArray.getJSONObject(i);
+                theme = new ThemeDefinition("", "", "", new ArrayList());
                 try {
-                    settingsGroup2.setBgFile(currentThemeJson.getString("BG"));
-                    settingsGroup2.setFlag(currentThemeJson.getString("flag"));
-                    settingsGroup2.setFrameFile(currentThemeJson.getString("Frame"));
-                    jSONArray2 = currentThemeJson.getJSONArray("Masks");
-                    for (int j = 0; j < jSONArray2.length(); j++) {
-                        jSONObject2 = jSONArray2.getJSONObject(j);
+                    theme.setBgFile(currentThemeJson.getString("BG"));
+                    theme.setFlag(currentThemeJson.getString("flag"));
+                    theme.setFrameFile(currentThemeJson.getString("Frame"));
+                    masksArray = currentThemeJson.getJSONArray("Masks");
+                    for (int j = 0; j < masksArray.length(); j++) {
+                        maskJson = masksArray.getJSONObject(j);
                         // Each effect block is optional. A missing block or key leaves that
                         // setting at the MaskDefinition default, and does not stop the remaining
                         // effects or masks.
-                        cropSettings = new MaskDefinition();
+                        mask = new MaskDefinition();
                         try {
                             // Status is set before Value. A block with Status but no Value keeps
                             // the status and skips the value.
-                            cropSettings.setBlurStatus(jSONObject2.getJSONObject("Blur").getString("Status"));
-                            cropSettings.setBlurValue(jSONObject2.getJSONObject("Blur").getString("Value"));
+                            mask.setBlurStatus(maskJson.getJSONObject("Blur").getString("Status"));
+                            mask.setBlurValue(maskJson.getJSONObject("Blur").getString("Value"));
                         } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setPixelationStatus(jSONObject2.getJSONObject("Pixelation").getString("Status"));
-                            cropSettings.setPixelationValue(jSONObject2.getJSONObject("Pixelation").getString("Value"));
-                        } catch (Exception e2) {
+                            mask.setPixelationStatus(maskJson.getJSONObject("Pixelation").getString("Status"));
+                            mask.setPixelationValue(maskJson.getJSONObject("Pixelation").getString("Value"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setSepiaStatus(jSONObject2.getJSONObject("Sepia").getString("Status"));
-                        } catch (Exception e3) {
+                            mask.setSepiaStatus(maskJson.getJSONObject("Sepia").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setGrayscaleStatus(jSONObject2.getJSONObject("Grayscale").getString("Status"));
-                        } catch (Exception e4) {
+                            mask.setGrayscaleStatus(maskJson.getJSONObject("Grayscale").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setMonochromeStatus(jSONObject2.getJSONObject("Monochrome").getString("Status"));
-                        } catch (Exception e5) {
+                            mask.setMonochromeStatus(maskJson.getJSONObject("Monochrome").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setSketchStatus(jSONObject2.getJSONObject("Sketch").getString("Status"));
-                        } catch (Exception e6) {
+                            mask.setSketchStatus(maskJson.getJSONObject("Sketch").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setMaskName(jSONObject2.getString("MaskName"));
-                        } catch (Exception e7) {
+                            mask.setMaskName(maskJson.getString("MaskName"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setPosterizeStatus(jSONObject2.getJSONObject("Posterize").getString("Status"));
-                            cropSettings.setPosterizeValue(jSONObject2.getJSONObject("Posterize").getString("Value"));
-                        } catch (Exception e8) {
+                            mask.setPosterizeStatus(maskJson.getJSONObject("Posterize").getString("Status"));
+                            mask.setPosterizeValue(maskJson.getJSONObject("Posterize").getString("Value"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setCurveStatus(jSONObject2.getJSONObject("Curve").getString("Status"));
-                            cropSettings.setCurveDefaultFile(jSONObject2.getJSONObject("Curve").getString("DefaultFile"));
-                        } catch (Exception e9) {
+                            mask.setCurveStatus(maskJson.getJSONObject("Curve").getString("Status"));
+                            mask.setCurveDefaultFile(maskJson.getJSONObject("Curve").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDifferenceStatus(jSONObject2.getJSONObject("BlendDifference").getString("Status"));
-                            cropSettings.setBlendDifferenceOpacity(jSONObject2.getJSONObject("BlendDifference").getString("Opacity"));
-                            cropSettings.setBlendDifferenceDefaultFile(jSONObject2.getJSONObject("BlendDifference").getString("DefaultFile"));
-                        } catch (Exception e10) {
+                            mask.setBlendDifferenceStatus(maskJson.getJSONObject("BlendDifference").getString("Status"));
+                            mask.setBlendDifferenceOpacity(maskJson.getJSONObject("BlendDifference").getString("Opacity"));
+                            mask.setBlendDifferenceDefaultFile(maskJson.getJSONObject("BlendDifference").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendColorBurnStatus(jSONObject2.getJSONObject("BlendColorBurn").getString("Status"));
-                            cropSettings.setBlendColorBurnOpacity(jSONObject2.getJSONObject("BlendColorBurn").getString("Opacity"));
-                            cropSettings.setBlendColorBurnDefaultFile(jSONObject2.getJSONObject("BlendColorBurn").getString("DefaultFile"));
-                        } catch (Exception e11) {
+                            mask.setBlendColorBurnStatus(maskJson.getJSONObject("BlendColorBurn").getString("Status"));
+                            mask.setBlendColorBurnOpacity(maskJson.getJSONObject("BlendColorBurn").getString("Opacity"));
+                            mask.setBlendColorBurnDefaultFile(maskJson.getJSONObject("BlendColorBurn").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDodgeStatus(jSONObject2.getJSONObject("BlendDodge").getString("Status"));
-                            cropSettings.setBlendDodgeOpacity(jSONObject2.getJSONObject("BlendDodge").getString("Opacity"));
-                            cropSettings.setBlendDodgeDefaultFile(jSONObject2.getJSONObject("BlendDodge").getString("DefaultFile"));
-                        } catch (Exception e12) {
+                            mask.setBlendDodgeStatus(maskJson.getJSONObject("BlendDodge").getString("Status"));
+                            mask.setBlendDodgeOpacity(maskJson.getJSONObject("BlendDodge").getString("Opacity"));
+                            mask.setBlendDodgeDefaultFile(maskJson.getJSONObject("BlendDodge").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDarkenStatus(jSONObject2.getJSONObject("BlendDarken").getString("Status"));
-                            cropSettings.setBlendDarkenOpacity(jSONObject2.getJSONObject("BlendDarken").getString("Opacity"));
-                            cropSettings.setBlendDarkenDefaultFile(jSONObject2.getJSONObject("BlendDarken").getString("DefaultFile"));
-                        } catch (Exception e13) {
+                            mask.setBlendDarkenStatus(maskJson.getJSONObject("BlendDarken").getString("Status"));
+                            mask.setBlendDarkenOpacity(maskJson.getJSONObject("BlendDarken").getString("Opacity"));
+                            mask.setBlendDarkenDefaultFile(maskJson.getJSONObject("BlendDarken").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDisolveStatus(jSONObject2.getJSONObject("BlendDisolve").getString("Status"));
-                            cropSettings.setBlendDisolveOpacity(jSONObject2.getJSONObject("BlendDisolve").getString("Opacity"));
-                            cropSettings.setBlendDisolveDefaultFile(jSONObject2.getJSONObject("BlendDisolve").getString("DefaultFile"));
-                        } catch (Exception e14) {
+                            mask.setBlendDisolveStatus(maskJson.getJSONObject("BlendDisolve").getString("Status"));
+                            mask.setBlendDisolveOpacity(maskJson.getJSONObject("BlendDisolve").getString("Opacity"));
+                            mask.setBlendDisolveDefaultFile(maskJson.getJSONObject("BlendDisolve").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendExclusionStatus(jSONObject2.getJSONObject("BlendExclusion").getString("Status"));
-                            cropSettings.setBlendExclusionOpacity(jSONObject2.getJSONObject("BlendExclusion").getString("Opacity"));
-                            cropSettings.setBlendExclusionDefaultFile(jSONObject2.getJSONObject("BlendExclusion").getString("DefaultFile"));
-                        } catch (Exception e15) {
+                            mask.setBlendExclusionStatus(maskJson.getJSONObject("BlendExclusion").getString("Status"));
+                            mask.setBlendExclusionOpacity(maskJson.getJSONObject("BlendExclusion").getString("Opacity"));
+                            mask.setBlendExclusionDefaultFile(maskJson.getJSONObject("BlendExclusion").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendHardLightStatus(jSONObject2.getJSONObject("BlendHardLight").getString("Status"));
-                            cropSettings.setBlendHardLightOpacity(jSONObject2.getJSONObject("BlendHardLight").getString("Opacity"));
-                            cropSettings.setBlendHardLightDefaultFile(jSONObject2.getJSONObject("BlendHardLight").getString("DefaultFile"));
-                        } catch (Exception e16) {
+                            mask.setBlendHardLightStatus(maskJson.getJSONObject("BlendHardLight").getString("Status"));
+                            mask.setBlendHardLightOpacity(maskJson.getJSONObject("BlendHardLight").getString("Opacity"));
+                            mask.setBlendHardLightDefaultFile(maskJson.getJSONObject("BlendHardLight").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLightenStatus(jSONObject2.getJSONObject("BlendLighten").getString("Status"));
-                            cropSettings.setBlendLightenOpacity(jSONObject2.getJSONObject("BlendLighten").getString("Opacity"));
-                            cropSettings.setBlendLightenDefaultFile(jSONObject2.getJSONObject("BlendLighten").getString("DefaultFile"));
-                        } catch (Exception e17) {
+                            mask.setBlendLightenStatus(maskJson.getJSONObject("BlendLighten").getString("Status"));
+                            mask.setBlendLightenOpacity(maskJson.getJSONObject("BlendLighten").getString("Opacity"));
+                            mask.setBlendLightenDefaultFile(maskJson.getJSONObject("BlendLighten").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendAddStatus(jSONObject2.getJSONObject("BlendAdd").getString("Status"));
-                            cropSettings.setBlendAddOpacity(jSONObject2.getJSONObject("BlendAdd").getString("Opacity"));
-                            cropSettings.setBlendAddDefaultFile(jSONObject2.getJSONObject("BlendAdd").getString("DefaultFile"));
-                        } catch (Exception e18) {
+                            mask.setBlendAddStatus(maskJson.getJSONObject("BlendAdd").getString("Status"));
+                            mask.setBlendAddOpacity(maskJson.getJSONObject("BlendAdd").getString("Opacity"));
+                            mask.setBlendAddDefaultFile(maskJson.getJSONObject("BlendAdd").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDivideStatus(jSONObject2.getJSONObject("BlendDivide").getString("Status"));
-                            cropSettings.setBlendDivideOpacity(jSONObject2.getJSONObject("BlendDivide").getString("Opacity"));
-                            cropSettings.setBlendDivideDefaultFile(jSONObject2.getJSONObject("BlendDivide").getString("DefaultFile"));
-                        } catch (Exception e19) {
+                            mask.setBlendDivideStatus(maskJson.getJSONObject("BlendDivide").getString("Status"));
+                            mask.setBlendDivideOpacity(maskJson.getJSONObject("BlendDivide").getString("Opacity"));
+                            mask.setBlendDivideDefaultFile(maskJson.getJSONObject("BlendDivide").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendMultiplyStatus(jSONObject2.getJSONObject("BlendMultiply").getString("Status"));
-                            cropSettings.setBlendMultiplyOpacity(jSONObject2.getJSONObject("BlendMultiply").getString("Opacity"));
-                            cropSettings.setBlendMultiplyDefaultFile(jSONObject2.getJSONObject("BlendMultiply").getString("DefaultFile"));
-                        } catch (Exception e20) {
+                            mask.setBlendMultiplyStatus(maskJson.getJSONObject("BlendMultiply").getString("Status"));
+                            mask.setBlendMultiplyOpacity(maskJson.getJSONObject("BlendMultiply").getString("Opacity"));
+                            mask.setBlendMultiplyDefaultFile(maskJson.getJSONObject("BlendMultiply").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendOverlayStatus(jSONObject2.getJSONObject("BlendOverlay").getString("Status"));
-                            cropSettings.setBlendOverlayOpacity(jSONObject2.getJSONObject("BlendOverlay").getString("Opacity"));
-                            cropSettings.setBlendOverlayDefaultFile(jSONObject2.getJSONObject("BlendOverlay").getString("DefaultFile"));
-                        } catch (Exception e21) {
+                            mask.setBlendOverlayStatus(maskJson.getJSONObject("BlendOverlay").getString("Status"));
+                            mask.setBlendOverlayOpacity(maskJson.getJSONObject("BlendOverlay").getString("Opacity"));
+                            mask.setBlendOverlayDefaultFile(maskJson.getJSONObject("BlendOverlay").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendScreenStatus(jSONObject2.getJSONObject("BlendScreen").getString("Status"));
-                            cropSettings.setBlendScreenOpacity(jSONObject2.getJSONObject("BlendScreen").getString("Opacity"));
-                            cropSettings.setBlendScreenDefaultFile(jSONObject2.getJSONObject("BlendScreen").getString("DefaultFile"));
-                        } catch (Exception e22) {
+                            mask.setBlendScreenStatus(maskJson.getJSONObject("BlendScreen").getString("Status"));
+                            mask.setBlendScreenOpacity(maskJson.getJSONObject("BlendScreen").getString("Opacity"));
+                            mask.setBlendScreenDefaultFile(maskJson.getJSONObject("BlendScreen").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendAlphaStatus(jSONObject2.getJSONObject("BlendAlpha").getString("Status"));
-                            cropSettings.setBlendAlphaOpacity(jSONObject2.getJSONObject("BlendAlpha").getString("Opacity"));
-                            cropSettings.setBlendAlphaDefaultFile(jSONObject2.getJSONObject("BlendAlpha").getString("DefaultFile"));
-                        } catch (Exception e23) {
+                            mask.setBlendAlphaStatus(maskJson.getJSONObject("BlendAlpha").getString("Status"));
+                            mask.setBlendAlphaOpacity(maskJson.getJSONObject("BlendAlpha").getString("Opacity"));
+                            mask.setBlendAlphaDefaultFile(maskJson.getJSONObject("BlendAlpha").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendColorStatus(jSONObject2.getJSONObject("BlendColor").getString("Status"));
-                            cropSettings.setBlendColorOpacity(jSONObject2.getJSONObject("BlendColor").getString("Opacity"));
-                            cropSettings.setBlendColorDefaultFile(jSONObject2.getJSONObject("BlendColor").getString("DefaultFile"));
-                        } catch (Exception e24) {
+                            mask.setBlendColorStatus(maskJson.getJSONObject("BlendColor").getString("Status"));
+                            mask.setBlendColorOpacity(maskJson.getJSONObject("BlendColor").getString("Opacity"));
+                            mask.setBlendColorDefaultFile(maskJson.getJSONObject("BlendColor").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendHueStatus(jSONObject2.getJSONObject("BlendHue").getString("Status"));
-                            cropSettings.setBlendHueOpacity(jSONObject2.getJSONObject("BlendHue").getString("Opacity"));
-                            cropSettings.setBlendHueDefaultFile(jSONObject2.getJSONObject("BlendHue").getString("DefaultFile"));
-                        } catch (Exception e25) {
+                            mask.setBlendHueStatus(maskJson.getJSONObject("BlendHue").getString("Status"));
+                            mask.setBlendHueOpacity(maskJson.getJSONObject("BlendHue").getString("Opacity"));
+                            mask.setBlendHueDefaultFile(maskJson.getJSONObject("BlendHue").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSaturationStatus(jSONObject2.getJSONObject("BlendSaturation").getString("Status"));
-                            cropSettings.setBlendSaturationOpacity(jSONObject2.getJSONObject("BlendSaturation").getString("Opacity"));
-                            cropSettings.setBlendSaturationDefaultFile(jSONObject2.getJSONObject("BlendSaturation").getString("DefaultFile"));
-                        } catch (Exception e26) {
+                            mask.setBlendSaturationStatus(maskJson.getJSONObject("BlendSaturation").getString("Status"));
+                            mask.setBlendSaturationOpacity(maskJson.getJSONObject("BlendSaturation").getString("Opacity"));
+                            mask.setBlendSaturationDefaultFile(maskJson.getJSONObject("BlendSaturation").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLuminosityStatus(jSONObject2.getJSONObject("BlendLuminosity").getString("Status"));
-                            cropSettings.setBlendLuminosityOpacity(jSONObject2.getJSONObject("BlendLuminosity").getString("Opacity"));
-                            cropSettings.setBlendLuminosityDefaultFile(jSONObject2.getJSONObject("BlendLuminosity").getString("DefaultFile"));
-                        } catch (Exception e27) {
+                            mask.setBlendLuminosityStatus(maskJson.getJSONObject("BlendLuminosity").getString("Status"));
+                            mask.setBlendLuminosityOpacity(maskJson.getJSONObject("BlendLuminosity").getString("Opacity"));
+                            mask.setBlendLuminosityDefaultFile(maskJson.getJSONObject("BlendLuminosity").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLinearBurnStatus(jSONObject2.getJSONObject("BlendLinearBurn").getString("Status"));
-                            cropSettings.setBlendLinearBurnOpacity(jSONObject2.getJSONObject("BlendLinearBurn").getString("Opacity"));
-                            cropSettings.setBlendLinearBurnDefaultFile(jSONObject2.getJSONObject("BlendLinearBurn").getString("DefaultFile"));
-                        } catch (Exception e28) {
+                            mask.setBlendLinearBurnStatus(maskJson.getJSONObject("BlendLinearBurn").getString("Status"));
+                            mask.setBlendLinearBurnOpacity(maskJson.getJSONObject("BlendLinearBurn").getString("Opacity"));
+                            mask.setBlendLinearBurnDefaultFile(maskJson.getJSONObject("BlendLinearBurn").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSoftLightStatus(jSONObject2.getJSONObject("BlendSoftLight").getString("Status"));
-                            cropSettings.setBlendSoftLightOpacity(jSONObject2.getJSONObject("BlendSoftLight").getString("Opacity"));
-                            cropSettings.setBlendSoftLightDefaultFile(jSONObject2.getJSONObject("BlendSoftLight").getString("DefaultFile"));
-                        } catch (Exception e29) {
+                            mask.setBlendSoftLightStatus(maskJson.getJSONObject("BlendSoftLight").getString("Status"));
+                            mask.setBlendSoftLightOpacity(maskJson.getJSONObject("BlendSoftLight").getString("Opacity"));
+                            mask.setBlendSoftLightDefaultFile(maskJson.getJSONObject("BlendSoftLight").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSubtractStatus(jSONObject2.getJSONObject("BlendSubtract").getString("Status"));
-                            cropSettings.setBlendSubtractOpacity(jSONObject2.getJSONObject("BlendSubtract").getString("Opacity"));
-                            cropSettings.setBlendSubtractDefaultFile(jSONObject2.getJSONObject("BlendSubtract").getString("DefaultFile"));
-                        } catch (Exception e30) {
+                            mask.setBlendSubtractStatus(maskJson.getJSONObject("BlendSubtract").getString("Status"));
+                            mask.setBlendSubtractOpacity(maskJson.getJSONObject("BlendSubtract").getString("Opacity"));
+                            mask.setBlendSubtractDefaultFile(maskJson.getJSONObject("BlendSubtract").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
-                        settingsGroup2.masks.add(cropSettings);
+                        theme.masks.add(mask);
                     }
-                } catch (Exception e31) {
-                    e31.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
-                // A group is added for every array entry, so theme indexes follow the order of the
+                // A theme is added for every array entry, so theme indexes follow the order of the
                 // THEMES array.
-                themes.add(settingsGroup2);
+                themes.add(theme);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1201,203 +1199,201 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public void parseSquareThemes() {
         // Same rules as parsePortraitThemes, reading sdef.json instead.
         themes = new ArrayList<>();
-        ThemeDefinition settingsGroup2;
+        ThemeDefinition theme;
         try {
             if (themes.size() > 0) {
                 themes.clear();
             }
             // A missing or unreadable sdef.json makes readSquareDefinition return null. The
             // constructor then throws, and themes stays empty.
-            JSONObject jSONObject = new JSONObject(readSquareDefinition());
-            String str = "THEMES";
-            JSONArray jSONArray = jSONObject.getJSONArray(str);
-            JSONArray jSONArray2;
-            JSONObject jSONObject2;
-            MaskDefinition cropSettings;
-            for (int i = 0; i < jSONArray.length(); i++) {
-                currentThemeJson = jSONArray.getJSONObject(i);
-                settingsGroup2 = new ThemeDefinition("", "", "", new ArrayList<>());
+            JSONArray themesArray = new JSONObject(readSquareDefinition()).getJSONArray("THEMES");
+            JSONArray masksArray;
+            JSONObject maskJson;
+            MaskDefinition mask;
+            for (int i = 0; i < themesArray.length(); i++) {
+                currentThemeJson = themesArray.getJSONObject(i);
+                theme = new ThemeDefinition("", "", "", new ArrayList<>());
                 try {
-                    settingsGroup2.setBgFile(currentThemeJson.getString("BG"));
-                    settingsGroup2.setFlag(currentThemeJson.getString("flag"));
-                    settingsGroup2.setFrameFile(currentThemeJson.getString("Frame"));
-                    jSONArray2 = currentThemeJson.getJSONArray("Masks");
-                    for (int j = 0; j < jSONArray2.length(); j++) {
-                        jSONObject2 = jSONArray2.getJSONObject(j);
-                        cropSettings = new MaskDefinition();
+                    theme.setBgFile(currentThemeJson.getString("BG"));
+                    theme.setFlag(currentThemeJson.getString("flag"));
+                    theme.setFrameFile(currentThemeJson.getString("Frame"));
+                    masksArray = currentThemeJson.getJSONArray("Masks");
+                    for (int j = 0; j < masksArray.length(); j++) {
+                        maskJson = masksArray.getJSONObject(j);
+                        mask = new MaskDefinition();
                         try {
-                            cropSettings.setBlurStatus(jSONObject2.getJSONObject("Blur").getString("Status"));
-                            cropSettings.setBlurValue(jSONObject2.getJSONObject("Blur").getString("Value"));
+                            mask.setBlurStatus(maskJson.getJSONObject("Blur").getString("Status"));
+                            mask.setBlurValue(maskJson.getJSONObject("Blur").getString("Value"));
                         } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setPixelationStatus(jSONObject2.getJSONObject("Pixelation").getString("Status"));
-                            cropSettings.setPixelationValue(jSONObject2.getJSONObject("Pixelation").getString("Value"));
-                        } catch (Exception e2) {
+                            mask.setPixelationStatus(maskJson.getJSONObject("Pixelation").getString("Status"));
+                            mask.setPixelationValue(maskJson.getJSONObject("Pixelation").getString("Value"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setSepiaStatus(jSONObject2.getJSONObject("Sepia").getString("Status"));
-                        } catch (Exception e3) {
+                            mask.setSepiaStatus(maskJson.getJSONObject("Sepia").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setGrayscaleStatus(jSONObject2.getJSONObject("Grayscale").getString("Status"));
-                        } catch (Exception e4) {
+                            mask.setGrayscaleStatus(maskJson.getJSONObject("Grayscale").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setMonochromeStatus(jSONObject2.getJSONObject("Monochrome").getString("Status"));
-                        } catch (Exception e5) {
+                            mask.setMonochromeStatus(maskJson.getJSONObject("Monochrome").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setSketchStatus(jSONObject2.getJSONObject("Sketch").getString("Status"));
-                        } catch (Exception e6) {
+                            mask.setSketchStatus(maskJson.getJSONObject("Sketch").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setMaskName(jSONObject2.getString("MaskName"));
-                        } catch (Exception e7) {
+                            mask.setMaskName(maskJson.getString("MaskName"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setPosterizeStatus(jSONObject2.getJSONObject("Posterize").getString("Status"));
-                            cropSettings.setPosterizeValue(jSONObject2.getJSONObject("Posterize").getString("Value"));
-                        } catch (Exception e8) {
+                            mask.setPosterizeStatus(maskJson.getJSONObject("Posterize").getString("Status"));
+                            mask.setPosterizeValue(maskJson.getJSONObject("Posterize").getString("Value"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setCurveStatus(jSONObject2.getJSONObject("Curve").getString("Status"));
-                            cropSettings.setCurveDefaultFile(jSONObject2.getJSONObject("Curve").getString("DefaultFile"));
-                        } catch (Exception e9) {
+                            mask.setCurveStatus(maskJson.getJSONObject("Curve").getString("Status"));
+                            mask.setCurveDefaultFile(maskJson.getJSONObject("Curve").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDifferenceStatus(jSONObject2.getJSONObject("BlendDifference").getString("Status"));
-                            cropSettings.setBlendDifferenceOpacity(jSONObject2.getJSONObject("BlendDifference").getString("Opacity"));
-                            cropSettings.setBlendDifferenceDefaultFile(jSONObject2.getJSONObject("BlendDifference").getString("DefaultFile"));
-                        } catch (Exception e10) {
+                            mask.setBlendDifferenceStatus(maskJson.getJSONObject("BlendDifference").getString("Status"));
+                            mask.setBlendDifferenceOpacity(maskJson.getJSONObject("BlendDifference").getString("Opacity"));
+                            mask.setBlendDifferenceDefaultFile(maskJson.getJSONObject("BlendDifference").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendColorBurnStatus(jSONObject2.getJSONObject("BlendColorBurn").getString("Status"));
-                            cropSettings.setBlendColorBurnOpacity(jSONObject2.getJSONObject("BlendColorBurn").getString("Opacity"));
-                            cropSettings.setBlendColorBurnDefaultFile(jSONObject2.getJSONObject("BlendColorBurn").getString("DefaultFile"));
-                        } catch (Exception e11) {
+                            mask.setBlendColorBurnStatus(maskJson.getJSONObject("BlendColorBurn").getString("Status"));
+                            mask.setBlendColorBurnOpacity(maskJson.getJSONObject("BlendColorBurn").getString("Opacity"));
+                            mask.setBlendColorBurnDefaultFile(maskJson.getJSONObject("BlendColorBurn").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDodgeStatus(jSONObject2.getJSONObject("BlendDodge").getString("Status"));
-                            cropSettings.setBlendDodgeOpacity(jSONObject2.getJSONObject("BlendDodge").getString("Opacity"));
-                            cropSettings.setBlendDodgeDefaultFile(jSONObject2.getJSONObject("BlendDodge").getString("DefaultFile"));
-                        } catch (Exception e12) {
+                            mask.setBlendDodgeStatus(maskJson.getJSONObject("BlendDodge").getString("Status"));
+                            mask.setBlendDodgeOpacity(maskJson.getJSONObject("BlendDodge").getString("Opacity"));
+                            mask.setBlendDodgeDefaultFile(maskJson.getJSONObject("BlendDodge").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDarkenStatus(jSONObject2.getJSONObject("BlendDarken").getString("Status"));
-                            cropSettings.setBlendDarkenOpacity(jSONObject2.getJSONObject("BlendDarken").getString("Opacity"));
-                            cropSettings.setBlendDarkenDefaultFile(jSONObject2.getJSONObject("BlendDarken").getString("DefaultFile"));
-                        } catch (Exception e13) {
+                            mask.setBlendDarkenStatus(maskJson.getJSONObject("BlendDarken").getString("Status"));
+                            mask.setBlendDarkenOpacity(maskJson.getJSONObject("BlendDarken").getString("Opacity"));
+                            mask.setBlendDarkenDefaultFile(maskJson.getJSONObject("BlendDarken").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDisolveStatus(jSONObject2.getJSONObject("BlendDisolve").getString("Status"));
-                            cropSettings.setBlendDisolveOpacity(jSONObject2.getJSONObject("BlendDisolve").getString("Opacity"));
-                            cropSettings.setBlendDisolveDefaultFile(jSONObject2.getJSONObject("BlendDisolve").getString("DefaultFile"));
-                        } catch (Exception e14) {
+                            mask.setBlendDisolveStatus(maskJson.getJSONObject("BlendDisolve").getString("Status"));
+                            mask.setBlendDisolveOpacity(maskJson.getJSONObject("BlendDisolve").getString("Opacity"));
+                            mask.setBlendDisolveDefaultFile(maskJson.getJSONObject("BlendDisolve").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendExclusionStatus(jSONObject2.getJSONObject("BlendExclusion").getString("Status"));
-                            cropSettings.setBlendExclusionOpacity(jSONObject2.getJSONObject("BlendExclusion").getString("Opacity"));
-                            cropSettings.setBlendExclusionDefaultFile(jSONObject2.getJSONObject("BlendExclusion").getString("DefaultFile"));
-                        } catch (Exception e15) {
+                            mask.setBlendExclusionStatus(maskJson.getJSONObject("BlendExclusion").getString("Status"));
+                            mask.setBlendExclusionOpacity(maskJson.getJSONObject("BlendExclusion").getString("Opacity"));
+                            mask.setBlendExclusionDefaultFile(maskJson.getJSONObject("BlendExclusion").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendHardLightStatus(jSONObject2.getJSONObject("BlendHardLight").getString("Status"));
-                            cropSettings.setBlendHardLightOpacity(jSONObject2.getJSONObject("BlendHardLight").getString("Opacity"));
-                            cropSettings.setBlendHardLightDefaultFile(jSONObject2.getJSONObject("BlendHardLight").getString("DefaultFile"));
-                        } catch (Exception e16) {
+                            mask.setBlendHardLightStatus(maskJson.getJSONObject("BlendHardLight").getString("Status"));
+                            mask.setBlendHardLightOpacity(maskJson.getJSONObject("BlendHardLight").getString("Opacity"));
+                            mask.setBlendHardLightDefaultFile(maskJson.getJSONObject("BlendHardLight").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLightenStatus(jSONObject2.getJSONObject("BlendLighten").getString("Status"));
-                            cropSettings.setBlendLightenOpacity(jSONObject2.getJSONObject("BlendLighten").getString("Opacity"));
-                            cropSettings.setBlendLightenDefaultFile(jSONObject2.getJSONObject("BlendLighten").getString("DefaultFile"));
-                        } catch (Exception e17) {
+                            mask.setBlendLightenStatus(maskJson.getJSONObject("BlendLighten").getString("Status"));
+                            mask.setBlendLightenOpacity(maskJson.getJSONObject("BlendLighten").getString("Opacity"));
+                            mask.setBlendLightenDefaultFile(maskJson.getJSONObject("BlendLighten").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendAddStatus(jSONObject2.getJSONObject("BlendAdd").getString("Status"));
-                            cropSettings.setBlendAddOpacity(jSONObject2.getJSONObject("BlendAdd").getString("Opacity"));
-                            cropSettings.setBlendAddDefaultFile(jSONObject2.getJSONObject("BlendAdd").getString("DefaultFile"));
-                        } catch (Exception e18) {
+                            mask.setBlendAddStatus(maskJson.getJSONObject("BlendAdd").getString("Status"));
+                            mask.setBlendAddOpacity(maskJson.getJSONObject("BlendAdd").getString("Opacity"));
+                            mask.setBlendAddDefaultFile(maskJson.getJSONObject("BlendAdd").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDivideStatus(jSONObject2.getJSONObject("BlendDivide").getString("Status"));
-                            cropSettings.setBlendDivideOpacity(jSONObject2.getJSONObject("BlendDivide").getString("Opacity"));
-                            cropSettings.setBlendDivideDefaultFile(jSONObject2.getJSONObject("BlendDivide").getString("DefaultFile"));
-                        } catch (Exception e19) {
+                            mask.setBlendDivideStatus(maskJson.getJSONObject("BlendDivide").getString("Status"));
+                            mask.setBlendDivideOpacity(maskJson.getJSONObject("BlendDivide").getString("Opacity"));
+                            mask.setBlendDivideDefaultFile(maskJson.getJSONObject("BlendDivide").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendMultiplyStatus(jSONObject2.getJSONObject("BlendMultiply").getString("Status"));
-                            cropSettings.setBlendMultiplyOpacity(jSONObject2.getJSONObject("BlendMultiply").getString("Opacity"));
-                            cropSettings.setBlendMultiplyDefaultFile(jSONObject2.getJSONObject("BlendMultiply").getString("DefaultFile"));
-                        } catch (Exception e20) {
+                            mask.setBlendMultiplyStatus(maskJson.getJSONObject("BlendMultiply").getString("Status"));
+                            mask.setBlendMultiplyOpacity(maskJson.getJSONObject("BlendMultiply").getString("Opacity"));
+                            mask.setBlendMultiplyDefaultFile(maskJson.getJSONObject("BlendMultiply").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendOverlayStatus(jSONObject2.getJSONObject("BlendOverlay").getString("Status"));
-                            cropSettings.setBlendOverlayOpacity(jSONObject2.getJSONObject("BlendOverlay").getString("Opacity"));
-                            cropSettings.setBlendOverlayDefaultFile(jSONObject2.getJSONObject("BlendOverlay").getString("DefaultFile"));
-                        } catch (Exception e21) {
+                            mask.setBlendOverlayStatus(maskJson.getJSONObject("BlendOverlay").getString("Status"));
+                            mask.setBlendOverlayOpacity(maskJson.getJSONObject("BlendOverlay").getString("Opacity"));
+                            mask.setBlendOverlayDefaultFile(maskJson.getJSONObject("BlendOverlay").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendScreenStatus(jSONObject2.getJSONObject("BlendScreen").getString("Status"));
-                            cropSettings.setBlendScreenOpacity(jSONObject2.getJSONObject("BlendScreen").getString("Opacity"));
-                            cropSettings.setBlendScreenDefaultFile(jSONObject2.getJSONObject("BlendScreen").getString("DefaultFile"));
-                        } catch (Exception e22) {
+                            mask.setBlendScreenStatus(maskJson.getJSONObject("BlendScreen").getString("Status"));
+                            mask.setBlendScreenOpacity(maskJson.getJSONObject("BlendScreen").getString("Opacity"));
+                            mask.setBlendScreenDefaultFile(maskJson.getJSONObject("BlendScreen").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendAlphaStatus(jSONObject2.getJSONObject("BlendAlpha").getString("Status"));
-                            cropSettings.setBlendAlphaOpacity(jSONObject2.getJSONObject("BlendAlpha").getString("Opacity"));
-                            cropSettings.setBlendAlphaDefaultFile(jSONObject2.getJSONObject("BlendAlpha").getString("DefaultFile"));
-                        } catch (Exception e23) {
+                            mask.setBlendAlphaStatus(maskJson.getJSONObject("BlendAlpha").getString("Status"));
+                            mask.setBlendAlphaOpacity(maskJson.getJSONObject("BlendAlpha").getString("Opacity"));
+                            mask.setBlendAlphaDefaultFile(maskJson.getJSONObject("BlendAlpha").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendColorStatus(jSONObject2.getJSONObject("BlendColor").getString("Status"));
-                            cropSettings.setBlendColorOpacity(jSONObject2.getJSONObject("BlendColor").getString("Opacity"));
-                            cropSettings.setBlendColorDefaultFile(jSONObject2.getJSONObject("BlendColor").getString("DefaultFile"));
-                        } catch (Exception e24) {
+                            mask.setBlendColorStatus(maskJson.getJSONObject("BlendColor").getString("Status"));
+                            mask.setBlendColorOpacity(maskJson.getJSONObject("BlendColor").getString("Opacity"));
+                            mask.setBlendColorDefaultFile(maskJson.getJSONObject("BlendColor").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendHueStatus(jSONObject2.getJSONObject("BlendHue").getString("Status"));
-                            cropSettings.setBlendHueOpacity(jSONObject2.getJSONObject("BlendHue").getString("Opacity"));
-                            cropSettings.setBlendHueDefaultFile(jSONObject2.getJSONObject("BlendHue").getString("DefaultFile"));
-                        } catch (Exception e25) {
+                            mask.setBlendHueStatus(maskJson.getJSONObject("BlendHue").getString("Status"));
+                            mask.setBlendHueOpacity(maskJson.getJSONObject("BlendHue").getString("Opacity"));
+                            mask.setBlendHueDefaultFile(maskJson.getJSONObject("BlendHue").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSaturationStatus(jSONObject2.getJSONObject("BlendSaturation").getString("Status"));
-                            cropSettings.setBlendSaturationOpacity(jSONObject2.getJSONObject("BlendSaturation").getString("Opacity"));
-                            cropSettings.setBlendSaturationDefaultFile(jSONObject2.getJSONObject("BlendSaturation").getString("DefaultFile"));
-                        } catch (Exception e26) {
+                            mask.setBlendSaturationStatus(maskJson.getJSONObject("BlendSaturation").getString("Status"));
+                            mask.setBlendSaturationOpacity(maskJson.getJSONObject("BlendSaturation").getString("Opacity"));
+                            mask.setBlendSaturationDefaultFile(maskJson.getJSONObject("BlendSaturation").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLuminosityStatus(jSONObject2.getJSONObject("BlendLuminosity").getString("Status"));
-                            cropSettings.setBlendLuminosityOpacity(jSONObject2.getJSONObject("BlendLuminosity").getString("Opacity"));
-                            cropSettings.setBlendLuminosityDefaultFile(jSONObject2.getJSONObject("BlendLuminosity").getString("DefaultFile"));
-                        } catch (Exception e27) {
+                            mask.setBlendLuminosityStatus(maskJson.getJSONObject("BlendLuminosity").getString("Status"));
+                            mask.setBlendLuminosityOpacity(maskJson.getJSONObject("BlendLuminosity").getString("Opacity"));
+                            mask.setBlendLuminosityDefaultFile(maskJson.getJSONObject("BlendLuminosity").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLinearBurnStatus(jSONObject2.getJSONObject("BlendLinearBurn").getString("Status"));
-                            cropSettings.setBlendLinearBurnOpacity(jSONObject2.getJSONObject("BlendLinearBurn").getString("Opacity"));
-                            cropSettings.setBlendLinearBurnDefaultFile(jSONObject2.getJSONObject("BlendLinearBurn").getString("DefaultFile"));
-                        } catch (Exception e28) {
+                            mask.setBlendLinearBurnStatus(maskJson.getJSONObject("BlendLinearBurn").getString("Status"));
+                            mask.setBlendLinearBurnOpacity(maskJson.getJSONObject("BlendLinearBurn").getString("Opacity"));
+                            mask.setBlendLinearBurnDefaultFile(maskJson.getJSONObject("BlendLinearBurn").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSoftLightStatus(jSONObject2.getJSONObject("BlendSoftLight").getString("Status"));
-                            cropSettings.setBlendSoftLightOpacity(jSONObject2.getJSONObject("BlendSoftLight").getString("Opacity"));
-                            cropSettings.setBlendSoftLightDefaultFile(jSONObject2.getJSONObject("BlendSoftLight").getString("DefaultFile"));
-                        } catch (Exception e29) {
+                            mask.setBlendSoftLightStatus(maskJson.getJSONObject("BlendSoftLight").getString("Status"));
+                            mask.setBlendSoftLightOpacity(maskJson.getJSONObject("BlendSoftLight").getString("Opacity"));
+                            mask.setBlendSoftLightDefaultFile(maskJson.getJSONObject("BlendSoftLight").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSubtractStatus(jSONObject2.getJSONObject("BlendSubtract").getString("Status"));
-                            cropSettings.setBlendSubtractOpacity(jSONObject2.getJSONObject("BlendSubtract").getString("Opacity"));
-                            cropSettings.setBlendSubtractDefaultFile(jSONObject2.getJSONObject("BlendSubtract").getString("DefaultFile"));
-                        } catch (Exception e30) {
+                            mask.setBlendSubtractStatus(maskJson.getJSONObject("BlendSubtract").getString("Status"));
+                            mask.setBlendSubtractOpacity(maskJson.getJSONObject("BlendSubtract").getString("Opacity"));
+                            mask.setBlendSubtractDefaultFile(maskJson.getJSONObject("BlendSubtract").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
-                        settingsGroup2.masks.add(cropSettings);
+                        theme.masks.add(mask);
                     }
-                } catch (Exception e31) {
-                    e31.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
-                themes.add(settingsGroup2);
+                themes.add(theme);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,7 +70,7 @@ public class MaskViewBuilder implements Runnable {
         MainFragment.filterGroup = new K();
         // This holds the most recently decoded overlay. Each blend block overwrites it.
         Bitmap effect = null;
-        // Only the first theme group is read, and pageIndex picks its task. An out-of-range index
+        // Only the first theme is read, and pageIndex picks its mask. An out-of-range index
         // or a non-MaskDefinition item throws before any try block, so run() ends with nothing
         // added.
         task.maskConfig = (MaskDefinition) ((ThemeDefinition) MainFragment.getThemes().get(0)).getMasks().get(MainFragment.pageIndex);
