@@ -160,7 +160,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         return gpuImageView;
     }
 
-    public static ArrayList getThemes() {
+    public static ArrayList<ThemeDefinition> getThemes() {
         return themes;
     }
 
@@ -197,7 +197,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
         progressDialog.show();
     }
 
-    public static ArrayList getSelectedMasks(MagicFragment panel) {
+    public static ArrayList<Integer> getSelectedMasks(MagicFragment panel) {
         return panel.selectedMasks;
     }
 
@@ -288,9 +288,8 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
 
     public void setupThemeList() {
         this.themeList = new ArrayList();
-        // Orientation 0 is HORIZONTAL. The items are the repository's entries for the current
-        // category.
-        this.layoutManager = new LinearLayoutManager(this.e(), 0, false);
+        // The items are the repository's entries for the current category.
+        this.layoutManager = new LinearLayoutManager(this.e(), LinearLayoutManager.HORIZONTAL, false);
         MagicFragment.themeRecyclerView.setLayoutManager(this.layoutManager);
         this.themeList.addAll(this.themeRepository.getColorSplashByCategory(MagicFragment.themeSettings.getCategory()));
         this.themeAdapter = new ThemeAdapter(this.e(), this.themeList);
@@ -930,7 +929,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
 
         @Override
         public long getItemId(int position) {
-            return ((long) position);
+            return position;
         }
 
         @Override
@@ -992,7 +991,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             // maskIndex as the cursor. With 3 masks the tasks run for indices 0, 1 and 2. At index
             // 2 the check is 3 > 3, which is false, so the chain stops. The index goes back to 0
             // so the next run starts from the first mask.
-            if (((ThemeDefinition) MagicFragment.getThemes().get(0)).masks.size() > MagicFragment.maskIndex + 1) {
+            if (MagicFragment.getThemes().get(0).masks.size() > MagicFragment.maskIndex + 1) {
                 ++MagicFragment.maskIndex;
                 new MaskApplyTask().execute(new Void[0]);
             } else {

@@ -14,8 +14,6 @@ import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLa
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.touch.DragTouchListener;
-import app.model.MaskDefinition;
-import app.model.ThemeDefinition;
 import app.util.ImageStorageUtils;
 
 import g.a.a.a.a.Ca;
@@ -72,10 +70,9 @@ public class MaskRenderer implements Runnable {
         // A fresh K per run means objects built for a previously shown mask are not passed along
         // with this one.
         MagicFragment.filterGroup = new K();
-        // Sits outside every try block. An empty theme list, a maskIndex out of range or an
-        // unexpected element type throws straight out of run(), and nothing after this line
-        // happens.
-        this.task.currentMask = (MaskDefinition) ((ThemeDefinition) MagicFragment.getThemes().get(0)).getMasks().get(MagicFragment.maskIndex);
+        // Sits outside every try block. An empty theme list or a maskIndex out of range throws
+        // straight out of run(), and nothing after this line happens.
+        this.task.currentMask = MagicFragment.getThemes().get(0).getMasks().get(MagicFragment.maskIndex);
         boolean hasFilter = false;
         // An enabled option counts as applied even when building its filter fails.
         try {

@@ -158,7 +158,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     }
 
 
-    public static ArrayList getThemes() {
+    public static ArrayList<ThemeDefinition> getThemes() {
         return themes;
     }
 
@@ -428,7 +428,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         @Override
         public long getItemId(int position) {
             // Item ids equal positions.
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -441,43 +441,43 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                 viewHolder.downloadIcon.setVisibility(View.VISIBLE);
                 // Items whose status is the literal text "null", in any case, are not bound at
                 // all. Their card visibility is left as the layout or a previous bind set it.
-                if (!((ThemeItem) this.themeItems.get(position)).status.equalsIgnoreCase("null")) {
+                if (!this.themeItems.get(position).status.equalsIgnoreCase("null")) {
                     viewHolder.cardView.setVisibility(View.VISIBLE);
                     // Local folder names keep spaces encoded as %20. The existence check and the
                     // file opened below must both use this same encoded form.
                     String previewPath = ImageStorageUtils.emptyPath
                             + ImageStorageUtils.colorSplashDir
                             + MainFragment.themeConfig.getCategory().replace(" ", "%20") + "/"
-                            + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", "");
+                            + this.themeItems.get(position).fileName.replaceAll(".zip", "");
                     try{
                         // A local .webp preview is preferred. The download icon is hidden only
                         // when that file exists.
                         if (ImageStorageUtils.fileExistsInStorage(
                                 previewPath,
-                                ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".webp")))
+                                this.themeItems.get(position).fileName.replaceAll(".zip", ".webp")))
                         {
                             viewHolder.downloadIcon.setVisibility(View.GONE);
                             File previewFile = new File((Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
                                     + MainFragment.themeConfig.getCategory().replace(" ", "%20")
                                     + "/"
-                                    + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", "")
+                                    + this.themeItems.get(position).fileName.replaceAll(".zip", "")
                                     + "/"
-                                    + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".webp")));
+                                    + this.themeItems.get(position).fileName.replaceAll(".zip", ".webp")));
                             viewHolder.previewImage.setImageURI(Uri.fromFile(previewFile));
                         } else {
                             Log.e(
                                     "PhotoMagics",
                                     MainFragment.themeConfig.getBaseUrl()
                                             + ImageStorageUtils.previewsDir + "Primed/"
-                                            + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20"));
+                                            + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20"));
 
                             // Without a local preview, the remote .jpg preview is loaded, with
                             // spaces in its name encoded as %20.
                             A.a(this.context).a(
                                     MainFragment.themeConfig.getBaseUrl()
                                             + ImageStorageUtils.previewsDir + "Primed/"
-                                            + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).a(
+                                            + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).a(
                                     viewHolder.previewImage, null
                             );
 
@@ -584,9 +584,9 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
         @Override
         public void onPostExecute(Object obj) {
-            super.onPostExecute((Void) obj);
+            super.onPostExecute(obj);
             // Each mask of the first theme is applied in turn by a new task.
-            if (((ThemeDefinition) getThemes().get(0)).masks.size()
+            if (getThemes().get(0).masks.size()
                     > pageIndex + 1) {
                 pageIndex++;
                 // A fresh task is created each time because an AsyncTask instance can be executed
@@ -1403,7 +1403,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public void setupThemeList() {
         this.layoutManager = new LinearLayoutManager(
                 e(),
-                0,
+                LinearLayoutManager.HORIZONTAL,
                 false);
         themeRecycler.setLayoutManager(this.layoutManager);
         // The adapter is given the categories list itself, not a copy.

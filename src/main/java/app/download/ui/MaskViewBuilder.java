@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.model.MaskDefinition;
-import app.model.ThemeDefinition;
 import app.touch.DragTouchListener;
 import app.util.ImageStorageUtils;
 import g.a.a.a.a.Ca;
@@ -71,9 +69,8 @@ public class MaskViewBuilder implements Runnable {
         // This holds the most recently decoded overlay. Each blend block overwrites it.
         Bitmap effect = null;
         // Only the first theme is read, and pageIndex picks its mask. An out-of-range index
-        // or a non-MaskDefinition item throws before any try block, so run() ends with nothing
-        // added.
-        task.maskConfig = (MaskDefinition) ((ThemeDefinition) MainFragment.getThemes().get(0)).getMasks().get(MainFragment.pageIndex);
+        // throws before any try block, so run() ends with nothing added.
+        task.maskConfig = MainFragment.getThemes().get(0).getMasks().get(MainFragment.pageIndex);
         Boolean isAnyEffectApplied = false;
         // An effect switched "ON" counts as applied even when building its filter fails.
         try {

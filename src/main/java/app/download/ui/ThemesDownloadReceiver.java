@@ -54,7 +54,7 @@ public class ThemesDownloadReceiver extends BroadcastReceiver {
                         // rest while finally still runs.
                         this.adapter.fragment.pendingPositions.remove(0);
                         if (this.adapter.fragment.pendingPositions.size() != 0) {
-                            this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0).intValue());
+                            this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0));
                         } else {
                             this.adapter.isDownloading = false;
                         }
@@ -89,7 +89,7 @@ public class ThemesDownloadReceiver extends BroadcastReceiver {
         try {
             this.adapter.fragment.pendingPositions.remove(0);
             if (this.adapter.fragment.pendingPositions.size() != 0) {
-                this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0).intValue());
+                this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0));
             } else {
                 this.adapter.isDownloading = false;
             }

@@ -234,7 +234,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override
