@@ -278,8 +278,8 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
     /**
      * true goes through AdManager.showInterstitial. false shows a StartApp ad in automatic mode.
      */
-    public void showInterstitialAd(boolean showFacebookAd) {
-        if (showFacebookAd) {
+    public void showInterstitialAd(boolean interstitial) {
+        if (interstitial) {
             AdManager.showInterstitial(new ResultAdListener(this));
         } else {
             AdManager.showStartAppAd(this.e(), StartAppAd.AdMode.AUTOMATIC, new StartAppDisplayListener(this));

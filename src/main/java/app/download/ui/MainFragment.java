@@ -129,8 +129,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     }
 
 
-    public static void showAdViewOf(MainFragment mainFragment, boolean z, boolean z2, boolean z3) {
-        mainFragment.showAdView(z, z2, z3);
+    public static void showAdViewOf(MainFragment fragment, boolean facebookBanner, boolean banner, boolean startAppBanner) {
+        fragment.showAdView(facebookBanner, banner, startAppBanner);
     }
 
 
@@ -843,7 +843,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         clickCount++;
         switch (v.getId()) {
             case R.id.imgButtonImage:
-                loadAds(true);
+                showInterstitialAd(true);
                 break;
             case R.id.imgClose:
                 // Closing the panel resets selectedIndex to 0.
@@ -1414,24 +1414,24 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     }
 
 
-    public void loadAds(boolean isBackKey) {
+    public void showInterstitialAd(boolean interstitial) {
         // true shows an interstitial ad; false shows a StartApp ad in automatic mode.
-        if (isBackKey) {
+        if (interstitial) {
             AdManager.showInterstitial(new ResultAdListener(this));
         } else {
             AdManager.showStartAppAd(e(), StartAppAd.AdMode.AUTOMATIC, new StartAppDisplayListener(this));
         }
     }
 
-    public final void showAdView(boolean isBackKey, boolean twoStep, boolean isStartApp) {
+    public final void showAdView(boolean facebookBanner, boolean banner, boolean startAppBanner) {
         try {
             // The flags are checked in order and only the first true one adds a banner. A failure
             // hides the ad container.
-            if (isBackKey) {
+            if (facebookBanner) {
                 adContainer.addView(AdManager.createBannerAd(hostActivity, new AdErrorListener(this)));
-            } else if (twoStep) {
+            } else if (banner) {
                 adContainer.addView(AdManager.createBannerAd(hostActivity, new MainBannerListener(this)));
-            } else if (isStartApp) {
+            } else if (startAppBanner) {
                 adContainer.addView(AdManager.createStartAppBanner(e()));
             }
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class ResultAdListener extends b_2 {
 
     @Override
     public void a(int errorNumber) {
-        // On error, ads are reloaded and the editor is not opened.
-        owner.loadAds(false);
+        // On error, a StartApp ad is shown instead, and its listener opens the editor.
+        owner.showInterstitialAd(false);
     }
 }

@@ -67,8 +67,8 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
     /**
      * Static bridge so that other classes can call showAd.
      */
-    public static void showAdFor(ThemesFragment themesFragment, boolean z, boolean z1, boolean z2) {
-        themesFragment.showAd(z, z1, z2);
+    public static void showAdFor(ThemesFragment themesFragment, boolean facebookBanner, boolean banner, boolean startAppBanner) {
+        themesFragment.showAd(facebookBanner, banner, startAppBanner);
     }
 
     @Override
@@ -132,14 +132,14 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
      * Only the first true flag is used. With all three false, nothing is added. Any failure hides
      * the ad container.
      */
-    public final void showAd(boolean ad_1, boolean ad_2, boolean ad_3) {
+    public final void showAd(boolean facebookBanner, boolean banner, boolean startAppBanner) {
 
         try {
-            if(ad_1){
+            if(facebookBanner){
                 adContainer.addView(AdManager.createFacebookBanner(getContext(), new AdEventListener(this)));
-            } else if(ad_2){
+            } else if(banner){
                 adContainer.addView(AdManager.createBannerAd(getContext(), new ThemesBannerListener(this)));
-            } else if(ad_3){
+            } else if(startAppBanner){
                 adContainer.addView(AdManager.createStartAppBanner(getActivity()));
             }
         } catch (Exception ignored) {
