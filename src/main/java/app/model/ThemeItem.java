@@ -9,11 +9,11 @@ public class ThemeItem {
     /** DirName: the theme zip or image file name. */
     public String fileName;
     /** LockFlag. */
-    public String status;
+    public String lockFlag;
 
     public ThemeItem(String categoryName, String dirName, String lockFlag, String id) {
         this.folderName = categoryName;
         this.fileName = dirName;
-        this.status = lockFlag;
+        this.lockFlag = lockFlag;
     }
 }

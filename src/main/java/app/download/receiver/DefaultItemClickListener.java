@@ -25,8 +25,8 @@ public class DefaultItemClickListener implements View.OnClickListener {
             // ends in the catch below.
             int pos = Integer.parseInt(view.getTag().toString());
             String url = this.parent.items.get(pos).fileName;
-            // Label and existence check read the tapped item.
-            String name = this.parent.items.get(pos).status;
+            // Lock flag and existence check read the tapped item.
+            String lockFlag = this.parent.items.get(pos).lockFlag;
             // Spaces become %20, so "a b.zip" is saved as "a%20b.zip".
             String result = url.trim().replaceAll(" ", "%20");
 

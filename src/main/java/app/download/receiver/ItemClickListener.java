@@ -28,7 +28,7 @@ public class ItemClickListener implements View.OnClickListener {
             // and is dropped by the catch below.
             int pos = Integer.parseInt(view.getTag().toString());
             String url = parent.items.get(pos).fileName;
-            String name = parent.items.get(position).status;
+            String lockFlag = parent.items.get(position).lockFlag;
             // Spaces become %20, so "my theme.zip" is saved as "my%20theme.zip"; the category path
             // is encoded the same way.
             String result = url.trim().replaceAll(" ", "%20");

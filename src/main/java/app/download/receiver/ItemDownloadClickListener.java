@@ -28,9 +28,9 @@ public class ItemDownloadClickListener implements View.OnClickListener {
             // below.
             int pos = Integer.parseInt(view.getTag().toString());
             String url = this.parent.items.get(pos).fileName;
-            // The label and the existence check use the item at the constructor's position, while
-            // the saved theme and the download use the tag's index.
-            String name = this.parent.items.get(this.position).status;
+            // The lock flag and the existence check use the item at the constructor's position,
+            // while the saved theme and the download use the tag's index.
+            String lockFlag = this.parent.items.get(this.position).lockFlag;
             String result = url.trim().replaceAll(" ", "%20");
 
             // Finding def.json in the unpacked category folder means the theme is present, so no

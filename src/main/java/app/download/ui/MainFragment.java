@@ -439,9 +439,9 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             try {
                 viewHolder.lockIcon.setVisibility(View.GONE);
                 viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                // Items whose status is the literal text "null", in any case, are not bound at
+                // Items whose lock flag is the literal text "null", in any case, are not bound at
                 // all. Their card visibility is left as the layout or a previous bind set it.
-                if (!this.themeItems.get(position).status.equalsIgnoreCase("null")) {
+                if (!this.themeItems.get(position).lockFlag.equalsIgnoreCase("null")) {
                     viewHolder.cardView.setVisibility(View.VISIBLE);
                     // Local folder names keep spaces encoded as %20. The existence check and the
                     // file opened below must both use this same encoded form.
@@ -528,7 +528,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             // The saved file name is only trimmed, while the URL below uses the trimmed name with
             // spaces encoded as %20.
             fileName = fileName.trim();
-            themeItems.get(position).status.replace(" ", "");
+            themeItems.get(position).lockFlag.replace(" ", "");
             Uri uri = Uri.parse(
                     MainFragment.themeConfig.getBaseUrl()
                             + ImageStorageUtils.photoFramesDir

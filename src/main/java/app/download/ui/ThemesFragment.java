@@ -257,7 +257,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
             // by the same trimmed name.
             fileName = themes.get(position).fileName;
             fileName = fileName.trim();
-            themes.get(position).status.replace(" ", "");
+            themes.get(position).lockFlag.replace(" ", "");
             Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + fileName.replaceAll(" ", "%20"));
             Log.e("Down uri", "Doenload Uri" + downloadUri);
             downloadRequest = new DownloadManager.Request(downloadUri);
