@@ -101,7 +101,7 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
     public static int screenHeight;
     public static int maskIndex;
     public static Activity activity;
-    public static int frameState = 0;
+    public static int downloadPanelState = 0;
     public TextView appNameText;
     public ArrayList<ThemeItem> themeList;
     public ThemeAdapter themeAdapter;
@@ -386,8 +386,8 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
                 return;
             }
             case com.draronor.babyboykidsphotosuit.vq1.R.id.imgClose: {
-                // Closing resets frameState to 0 and slides the progress layout away.
-                MagicFragment.frameState = 0;
+                // Closing resets downloadPanelState to 0 and slides the progress layout away.
+                MagicFragment.downloadPanelState = 0;
                 ImageStorageUtils.slideOutView(this.progressLayout, this.e());
                 return;
             }

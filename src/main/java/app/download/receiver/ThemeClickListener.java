@@ -44,7 +44,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
                     adapterRef.initialized = true;
                     try {
-                        MagicFragment.frameState=1;
+                        MagicFragment.downloadPanelState=1;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

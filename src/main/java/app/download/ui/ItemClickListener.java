@@ -76,7 +76,7 @@ public class ItemClickListener implements View.OnClickListener {
                 if (!parent.downloading) {
                     parent.downloading = true;
                     try {
-                        MainFragment.selectedIndex = 1;
+                        MainFragment.downloadPanelState = 1;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

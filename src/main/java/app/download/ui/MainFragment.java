@@ -90,7 +90,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     public static boolean squareMode = true;
     public static ArrayList<ThemeItem> categories;
     public static ArrayList<ThemeDefinition> themes;
-    public static int clickCount = 1, selectedIndex;
+    public static int clickCount = 1, downloadPanelState;
     public static Activity hostActivity;
     public static K filterGroup;
     public static N blurFilter;
@@ -846,8 +846,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                 showInterstitialAd(true);
                 break;
             case R.id.imgClose:
-                // Closing the panel resets selectedIndex to 0.
-                selectedIndex = 0;
+                // Closing the panel resets downloadPanelState to 0.
+                downloadPanelState = 0;
                 ImageStorageUtils.slideOutView(progressLayout, e());
 
                 break;

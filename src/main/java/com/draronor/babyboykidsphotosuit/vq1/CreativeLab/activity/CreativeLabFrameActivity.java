@@ -68,9 +68,9 @@ public class CreativeLabFrameActivity extends m {
         // own handling, and any other type falls through to the default behaviour.
         if (editorFragment instanceof MagicFragment) {
 
-            // While MagicFragment.frameState is 1, Back is swallowed: no dialog appears and the
+            // While MagicFragment.downloadPanelState is 1, Back is swallowed: no dialog appears and the
             // default handling does not run.
-            if (MagicFragment.frameState != 1) {
+            if (MagicFragment.downloadPanelState != 1) {
 
                 ConfirmDialog dialog = new ConfirmDialog(CreativeLabFrameActivity.this);
                 // Taps outside the dialog do not dismiss it, so it closes only through its

@@ -31,7 +31,7 @@ public class PhotoMagicFrameActivity extends m {
         if (fragment instanceof MainFragment) {
             // With MainFragment showing, back never closes the activity here. When state is 1
             // nothing happens at all; otherwise the Yes/No listeners decide.
-            if (MainFragment.selectedIndex != 1) {
+            if (MainFragment.downloadPanelState != 1) {
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 // A touch outside the dialog does not dismiss it.
                 dialog.setCanceledOnTouchOutside(false);
