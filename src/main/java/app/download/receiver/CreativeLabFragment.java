@@ -247,7 +247,6 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
             // px, the download icon is 32 px, the lock is 43 px and the margins are 10 px, because
             // integer division truncates.
             screenWidth = display.getWidth();
-            int cardWidth = screenWidth * 28 / 100;
         }
 
         /**

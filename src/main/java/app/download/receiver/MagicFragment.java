@@ -828,7 +828,6 @@ public class MagicFragment extends c.k.a.h_2 implements View.OnClickListener, Vi
             this.display = this.activity.getWindowManager().getDefaultDisplay();
             this.display.getHeight();
             this.itemWidth = this.display.getWidth();
-            int thumbSize = this.itemWidth * 28 / 100;
         }
 
         @Override

@@ -124,8 +124,8 @@ public class MaskRenderer implements Runnable {
                     // folderPath "f1" and image name "ov2", the path ends in R + emptyPath +
                     // colorSplashDir + "f1/ov2.txt". Malformed Base64 text throws
                     // IllegalArgumentException, which drops this overlay.
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendScreenDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendScreenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new wa();
                     // Alpha must be an integer string. "128" parses, but "0.5" or an empty string
                     // throws NumberFormatException, and the overlay is dropped while hasFilter
@@ -192,8 +192,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDifferenceDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDifferenceDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new t();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDifferenceOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -208,8 +208,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorBurnDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorBurnDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new g.a.a.a.a.n();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorBurnOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -224,8 +224,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDodgeDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDodgeDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new g.a.a.a.a.o();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDodgeOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -240,8 +240,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDarkenDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDarkenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new s();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDarkenOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -256,8 +256,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDisolveDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDisolveDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new w();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDisolveOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -272,8 +272,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendExclusionDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendExclusionDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new z();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendExclusionOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -288,8 +288,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHardLightDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHardLightDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new S();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHardLightOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -306,8 +306,8 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     // This overlay is transformed before scaling; the others are scaled as
                     // decoded.
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLightenDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap picture = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLightenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap picture = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options);
                     Matrix rotationMatrix = new Matrix();
                     // A 180° rotation followed by the horizontal mirror below nets a vertical
                     // flip. A pixel at top-left goes to bottom-right after rotating, then to
@@ -336,8 +336,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendAddDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendAddDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new g.a.a.a.a.d_2();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendAddOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -352,8 +352,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDivideDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDivideDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new x();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDivideOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -368,8 +368,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendMultiplyDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendMultiplyDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new ga();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendMultiplyOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -384,8 +384,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendOverlayDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendOverlayDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new ka();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendOverlayOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -400,8 +400,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new g.a.a.a.a.m();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -416,8 +416,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHueDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHueDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new V();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHueOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -432,8 +432,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSaturationDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSaturationDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new ua();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSaturationOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -448,8 +448,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLuminosityDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLuminosityDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new da();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLuminosityOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -464,8 +464,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLinearBurnDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLinearBurnDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     Na overlayFilter = new ba();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLinearBurnOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -480,12 +480,12 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSoftLightDefaultFile() + ".txt"), Base64.DEFAULT);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSoftLightDefaultFile() + ".txt"), Base64.DEFAULT);
                     // Unlike the other overlays, this one and the subtract overlay are stretched to
                     // exactly screenWidth × screenHeight with filter=false, so no bilinear
                     // smoothing happens. A 500×800 source on a 1080×1920 screen is stretched 2.16×
                     // horizontally and 2.4× vertically, so its aspect ratio is not kept.
-                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
+                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     Na overlayFilter = new Ca();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSoftLightOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);
@@ -500,8 +500,8 @@ public class MaskRenderer implements Runnable {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSubtractDefaultFile() + ".txt"), Base64.DEFAULT);
-                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSubtractDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
                     Na overlayFilter = new Fa();
                     overlayFilter.a(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSubtractOpacity())));
                     MagicFragment.filterGroup.a(overlayFilter);

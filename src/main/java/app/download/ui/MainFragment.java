@@ -331,7 +331,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
         buttonImage.setOnClickListener(this);
         squareButton.setOnClickListener(this);
         progressLayout = (RelativeLayout) view.findViewById(R.id.progress_dialog);
-        LinearLayout fptiLInearLayout = (LinearLayout) view.findViewById(R.id.LL_MainAddArea);
+        LinearLayout mainAddArea = (LinearLayout) view.findViewById(R.id.LL_MainAddArea);
         closeButton = (ImageView) view.findViewById(R.id.imgClose);
         ImageView iconImage = (ImageView) view.findViewById(R.id.fl_adplaceholder1);
         ImageView nativeAdImage = (ImageView) view.findViewById(R.id.imageview);
@@ -380,13 +380,13 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                 // 1080 px the download icon is 32 px, the lock icon 43 px and each margin 10 px,
                 // after integer truncation. itemWidth is set in the adapter constructor, so it is
                 // ready before any holder is built.
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(itemWidth * 3 /100, itemWidth * 3 /100);
-                params2.setMargins(itemWidth * 1 /100,  itemWidth * 1 /100, itemWidth * 1 /100,0);
-                downloadIcon.setLayoutParams(params2);
+                FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(itemWidth * 3 /100, itemWidth * 3 /100);
+                downloadParams.setMargins(itemWidth * 1 /100,  itemWidth * 1 /100, itemWidth * 1 /100,0);
+                downloadIcon.setLayoutParams(downloadParams);
 
-                FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(itemWidth * 4 /100, itemWidth * 4 /100);
-                params3.setMargins(itemWidth * 1 /100,  itemWidth * 1 /100, itemWidth * 1 /100,0);
-                lockIcon.setLayoutParams(params3);
+                FrameLayout.LayoutParams lockParams = new FrameLayout.LayoutParams(itemWidth * 4 /100, itemWidth * 4 /100);
+                lockParams.setMargins(itemWidth * 1 /100,  itemWidth * 1 /100, itemWidth * 1 /100,0);
+                lockIcon.setLayoutParams(lockParams);
             }
         }
 
@@ -397,9 +397,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             // display.
             this.activity = (Activity) context;
             this.display = this.activity.getWindowManager().getDefaultDisplay();
-            int screenHeightcc = this.display.getHeight();
+            this.display.getHeight();
             itemWidth = display.getWidth();
-            int itemHe = itemWidth * 28 /100;
         }
 
         @Override
@@ -634,12 +633,12 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             editLayout.setLayoutParams(layoutParams);
             editLayout.setVisibility(View.GONE);
-            String str;
+            String base64Text;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap decodeByteArray;
-            byte[] decode;
-            byte[] decode2;
+            Bitmap bgBitmap;
+            byte[] bgBytes;
+            byte[] frameBytes;
             Bitmap bitmap;
             File file;
             String assetsStoragePath = themeConfig.getCategory().trim().replaceAll(".zip", "")
@@ -653,7 +652,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                 if (file.exists()) {
 
                     layoutParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-                    str = readFileText(
+                    base64Text = readFileText(
                             storagePath
                                     + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
@@ -661,13 +660,13 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                                     + "/" + themes.get(0).bgFile);
                     // Text that is not valid Base64 throws IllegalArgumentException, which the
                     // catch below absorbs, leaving bgImage as it was.
-                    decode = Base64.decode(str, Base64.DEFAULT);
-                    decodeByteArray =
-                            BitmapFactory.decodeByteArray(decode, 0, decode.length, options);
-                    decodeByteArray = scaleBitmap(decodeByteArray, viewWidth, viewHeight);
+                    bgBytes = Base64.decode(base64Text, Base64.DEFAULT);
+                    bgBitmap =
+                            BitmapFactory.decodeByteArray(bgBytes, 0, bgBytes.length, options);
+                    bgBitmap = scaleBitmap(bgBitmap, viewWidth, viewHeight);
                     bgImage.setVisibility(View.VISIBLE);
                     bgImage.setLayoutParams(layoutParams);
-                    bgImage.setImageBitmap(decodeByteArray);
+                    bgImage.setImageBitmap(bgBitmap);
                 } else {
                     bgImage.setVisibility(View.GONE);
                 }
@@ -682,7 +681,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                 if (file.exists()) {
                     layoutParams = new RelativeLayout.LayoutParams(viewWidth,
                             viewHeight);
-                    str = readFileText(
+                    base64Text = readFileText(
                             storagePath
                                     + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
@@ -690,8 +689,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                                     + "/" + themes.get(0).frameFile);
                     // Same rules as the background decode above. A failure leaves both frame views
                     // as they were.
-                    decode2 = Base64.decode(str, Base64.DEFAULT);
-                    bitmap = BitmapFactory.decodeByteArray(decode2, 0, decode2.length, options);
+                    frameBytes = Base64.decode(base64Text, Base64.DEFAULT);
+                    bitmap = BitmapFactory.decodeByteArray(frameBytes, 0, frameBytes.length, options);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 
                     // The same scaled frame bitmap is shown in both frameImage and frameMainImage,
@@ -701,8 +700,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                     frameImage.setLayoutParams(layoutParams);
                     frameImage.setImageBitmap(bitmap);
 
-                    RelativeLayout.LayoutParams layoutParamsdd = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-                    frameMainImage.setLayoutParams(layoutParamsdd);
+                    RelativeLayout.LayoutParams frameMainParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+                    frameMainImage.setLayoutParams(frameMainParams);
                     frameMainImage.setImageBitmap(bitmap);
                 } else {
                     frameMainImage.setVisibility(View.GONE);
@@ -750,10 +749,10 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             editLayout.setLayoutParams(layoutParams);
             editLayout.setVisibility(View.GONE);
-            String str;
+            String base64Text;
             Bitmap bitmap;
-            byte[] decode;
-            byte[] decode2;
+            byte[] bgBytes;
+            byte[] frameBytes;
             BitmapFactory.Options bitmapOption = new BitmapFactory.Options();
             bitmapOption.inPreferredConfig = Bitmap.Config.ARGB_8888;
             File file;
@@ -773,14 +772,14 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                 if (file.exists()) {
                     layoutParams = new RelativeLayout.LayoutParams(viewWidth,
                             viewHeight);
-                    str = readFileText(
+                    base64Text = readFileText(
                             storagePath
                                     + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
                                     + assetsStoragePath
                                     + "/" + themes.get(0).bgFile);
-                    decode = Base64.decode(str, Base64.DEFAULT);
-                    bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length, bitmapOption);
+                    bgBytes = Base64.decode(base64Text, Base64.DEFAULT);
+                    bitmap = BitmapFactory.decodeByteArray(bgBytes, 0, bgBytes.length, bitmapOption);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 
                     bgImage.setVisibility(View.VISIBLE);
@@ -801,14 +800,14 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
 
                     layoutParams = new RelativeLayout.LayoutParams(viewWidth,
                             viewHeight);
-                    str = readFileText(
+                    base64Text = readFileText(
                             storagePath
                                     + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
                                     + assetsStoragePath
                                     + "/" + themes.get(0).frameFile);
-                    decode2 = Base64.decode(str, Base64.DEFAULT);
-                    bitmap = BitmapFactory.decodeByteArray(decode2, 0, decode2.length, bitmapOption);
+                    frameBytes = Base64.decode(base64Text, Base64.DEFAULT);
+                    bitmap = BitmapFactory.decodeByteArray(frameBytes, 0, frameBytes.length, bitmapOption);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 
                     frameImage.setVisibility(View.VISIBLE);
@@ -816,8 +815,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
                     frameImage.setLayoutParams(layoutParams);
                     frameImage.setImageBitmap(bitmap);
 
-                    RelativeLayout.LayoutParams layoutParamsdd = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-                    frameMainImage.setLayoutParams(layoutParamsdd);
+                    RelativeLayout.LayoutParams frameMainParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+                    frameMainImage.setLayoutParams(frameMainParams);
                     frameMainImage.setImageBitmap(bitmap);
                 } else {
                     frameMainImage.setVisibility(View.GONE);
