@@ -112,8 +112,8 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
         // Two columns; the adapter sizes each preview to half the screen width to match.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(appContext, 2);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(appContext, 2);
+        recyclerView.setLayoutManager(layoutManager);
         // The list is filled before the adapter is built, and the adapter keeps a reference to
         // this same list.
         themes.addAll(repository.getColorSplashByCategory(prefs.getCategory()));

@@ -54,14 +54,14 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
                                     + this.owner.fragment.prefs.getCategory().replace(" ", "%20"));
 
-                    boolean f = downloadFile.delete();
+                    boolean deleted = downloadFile.delete();
 
                     this.owner.fragment.progressBar.setVisibility(View.GONE);
                     this.owner.fragment.appNameText.setText("Completed");
                     this.owner.fragment.closeButton.setVisibility(View.VISIBLE);
 
                     // The delete result decides only whether this description is set.
-                    if (!f) {
+                    if (!deleted) {
                         this.owner.downloadRequest.setDescription("Download Complete");
                     }
 

@@ -16,10 +16,10 @@ import app.util.ImageStorageUtils;
 
 public class MagicDownloadReceiver extends BroadcastReceiver {
 
-    public final MagicFragment.ThemeAdapter item;
+    public final MagicFragment.ThemeAdapter adapter;
 
-    public MagicDownloadReceiver(MagicFragment.ThemeAdapter item) {
-        this.item = item;
+    public MagicDownloadReceiver(MagicFragment.ThemeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -27,76 +27,76 @@ public class MagicDownloadReceiver extends BroadcastReceiver {
         DownloadManager.Query query = new DownloadManager.Query();
 
         // Status is read for the panel's current downloadId, not for any id carried by the intent.
-        query.setFilterById(item.fragment.downloadId);
+        query.setFilterById(adapter.fragment.downloadId);
 
-        Cursor cursor = item.fragment.downloadManager.query(query);
+        Cursor cursor = adapter.fragment.downloadManager.query(query);
 
         // No row for that id means nothing changes.
         if (cursor.moveToFirst()) {
 
-            int Index_Status = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+            int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
 
-            int Status = cursor.getInt(Index_Status);
+            int status = cursor.getInt(statusIndex);
 
-            if (Status == DownloadManager.STATUS_SUCCESSFUL) {
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
 
                 try {
 
-                    item.fragment.downloadRequest.setDescription("Please Wait ...");
+                    adapter.fragment.downloadRequest.setDescription("Please Wait ...");
 
-                    File zipFile = new File(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.fragment.themeFolder + "/temp/"
-                            + item.fragment.downloadFileName);
+                    File zipFile = new File(MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + adapter.fragment.themeFolder + "/temp/"
+                            + adapter.fragment.downloadFileName);
 
                     // Extracts into the theme folder, the parent of the temp folder holding the
                     // archive.
-                    ImageStorageUtils.unzip(zipFile, MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.fragment.themeFolder);
+                    ImageStorageUtils.unzip(zipFile, MagicFragment.storageRoot + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + adapter.fragment.themeFolder);
 
                     if (!zipFile.delete())
-                        item.fragment.downloadRequest.setDescription("Download Complete");
+                        adapter.fragment.downloadRequest.setDescription("Download Complete");
 
-                    item.fragment.progressBar.setVisibility(View.GONE);
-                    item.fragment.appNameText.setText("Completed");
-                    item.fragment.closeButton.setVisibility(View.VISIBLE);
+                    adapter.fragment.progressBar.setVisibility(View.GONE);
+                    adapter.fragment.appNameText.setText("Completed");
+                    adapter.fragment.closeButton.setVisibility(View.VISIBLE);
 
                     try {
 
                         // The head of the selection list is the mask that just finished, so
                         // removing it and starting the new head runs the queue one download at a
                         // time.
-                        item.fragment.selectedMasks.remove(0);
+                        adapter.fragment.selectedMasks.remove(0);
 
-                        if (item.fragment.selectedMasks.size() != 0) {
+                        if (adapter.fragment.selectedMasks.size() != 0) {
 
-                            item.startDownload(item.fragment.selectedMasks.get(0));
+                            adapter.startDownload(adapter.fragment.selectedMasks.get(0));
 
                         } else {
                             // Queue drained; the item goes back to its uninitialized state.
-                            item.initialized = false;
+                            adapter.initialized = false;
                         }
 
                     } catch (Exception ignored) {
                     } finally {
                         // Runs even when the queue step throws, so the list still redraws with the
                         // new state.
-                        item.fragment.themeAdapter.notifyDataSetChanged();
+                        adapter.fragment.themeAdapter.notifyDataSetChanged();
                     }
 
                 } catch (IOException e) {
 
                     e.printStackTrace();
                     // An archive that cannot be unpacked ends like a failed download.
-                    item.fragment.progressBar.setVisibility(View.GONE);
-                    item.fragment.appNameText.setText("Error");
-                    item.fragment.closeButton.setVisibility(View.VISIBLE);
+                    adapter.fragment.progressBar.setVisibility(View.GONE);
+                    adapter.fragment.appNameText.setText("Error");
+                    adapter.fragment.closeButton.setVisibility(View.VISIBLE);
                     startNext();
                 }
 
-            } else if (Status == DownloadManager.STATUS_FAILED) {
-                item.fragment.progressBar.setVisibility(View.GONE);
-                item.fragment.appNameText.setText("Error");
-                item.fragment.closeButton.setVisibility(View.VISIBLE);
+            } else if (status == DownloadManager.STATUS_FAILED) {
+                adapter.fragment.progressBar.setVisibility(View.GONE);
+                adapter.fragment.appNameText.setText("Error");
+                adapter.fragment.closeButton.setVisibility(View.VISIBLE);
 
-                item.fragment.downloadRequest.setDescription("Download failed");
+                adapter.fragment.downloadRequest.setDescription("Download failed");
                 startNext();
             }
         }
@@ -106,15 +106,15 @@ public class MagicDownloadReceiver extends BroadcastReceiver {
     // After a failed mask: starts the next queued one, or ends the queue.
     private void startNext() {
         try {
-            item.fragment.selectedMasks.remove(0);
-            if (item.fragment.selectedMasks.size() != 0) {
-                item.startDownload(item.fragment.selectedMasks.get(0));
+            adapter.fragment.selectedMasks.remove(0);
+            if (adapter.fragment.selectedMasks.size() != 0) {
+                adapter.startDownload(adapter.fragment.selectedMasks.get(0));
             } else {
-                item.initialized = false;
+                adapter.initialized = false;
             }
         } catch (Exception ignored) {
         } finally {
-            item.fragment.themeAdapter.notifyDataSetChanged();
+            adapter.fragment.themeAdapter.notifyDataSetChanged();
         }
     }
 }

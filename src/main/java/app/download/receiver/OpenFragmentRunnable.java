@@ -23,9 +23,9 @@ public class OpenFragmentRunnable implements Runnable
             // Needs the host to be attached, because getActivity() returns null otherwise and the
             // exception is only logged. A new MagicFragment goes into the Container view.
             FragmentManager fm = host.getActivity().getSupportFragmentManager();
-            MagicFragment counterFragment = new MagicFragment();
+            MagicFragment magicFragment = new MagicFragment();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            fragmentTransaction.replace(R.id.Container,counterFragment);
+            fragmentTransaction.replace(R.id.Container,magicFragment);
             fragmentTransaction.commit();
 
         }catch (Exception ignored){

@@ -29,10 +29,10 @@ public class ResultAdListener extends b_2 {
             // the result screen. If the cache is null, createBitmap throws, nothing opens, and the
             // error is only logged.
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
-            StickerEditorFragment counterFragment = new StickerEditorFragment();
+            StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
 
             FragmentTransaction fragmentTransaction = host.t.beginTransaction();
-            fragmentTransaction.replace(R.id.Container, counterFragment);
+            fragmentTransaction.replace(R.id.Container, stickerEditorFragment);
             fragmentTransaction.commit();
 
 

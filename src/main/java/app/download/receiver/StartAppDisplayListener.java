@@ -30,10 +30,10 @@ public class StartAppDisplayListener implements AdDisplayListener {
             // Needs the layout's drawing cache. If the cache is null, createBitmap throws and the
             // screen change is skipped with only a log.
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
-            StickerEditorFragment counterFragment = new StickerEditorFragment();
+            StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
 
             FragmentTransaction fragmentTransaction = host.t.beginTransaction();
-            fragmentTransaction.replace(R.id.Container, counterFragment);
+            fragmentTransaction.replace(R.id.Container, stickerEditorFragment);
             fragmentTransaction.commit();
 
 
@@ -59,10 +59,10 @@ public class StartAppDisplayListener implements AdDisplayListener {
 
 
             ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap(MagicFragment.finalImageLayout.getDrawingCache());
-            StickerEditorFragment counterFragment = new StickerEditorFragment();
+            StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
 
             FragmentTransaction fragmentTransaction = host.t.beginTransaction();
-            fragmentTransaction.replace(R.id.Container, counterFragment);
+            fragmentTransaction.replace(R.id.Container, stickerEditorFragment);
             fragmentTransaction.commit();
 
 

@@ -18,69 +18,69 @@ import app.util.ImageStorageUtils;
  * then starts the next queued one.
  */
 public class DownloadCompleteReceiver extends BroadcastReceiver {
-    public final MainFragment.ThemeAdapter holder;
+    public final MainFragment.ThemeAdapter adapter;
 
-    public DownloadCompleteReceiver(MainFragment.ThemeAdapter holder) {
-        this.holder = holder;
+    public DownloadCompleteReceiver(MainFragment.ThemeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         DownloadManager.Query query = new DownloadManager.Query();
-        query.setFilterById(this.holder.downloadId);
-        Cursor c = holder.downloadManager.query(query);
+        query.setFilterById(this.adapter.downloadId);
+        Cursor c = adapter.downloadManager.query(query);
         // An empty cursor, for example an unknown id, leaves everything unchanged.
         if (c.moveToFirst()) {
             int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
             if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
                 try {
-                    this.holder.downloadRequest.setDescription("Please Wait ...");
+                    this.adapter.downloadRequest.setDescription("Please Wait ...");
                     // The zip is read from temp/ and extracted into the category folder, with
                     // spaces written as %20 to match ItemClickListener's lookup.
                     File zipfile = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
-                            + "temp/" + this.holder.fileName);
+                            + "temp/" + this.adapter.fileName);
                     ImageStorageUtils.unzip(zipfile, Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir
                             + MainFragment.themeConfig.getCategory().replace(" ", "%20"));
                     boolean deleted = zipfile.delete();
-                    this.holder.fragment.progressBar.setVisibility(View.GONE);
-                    this.holder.fragment.appNameText.setText("Completed");
-                    this.holder.fragment.closeButton.setVisibility(View.VISIBLE);
+                    this.adapter.fragment.progressBar.setVisibility(View.GONE);
+                    this.adapter.fragment.appNameText.setText("Completed");
+                    this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
                     // A zip that cannot be deleted changes only the request's description; the
                     // screen still shows Completed.
                     if (!deleted) {
-                        this.holder.downloadRequest.setDescription("Download Complete");
+                        this.adapter.downloadRequest.setDescription("Download Complete");
                     }
                     // move on to the next queued theme, if any; the receiver is released before the
                     // next download registers it again
-                    this.holder.activity.unregisterReceiver(this.holder.downloadReceiver);
+                    this.adapter.activity.unregisterReceiver(this.adapter.downloadReceiver);
                     try {
                         // The head of selectedMasks is the theme that just finished. Removing it
                         // and then starting the next, or clearing downloading, lets a later tap
                         // start a new download.
-                        this.holder.fragment.selectedMasks.remove(0);
-                        if (this.holder.fragment.selectedMasks.size() != 0) {
-                            this.holder.startDownload(this.holder.fragment.selectedMasks.get(0));
+                        this.adapter.fragment.selectedMasks.remove(0);
+                        if (this.adapter.fragment.selectedMasks.size() != 0) {
+                            this.adapter.startDownload(this.adapter.fragment.selectedMasks.get(0));
                         } else {
-                            this.holder.downloading = false;
+                            this.adapter.downloading = false;
                         }
                     } catch (Exception ignored) {
                     } finally {
                         // This runs even if advancing the queue failed.
-                        this.holder.fragment.themeAdapter.notifyDataSetChanged();
+                        this.adapter.fragment.themeAdapter.notifyDataSetChanged();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     // A theme that cannot be unpacked ends like a failed download.
-                    this.holder.fragment.progressBar.setVisibility(View.GONE);
-                    this.holder.fragment.appNameText.setText("Error");
-                    this.holder.fragment.closeButton.setVisibility(View.VISIBLE);
+                    this.adapter.fragment.progressBar.setVisibility(View.GONE);
+                    this.adapter.fragment.appNameText.setText("Error");
+                    this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
                     startNext();
                 }
             } else if (DownloadManager.STATUS_FAILED == c.getInt(columnIndex)) {
-                this.holder.fragment.progressBar.setVisibility(View.GONE);
-                this.holder.fragment.appNameText.setText("Error");
-                this.holder.fragment.closeButton.setVisibility(View.VISIBLE);
-                this.holder.downloadRequest.setDescription("Download failed");
+                this.adapter.fragment.progressBar.setVisibility(View.GONE);
+                this.adapter.fragment.appNameText.setText("Error");
+                this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
+                this.adapter.downloadRequest.setDescription("Download failed");
                 startNext();
             }
         }
@@ -89,17 +89,17 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
     /** After a failed theme: releases the receiver and starts the next queued theme, or ends the queue. */
     private void startNext() {
-        this.holder.activity.unregisterReceiver(this.holder.downloadReceiver);
+        this.adapter.activity.unregisterReceiver(this.adapter.downloadReceiver);
         try {
-            this.holder.fragment.selectedMasks.remove(0);
-            if (this.holder.fragment.selectedMasks.size() != 0) {
-                this.holder.startDownload(this.holder.fragment.selectedMasks.get(0));
+            this.adapter.fragment.selectedMasks.remove(0);
+            if (this.adapter.fragment.selectedMasks.size() != 0) {
+                this.adapter.startDownload(this.adapter.fragment.selectedMasks.get(0));
             } else {
-                this.holder.downloading = false;
+                this.adapter.downloading = false;
             }
         } catch (Exception ignored) {
         } finally {
-            this.holder.fragment.themeAdapter.notifyDataSetChanged();
+            this.adapter.fragment.themeAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,12 +15,12 @@ import app.util.ImageStorageUtils;
 public class ItemClickListener implements View.OnClickListener {
     public final MainFragment.ThemeAdapter parent;
     public final int position;
-    public final MainFragment.ThemeAdapter.ThemeViewHolder item;
+    public final MainFragment.ThemeAdapter.ThemeViewHolder holder;
 
-    public ItemClickListener(MainFragment.ThemeAdapter parent, int position, MainFragment.ThemeAdapter.ThemeViewHolder item) {
+    public ItemClickListener(MainFragment.ThemeAdapter parent, int position, MainFragment.ThemeAdapter.ThemeViewHolder holder) {
         this.parent = parent;
         this.position = position;
-        this.item = item;
+        this.holder = holder;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ItemClickListener implements View.OnClickListener {
                 }
                 // The item's progress shows on every tap of a missing theme, whether it was just
                 // queued or is already downloading.
-                item.progressLayout.setVisibility(View.VISIBLE);
+                holder.progressLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -198,8 +198,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             text = null;
         }
         // The stored marker text is stripped from the file content before decoding.
-        AppPreferences preferences = themeConfig;
-        String marker = preferences.preferences.getString(preferences.contentKey, "").trim();
+        String marker = themeConfig.preferences.getString(themeConfig.contentKey, "").trim();
         ActivityLauncher.newBuilder("\n").append(marker + "\r\n");
         return text.replaceAll(marker, "");
     }
