@@ -78,9 +78,9 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
     /**
      * Static forwarder so that ad callback classes can ask this fragment to try another ad option.
      */
-    public static void loadAdFor(CreativeLabFragment fragment, boolean canShowFBADS, boolean canShowMedAd,
-                                 boolean canShowStartApp) {
-        fragment.loadAd(canShowFBADS, canShowMedAd, canShowStartApp);
+    public static void loadAdFor(CreativeLabFragment fragment, boolean facebookBanner, boolean banner,
+                                 boolean startAppBanner) {
+        fragment.loadAd(facebookBanner, banner, startAppBanner);
     }
 
     /**
@@ -150,21 +150,21 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Load Adds
+     * Adds one banner ad, or hides the ad area.
      */
-    public final void loadAd(boolean canShowFBADS, boolean canShowMedAd, boolean canShowStartApp) {
+    public final void loadAd(boolean facebookBanner, boolean banner, boolean startAppBanner) {
         // The flags form a priority chain: only the first true flag is used, so at most one banner
         // is added per call, and none if all are false. Any exception while creating or adding the
         // banner hides the whole ad area.
         try {
-            if (canShowFBADS) {
+            if (facebookBanner) {
                 View adView = AdManager.createBannerAd(appContext, new BannerAdListener(this));
                 adContainer.addView(adView);
-            } else if (canShowMedAd) {
+            } else if (banner) {
                 final View adView = AdManager.createBannerAd(appContext, new CreativeLabBannerListener(this));
                 adContainer.addView(adView);
 
-            } else if (canShowStartApp) {
+            } else if (startAppBanner) {
                 View view = AdManager.createStartAppBanner(getActivity());
                 adContainer.addView(view);
             }
