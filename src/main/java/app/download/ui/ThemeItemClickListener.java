@@ -33,9 +33,9 @@ public class ThemeItemClickListener implements View.OnClickListener {
             // A theme counts as downloaded once its .webp preview exists in the extracted folder.
             // Otherwise the click queues a download.
             if (ImageStorageUtils.fileExistsInStorage(path, this.adapter.themes.get(this.position).fileName.replaceAll(".zip", ".webp"))) {
-                File palette = new File(this.basePath + path + "/pdef.json");
-                File sticker = new File(this.basePath + path + "/sdef.json");
-                if (palette.exists() && sticker.exists()) {
+                File portraitDefFile = new File(this.basePath + path + "/pdef.json");
+                File squareDefFile = new File(this.basePath + path + "/sdef.json");
+                if (portraitDefFile.exists() && squareDefFile.exists()) {
                     // The preview activity's static fields are set before refreshPreview so that
                     // it reads the new values. If neither definition file exists, the click does
                     // nothing.
@@ -44,13 +44,13 @@ public class ThemeItemClickListener implements View.OnClickListener {
                     PhotoMagicPreviewActivity.aspectRatioMode = 2;
                     PhotoMagicPreviewActivity.flowType = 1;
                     PhotoMagicPreviewActivity.openImagePicker();
-                } else if (palette.exists()) {
+                } else if (portraitDefFile.exists()) {
                     this.adapter.fragment.appPrefs.editor.putString(this.adapter.fragment.appPrefs.categoryKey, "MagicEffects").commit();
                     this.adapter.fragment.appPrefs.setSelectedTheme(themeName);
                     PhotoMagicPreviewActivity.aspectRatioMode = 2;
                     PhotoMagicPreviewActivity.flowType = 1;
                     PhotoMagicPreviewActivity.openImagePicker();
-                } else if (sticker.exists()) {
+                } else if (squareDefFile.exists()) {
                     this.adapter.fragment.appPrefs.editor.putString(this.adapter.fragment.appPrefs.categoryKey, "MagicEffects").commit();
                     this.adapter.fragment.appPrefs.setSelectedTheme(themeName);
                     PhotoMagicPreviewActivity.aspectRatioMode = 2;
