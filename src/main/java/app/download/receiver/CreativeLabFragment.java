@@ -124,7 +124,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
         // These lookups repeat those in bindViews and assign the same views to the same fields
         // again.
         progressDialog = (RelativeLayout) view.findViewById(R.id.progress_dialog);
-        LinearLayout container1 = (LinearLayout) view.findViewById(R.id.LL_MainAddArea);
+        LinearLayout mainAddArea = (LinearLayout) view.findViewById(R.id.LL_MainAddArea);
         closeButton = (ImageView) view.findViewById(R.id.imgClose);
         ImageView adplaceholder = (ImageView) view.findViewById(R.id.fl_adplaceholder1);
         ImageView imgView = (ImageView) view.findViewById(R.id.imageview);
@@ -205,10 +205,10 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View view) {
         // Only the close icon is handled, and it slides the progress panel out. Clicks on the
         // other registered views fall through the switch.
-        int id = v1.getId();
+        int id = view.getId();
         switch (id) {
 
             case R.id.imgClose:
@@ -494,12 +494,12 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
 
                 // The download icon is 3% of the screen width and the lock 4%, each with 1%
                 // margins on the left, top and right and none at the bottom.
-                FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(screenWidth * 3 / 100, screenWidth * 3 / 100);
-                imgParams.setMargins(screenWidth * 1 / 100, screenWidth * 1 / 100, screenWidth * 1 / 100, 0);
-                imageDownload.setLayoutParams(imgParams);
-                FrameLayout.LayoutParams imgParams1 = new FrameLayout.LayoutParams(screenWidth * 4 / 100, screenWidth * 4 / 100);
-                imgParams1.setMargins(screenWidth * 1 / 100, screenWidth * 1 / 100, screenWidth * 1 / 100, 0);
-                lock.setLayoutParams(imgParams1);
+                FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(screenWidth * 3 / 100, screenWidth * 3 / 100);
+                downloadParams.setMargins(screenWidth * 1 / 100, screenWidth * 1 / 100, screenWidth * 1 / 100, 0);
+                imageDownload.setLayoutParams(downloadParams);
+                FrameLayout.LayoutParams lockParams = new FrameLayout.LayoutParams(screenWidth * 4 / 100, screenWidth * 4 / 100);
+                lockParams.setMargins(screenWidth * 1 / 100, screenWidth * 1 / 100, screenWidth * 1 / 100, 0);
+                lock.setLayoutParams(lockParams);
             }
         }
     }

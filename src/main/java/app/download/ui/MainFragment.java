@@ -139,7 +139,7 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
     }
 
     // Multiplies the bitmap's alpha by the low byte of the given value.
-    public static Bitmap applyAlphaFilter(Bitmap bitmap, int i) {
+    public static Bitmap applyAlphaFilter(Bitmap bitmap, int alpha) {
         Bitmap copy;
         // A mutable bitmap is changed in place and returned; an immutable one is first copied to
         // ARGB_8888 because a Canvas can only draw into a mutable bitmap. Callers holding the
@@ -150,10 +150,10 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         // DST_IN keeps the existing pixels scaled by the alpha of the drawn colour. Only the low
-        // byte of i counts. For i = 128 the colour is 0x80000000, so every pixel's alpha is
-        // multiplied by 128/255, about one half. i = 0x1FF acts like 0xFF and leaves the bitmap
-        // unchanged. i = 256 acts like 0 and makes it fully transparent.
-        new Canvas(copy).drawColor((i & 0xff) << 24, PorterDuff.Mode.DST_IN);
+        // byte of alpha counts. For alpha = 128 the colour is 0x80000000, so every pixel's alpha
+        // is multiplied by 128/255, about one half. alpha = 0x1FF acts like 0xFF and leaves the
+        // bitmap unchanged. alpha = 256 acts like 0 and makes it fully transparent.
+        new Canvas(copy).drawColor((alpha & 0xff) << 24, PorterDuff.Mode.DST_IN);
         return copy;
     }
 
@@ -642,8 +642,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             File file;
             String assetsStoragePath = themeConfig.getCategory().trim().replaceAll(".zip", "")
                     + "/" + themeConfig.getThemeName().trim().replaceAll(".zip", "");
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-            finalLayout.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams finalParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+            finalLayout.setLayoutParams(finalParams);
             try {
                 file = new File(storagePath + ImageStorageUtils.emptyPath
                         + ImageStorageUtils.colorSplashDir
@@ -758,8 +758,8 @@ public class MainFragment extends h_2 implements View.OnClickListener, View.OnTo
             // This mirrors loadPortraitMask, but with the square layout and sdef.json. Here the
             // theme name uses replace, which matches ".zip" literally.
             String assetsStoragePath = themeConfig.getCategory().trim().replaceAll(".zip", "") + "/" + themeConfig.getThemeName().replace(".zip", "");
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-            finalLayout.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams finalParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+            finalLayout.setLayoutParams(finalParams);
             try {
 
                 Log.e("FilePr", "FilePr" + storagePath + ImageStorageUtils.emptyPath

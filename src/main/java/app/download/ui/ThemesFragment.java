@@ -233,8 +233,8 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
