@@ -78,9 +78,9 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
     /**
      * Static forwarder so that ad callback classes can ask this fragment to try another ad option.
      */
-    public static void loadAdFor(CreativeLabFragment fragment, boolean canShowFBADS, boolean canShowMedAd,
-                                 boolean canShowStartApp) {
-        fragment.loadAd(canShowFBADS, canShowMedAd, canShowStartApp);
+    public static void loadAdFor(CreativeLabFragment fragment, boolean facebookBanner, boolean banner,
+                                 boolean startAppBanner) {
+        fragment.loadAd(facebookBanner, banner, startAppBanner);
     }
 
     /**
@@ -112,8 +112,8 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
         // Two columns; the adapter sizes each preview to half the screen width to match.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(appContext, 2);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(appContext, 2);
+        recyclerView.setLayoutManager(layoutManager);
         // The list is filled before the adapter is built, and the adapter keeps a reference to
         // this same list.
         themes.addAll(repository.getColorSplashByCategory(prefs.getCategory()));
@@ -124,7 +124,7 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
         // These lookups repeat those in bindViews and assign the same views to the same fields
         // again.
         progressDialog = (RelativeLayout) view.findViewById(R.id.progress_dialog);
-        LinearLayout container1 = (LinearLayout) view.findViewById(R.id.LL_MainAddArea);
+        LinearLayout mainAddArea = (LinearLayout) view.findViewById(R.id.LL_MainAddArea);
         closeButton = (ImageView) view.findViewById(R.id.imgClose);
         ImageView adplaceholder = (ImageView) view.findViewById(R.id.fl_adplaceholder1);
         ImageView imgView = (ImageView) view.findViewById(R.id.imageview);
@@ -150,21 +150,21 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Load Adds
+     * Adds one banner ad, or hides the ad area.
      */
-    public final void loadAd(boolean canShowFBADS, boolean canShowMedAd, boolean canShowStartApp) {
+    public final void loadAd(boolean facebookBanner, boolean banner, boolean startAppBanner) {
         // The flags form a priority chain: only the first true flag is used, so at most one banner
         // is added per call, and none if all are false. Any exception while creating or adding the
         // banner hides the whole ad area.
         try {
-            if (canShowFBADS) {
+            if (facebookBanner) {
                 View adView = AdManager.createBannerAd(appContext, new BannerAdListener(this));
                 adContainer.addView(adView);
-            } else if (canShowMedAd) {
-                final View adView = AdManager.createBannerAd(appContext, new DownloadProgressListener(this));
+            } else if (banner) {
+                final View adView = AdManager.createBannerAd(appContext, new CreativeLabBannerListener(this));
                 adContainer.addView(adView);
 
-            } else if (canShowStartApp) {
+            } else if (startAppBanner) {
                 View view = AdManager.createStartAppBanner(getActivity());
                 adContainer.addView(view);
             }
@@ -205,10 +205,10 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View view) {
         // Only the close icon is handled, and it slides the progress panel out. Clicks on the
         // other registered views fall through the switch.
-        int id = v1.getId();
+        int id = view.getId();
         switch (id) {
 
             case R.id.imgClose:
@@ -247,7 +247,6 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
             // px, the download icon is 32 px, the lock is 43 px and the margins are 10 px, because
             // integer division truncates.
             screenWidth = display.getWidth();
-            int cardWidth = screenWidth * 28 / 100;
         }
 
         /**
@@ -495,12 +494,12 @@ public class CreativeLabFragment extends Fragment implements View.OnClickListene
 
                 // The download icon is 3% of the screen width and the lock 4%, each with 1%
                 // margins on the left, top and right and none at the bottom.
-                FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(screenWidth * 3 / 100, screenWidth * 3 / 100);
-                imgParams.setMargins(screenWidth * 1 / 100, screenWidth * 1 / 100, screenWidth * 1 / 100, 0);
-                imageDownload.setLayoutParams(imgParams);
-                FrameLayout.LayoutParams imgParams1 = new FrameLayout.LayoutParams(screenWidth * 4 / 100, screenWidth * 4 / 100);
-                imgParams1.setMargins(screenWidth * 1 / 100, screenWidth * 1 / 100, screenWidth * 1 / 100, 0);
-                lock.setLayoutParams(imgParams1);
+                FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(screenWidth * 3 / 100, screenWidth * 3 / 100);
+                downloadParams.setMargins(screenWidth * 1 / 100, screenWidth * 1 / 100, screenWidth * 1 / 100, 0);
+                imageDownload.setLayoutParams(downloadParams);
+                FrameLayout.LayoutParams lockParams = new FrameLayout.LayoutParams(screenWidth * 4 / 100, screenWidth * 4 / 100);
+                lockParams.setMargins(screenWidth * 1 / 100, screenWidth * 1 / 100, screenWidth * 1 / 100, 0);
+                lock.setLayoutParams(lockParams);
             }
         }
     }

@@ -14,8 +14,6 @@ import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLa
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.touch.DragTouchListener;
-import app.model.CropSettings;
-import app.model.SettingsGroup;
 import app.util.ImageStorageUtils;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
@@ -75,29 +73,28 @@ public class MaskRenderer implements Runnable {
         MagicFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
         // A fresh GPUImageFilterGroup per run means objects built for a previously shown mask are not passed along
         // with this one.
-        MagicFragment.assetCache = new GPUImageFilterGroup();
-        // Sits outside every try block. An empty theme list, a maskIndex out of range or an
-        // unexpected element type throws straight out of run(), and nothing after this line
-        // happens.
-        this.task.currentMask = (CropSettings) ((SettingsGroup) MagicFragment.getThemes().get(0)).getMasks().get(MagicFragment.maskIndex);
+        MagicFragment.filterGroup = new GPUImageFilterGroup();
+        // Sits outside every try block. An empty theme list or a maskIndex out of range throws
+        // straight out of run(), and nothing after this line happens.
+        this.task.currentMask = MagicFragment.getThemes().get(0).getMasks().get(MagicFragment.maskIndex);
         boolean hasFilter = false;
         // An enabled option counts as applied even when building its filter fails.
         try {
             // The status match is exact and case-sensitive: "on" or "On" leaves the option off. A
             // null status throws NullPointerException into the outer catch, which skips the option
             // without setting hasFilter.
-            if (this.task.currentMask.getAdjust1State().equals("ON")) {
+            if (this.task.currentMask.getBlurStatus().equals("ON")) {
                 try {
                     // The value is parsed as an integer and then widened, so "50" gives 50.0f but
-                    // "50.5" throws and no GPUImageGaussianBlurFilter is built. The third adjustment uses Float.parseFloat
+                    // "50.5" throws and no GPUImageGaussianBlurFilter is built. The pixelation value uses Float.parseFloat
                     // instead and accepts "0.5".
-                    float level = Integer.parseInt(this.task.currentMask.getAdjust1Value());
-                    GPUImageGaussianBlurFilter blackAndWhiteFilter = new GPUImageGaussianBlurFilter(level);
-                    // These static fields (frameLoader, statsTracker, exportHelper, previewCache,
-                    // effectManager) are assigned only when their option is ON. When an option is
+                    float level = Integer.parseInt(this.task.currentMask.getBlurValue());
+                    GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter(level);
+                    // These static fields (blurFilter, pixelationFilter, sepiaFilter, sketchFilter,
+                    // posterizeFilter) are assigned only when their option is ON. When an option is
                     // off, the field keeps whatever an earlier run stored.
-                    MagicFragment.frameLoader = blackAndWhiteFilter;
-                    MagicFragment.assetCache.addFilter(blackAndWhiteFilter);
+                    MagicFragment.blurFilter = blurFilter;
+                    MagicFragment.filterGroup.addFilter(blurFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -108,20 +105,20 @@ public class MaskRenderer implements Runnable {
         // status; the inner catch covers building the object. A build failure still sets
         // hasFilter, and a status failure does not.
         try {
-            if (this.task.currentMask.getAdjust2State().equals("ON")) {
+            if (this.task.currentMask.getGrayscaleStatus().equals("ON")) {
                 try {
-                    GPUImageSaturationFilter blackAndWhiteFilter2 = new GPUImageSaturationFilter(0.0f);
-                    MagicFragment.assetCache.addFilter(blackAndWhiteFilter2);
+                    GPUImageSaturationFilter grayscaleFilter = new GPUImageSaturationFilter(0.0f);
+                    MagicFragment.filterGroup.addFilter(grayscaleFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
             }
         } catch (Exception e) {
         }
-        // Blocks run in a fixed sequence, so assetCache always receives the objects in this order,
+        // Blocks run in a fixed sequence, so filterGroup always receives the objects in this order,
         // whichever options are ON.
         try {
-            if (this.task.currentMask.getBlend18State().equals("ON")) {
+            if (this.task.currentMask.getBlendScreenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // ARGB_8888 keeps a full alpha channel at 4 bytes per pixel. A 1080×1920
@@ -129,16 +126,16 @@ public class MaskRenderer implements Runnable {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     // Overlay files are Base64 text, not image files. With storage root R,
                     // folderPath "f1" and image name "ov2", the path ends in R + emptyPath +
-                    // colorSplashDir + "f1/ov2.txt". Flag 0 is Base64.DEFAULT, and malformed text
-                    // throws IllegalArgumentException, which drops this overlay.
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend18Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    // colorSplashDir + "f1/ov2.txt". Malformed Base64 text throws
+                    // IllegalArgumentException, which drops this overlay.
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendScreenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageScreenBlendFilter();
                     // Alpha must be an integer string. "128" parses, but "0.5" or an empty string
                     // throws NumberFormatException, and the overlay is dropped while hasFilter
                     // still becomes true.
-                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend18Opacity())));
-                    MagicFragment.assetCache.addFilter(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendScreenOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -146,13 +143,13 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getAdjust3State().equals("ON")) {
+            if (this.task.currentMask.getPixelationStatus().equals("ON")) {
                 try {
-                    MagicFragment.statsTracker = new GPUImagePixelationFilter();
+                    MagicFragment.pixelationFilter = new GPUImagePixelationFilter();
                     // Float.parseFloat also accepts forms like "1e-1" and "NaN", so any such value
                     // reaches GPUImagePixelationFilter without a range check here.
-                    MagicFragment.statsTracker.setPixel(Float.parseFloat(this.task.currentMask.getAdjust3Value()));
-                    MagicFragment.assetCache.addFilter(MagicFragment.statsTracker);
+                    MagicFragment.pixelationFilter.setPixel(Float.parseFloat(this.task.currentMask.getPixelationValue()));
+                    MagicFragment.filterGroup.addFilter(MagicFragment.pixelationFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -160,10 +157,10 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getAdjust5State().equals("ON")) {
+            if (this.task.currentMask.getSepiaStatus().equals("ON")) {
                 try {
-                    MagicFragment.exportHelper = new GPUImageSepiaFilter(1.0f);
-                    MagicFragment.assetCache.addFilter(MagicFragment.exportHelper);
+                    MagicFragment.sepiaFilter = new GPUImageSepiaFilter(1.0f);
+                    MagicFragment.filterGroup.addFilter(MagicFragment.sepiaFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -171,10 +168,10 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getAdjust6State().equals("ON")) {
+            if (this.task.currentMask.getSketchStatus().equals("ON")) {
                 try {
-                    MagicFragment.previewCache = new GPUImageSketchFilter();
-                    MagicFragment.assetCache.addFilter(MagicFragment.previewCache);
+                    MagicFragment.sketchFilter = new GPUImageSketchFilter();
+                    MagicFragment.filterGroup.addFilter(MagicFragment.sketchFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -182,12 +179,12 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getAdjust4State().equals("ON")) {
+            if (this.task.currentMask.getPosterizeStatus().equals("ON")) {
                 try {
                     // Integer.parseInt here rejects decimal strings, unlike the float parse used
-                    // for the third adjustment.
-                    MagicFragment.effectManager = new GPUImagePosterizeFilter(Integer.parseInt(this.task.currentMask.getAdjust4Value()));
-                    MagicFragment.assetCache.addFilter(MagicFragment.effectManager);
+                    // for the pixelation value.
+                    MagicFragment.posterizeFilter = new GPUImagePosterizeFilter(Integer.parseInt(this.task.currentMask.getPosterizeValue()));
+                    MagicFragment.filterGroup.addFilter(MagicFragment.posterizeFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -195,15 +192,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend5State().equals("ON")) {
+            if (this.task.currentMask.getBlendDifferenceStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend5Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDifferenceDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageDifferenceBlendFilter();
-                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend5Opacity())));
-                    MagicFragment.assetCache.addFilter(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDifferenceOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -211,15 +208,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend2State().equals("ON")) {
+            if (this.task.currentMask.getBlendColorBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend2Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageColorBurnBlendFilter();
-                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend2Opacity())));
-                    MagicFragment.assetCache.addFilter(multiTextureFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorBurnDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageColorBurnBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorBurnOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -227,15 +224,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend8State().equals("ON")) {
+            if (this.task.currentMask.getBlendDodgeStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend8Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageColorDodgeBlendFilter();
-                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend8Opacity())));
-                    MagicFragment.assetCache.addFilter(multiTextureFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDodgeDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageColorDodgeBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDodgeOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -243,15 +240,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend4State().equals("ON")) {
+            if (this.task.currentMask.getBlendDarkenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend4Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDarkenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageDarkenBlendFilter();
-                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend4Opacity())));
-                    MagicFragment.assetCache.addFilter(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDarkenOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -259,15 +256,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend6State().equals("ON")) {
+            if (this.task.currentMask.getBlendDisolveStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend6Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter tiltShiftFilter = new GPUImageDissolveBlendFilter();
-                    tiltShiftFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend6Opacity())));
-                    MagicFragment.assetCache.addFilter(tiltShiftFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDisolveDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageDissolveBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDisolveOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -275,15 +272,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend9State().equals("ON")) {
+            if (this.task.currentMask.getBlendExclusionStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend9Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageExclusionBlendFilter();
-                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend9Opacity())));
-                    MagicFragment.assetCache.addFilter(multiTextureFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendExclusionDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageExclusionBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendExclusionOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -291,15 +288,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend10State().equals("ON")) {
+            if (this.task.currentMask.getBlendHardLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend10Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter multiTextureFilter = new GPUImageHardLightBlendFilter();
-                    multiTextureFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend10Opacity())));
-                    MagicFragment.assetCache.addFilter(multiTextureFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHardLightDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageHardLightBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHardLightOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -307,14 +304,14 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend12State().equals("ON")) {
+            if (this.task.currentMask.getBlendLightenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     // This overlay is transformed before scaling; the others are scaled as
                     // decoded.
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend12Image() + ".txt"), 0);
-                    Bitmap picture = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLightenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap picture = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options);
                     Matrix rotationMatrix = new Matrix();
                     // A 180° rotation followed by the horizontal mirror below nets a vertical
                     // flip. A pixel at top-left goes to bottom-right after rotating, then to
@@ -329,9 +326,9 @@ public class MaskRenderer implements Runnable {
                     // createBitmap call smooths the resampling.
                     matrixflipper.preScale(-1.0f, 1.0f);
                     picture = MagicFragment.scaleBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrixflipper, true), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter basicOverlayFilter = new GPUImageLightenBlendFilter();
-                    basicOverlayFilter.setBitmap(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlend12Opacity())));
-                    MagicFragment.assetCache.addFilter(basicOverlayFilter);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageLightenBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(picture, Integer.parseInt(this.task.currentMask.getBlendLightenOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -339,15 +336,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend1State().equals("ON")) {
+            if (this.task.currentMask.getBlendAddStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend1Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendAddDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageAddBlendFilter();
-                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend1Opacity())));
-                    MagicFragment.assetCache.addFilter(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendAddOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -355,15 +352,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend7State().equals("ON")) {
+            if (this.task.currentMask.getBlendDivideStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend7Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter gPUImageLookupFilter = new GPUImageDivideBlendFilter();
-                    gPUImageLookupFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend7Opacity())));
-                    MagicFragment.assetCache.addFilter(gPUImageLookupFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendDivideDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageDivideBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendDivideOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -371,15 +368,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend15State().equals("ON")) {
+            if (this.task.currentMask.getBlendMultiplyStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend15Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendMultiplyDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
                     GPUImageTwoInputFilter overlayFilter = new GPUImageMultiplyBlendFilter();
-                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend15Opacity())));
-                    MagicFragment.assetCache.addFilter(overlayFilter);
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendMultiplyOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -387,15 +384,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend16State().equals("ON")) {
+            if (this.task.currentMask.getBlendOverlayStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend16Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter shapeMaskFilter = new GPUImageOverlayBlendFilter();
-                    shapeMaskFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend16Opacity())));
-                    MagicFragment.assetCache.addFilter(shapeMaskFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendOverlayDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageOverlayBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendOverlayOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -403,15 +400,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend3State().equals("ON")) {
+            if (this.task.currentMask.getBlendColorStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend3Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter emptyFilter = new GPUImageColorBlendFilter();
-                    emptyFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend3Opacity())));
-                    MagicFragment.assetCache.addFilter(emptyFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendColorDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageColorBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendColorOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -419,15 +416,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend11State().equals("ON")) {
+            if (this.task.currentMask.getBlendHueStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend11Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter atkinsonDithering = new GPUImageHueBlendFilter();
-                    atkinsonDithering.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend11Opacity())));
-                    MagicFragment.assetCache.addFilter(atkinsonDithering);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendHueDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageHueBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendHueOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -435,15 +432,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend17State().equals("ON")) {
+            if (this.task.currentMask.getBlendSaturationStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend17Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter wlPreviewFilter = new GPUImageSaturationBlendFilter();
-                    wlPreviewFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend17Opacity())));
-                    MagicFragment.assetCache.addFilter(wlPreviewFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSaturationDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageSaturationBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSaturationOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -451,15 +448,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend14State().equals("ON")) {
+            if (this.task.currentMask.getBlendLuminosityStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend14Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter hueSaturationFilter = new GPUImageLuminosityBlendFilter();
-                    hueSaturationFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend14Opacity())));
-                    MagicFragment.assetCache.addFilter(hueSaturationFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLuminosityDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageLuminosityBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLuminosityOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -467,15 +464,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend13State().equals("ON")) {
+            if (this.task.currentMask.getBlendLinearBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend13Image() + ".txt"), 0);
-                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
-                    GPUImageTwoInputFilter chromeKeyFilter = new GPUImageLinearBurnBlendFilter();
-                    chromeKeyFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend13Opacity())));
-                    MagicFragment.assetCache.addFilter(chromeKeyFilter);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendLinearBurnDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = MagicFragment.scaleBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageLinearBurnBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendLinearBurnOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -483,19 +480,19 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend19State().equals("ON")) {
+            if (this.task.currentMask.getBlendSoftLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend19Image() + ".txt"), 0);
-                    // Unlike the other overlays, this one and the twentieth are stretched to
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSoftLightDefaultFile() + ".txt"), Base64.DEFAULT);
+                    // Unlike the other overlays, this one and the subtract overlay are stretched to
                     // exactly screenWidth × screenHeight with filter=false, so no bilinear
                     // smoothing happens. A 500×800 source on a 1080×1920 screen is stretched 2.16×
                     // horizontally and 2.4× vertically, so its aspect ratio is not kept.
-                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
-                    GPUImageTwoInputFilter linearInverse = new GPUImageSoftLightBlendFilter();
-                    linearInverse.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend19Opacity())));
-                    MagicFragment.assetCache.addFilter(linearInverse);
+                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageSoftLightBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSoftLightOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -503,15 +500,15 @@ public class MaskRenderer implements Runnable {
         } catch (Exception e) {
         }
         try {
-            if (this.task.currentMask.getBlend20State().equals("ON")) {
+            if (this.task.currentMask.getBlendSubtractStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] decodedString = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlend20Image() + ".txt"), 0);
-                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
-                    GPUImageTwoInputFilter linearBlur = new GPUImageSubtractBlendFilter();
-                    linearBlur.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlend20Opacity())));
-                    MagicFragment.assetCache.addFilter(linearBlur);
+                    byte[] overlayBytes = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.getBlendSubtractDefaultFile() + ".txt"), Base64.DEFAULT);
+                    Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, options), MagicFragment.screenWidth, MagicFragment.screenHeight, false);
+                    GPUImageTwoInputFilter overlayFilter = new GPUImageSubtractBlendFilter();
+                    overlayFilter.setBitmap(MagicFragment.applyMaskAlpha(bitmap, Integer.parseInt(this.task.currentMask.getBlendSubtractOpacity())));
+                    MagicFragment.filterGroup.addFilter(overlayFilter);
                 } catch (Exception e) {
                 }
                 hasFilter = true;
@@ -525,7 +522,7 @@ public class MaskRenderer implements Runnable {
             // hasFilter is true when any option is ON, even if every build inside failed. In that
             // case the filter set on the view may hold nothing from this run.
             if (hasFilter) {
-                MagicFragment.getGpuImageView().setFilter(MagicFragment.assetCache);
+                MagicFragment.getGpuImageView().setFilter(MagicFragment.filterGroup);
                 // The rendered result is wrapped by Bitmap.createBitmap, and sourceBitmap is what
                 // the preview shows from here on.
                 sourceBitmap = Bitmap.createBitmap(MagicFragment.getGpuImageView().capture());
@@ -562,7 +559,7 @@ public class MaskRenderer implements Runnable {
             // The mask image uses the same Base64-text path layout as the overlays, named by
             // currentMask.maskName. A missing or unreadable file ends this stage through the catch
             // below.
-            byte[] decodedMask = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.maskName + ".txt"), 0);
+            byte[] decodedMask = Base64.decode(MagicFragment.readTemplate(MagicFragment.getStorageRoot() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + this.task.folderPath + "/" + this.task.currentMask.maskName + ".txt"), Base64.DEFAULT);
             ImageStorageUtils.previewBitmap = BitmapFactory.decodeByteArray(decodedMask, 0, decodedMask.length, maskOptions);
             // Stretched to the exact screen size with filter=false, matching the frame's
             // LayoutParams so the mask covers the whole preview.

@@ -43,8 +43,8 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import app.ads.AdManager;
 import app.util.ActivityLauncher;
 import app.database.DatabaseAdapter;
-import app.model.CropSettings;
-import app.model.SettingsGroup;
+import app.model.MaskDefinition;
+import app.model.ThemeDefinition;
 import app.model.ThemeItem;
 import app.network.NetworkUtils;
 import app.touch.DragTouchListener;
@@ -88,16 +88,16 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
     public static String storagePath = Environment.getExternalStorageDirectory().toString();
     public static boolean squareMode = true;
     public static ArrayList<ThemeItem> categories;
-    public static ArrayList<SettingsGroup> themes;
-    public static int clickCount = 1, selectedIndex;
+    public static ArrayList<ThemeDefinition> themes;
+    public static int clickCount = 1, downloadPanelState;
     public static Activity hostActivity;
-    public static GPUImageFilterGroup filterHelper;
-    public static GPUImageGaussianBlurFilter shareHelper;
-    public static GPUImagePixelationFilter cropHelper;
-    public static GPUImageSepiaFilter exportHelper;
+    public static GPUImageFilterGroup filterGroup;
+    public static GPUImageGaussianBlurFilter blurFilter;
+    public static GPUImagePixelationFilter pixelationFilter;
+    public static GPUImageSepiaFilter sepiaFilter;
     public DatabaseAdapter themeDatabase;
     public static AppPreferences themeConfig;
-    public static GPUImagePosterizeFilter imageCache;
+    public static GPUImagePosterizeFilter posterizeFilter;
     public static RecyclerView themeRecycler;
     public ThemeAdapter themeAdapter;
     public LinearLayoutManager layoutManager;
@@ -111,7 +111,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
     public static int viewWidth, viewHeight;
     public ProgressBar progressBar;
     public TextView appNameText;
-    public static GPUImageSketchFilter themeIndex;
+    public static GPUImageSketchFilter sketchFilter;
     public JSONObject currentThemeJson;
 
 
@@ -128,8 +128,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
     }
 
 
-    public static void showAdViewOf(MainFragment mainFragment, boolean z, boolean z2, boolean z3) {
-        mainFragment.showAdView(z, z2, z3);
+    public static void showAdViewOf(MainFragment fragment, boolean facebookBanner, boolean banner, boolean startAppBanner) {
+        fragment.showAdView(facebookBanner, banner, startAppBanner);
     }
 
 
@@ -138,7 +138,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
     }
 
     // Multiplies the bitmap's alpha by the low byte of the given value.
-    public static Bitmap applyAlphaFilter(Bitmap bitmap, int i) {
+    public static Bitmap applyAlphaFilter(Bitmap bitmap, int alpha) {
         Bitmap copy;
         // A mutable bitmap is changed in place and returned; an immutable one is first copied to
         // ARGB_8888 because a Canvas can only draw into a mutable bitmap. Callers holding the
@@ -149,15 +149,15 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
             copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         // DST_IN keeps the existing pixels scaled by the alpha of the drawn colour. Only the low
-        // byte of i counts. For i = 128 the colour is 0x80000000, so every pixel's alpha is
-        // multiplied by 128/255, about one half. i = 0x1FF acts like 0xFF and leaves the bitmap
-        // unchanged. i = 256 acts like 0 and makes it fully transparent.
-        new Canvas(copy).drawColor((i & 0xff) << 24, PorterDuff.Mode.DST_IN);
+        // byte of alpha counts. For alpha = 128 the colour is 0x80000000, so every pixel's alpha
+        // is multiplied by 128/255, about one half. alpha = 0x1FF acts like 0xFF and leaves the
+        // bitmap unchanged. alpha = 256 acts like 0 and makes it fully transparent.
+        new Canvas(copy).drawColor((alpha & 0xff) << 24, PorterDuff.Mode.DST_IN);
         return copy;
     }
 
 
-    public static ArrayList getThemes() {
+    public static ArrayList<ThemeDefinition> getThemes() {
         return themes;
     }
 
@@ -197,8 +197,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
             text = null;
         }
         // The stored marker text is stripped from the file content before decoding.
-        AppPreferences preferences = themeConfig;
-        String marker = preferences.preferences.getString(preferences.contentKey, "").trim();
+        String marker = themeConfig.preferences.getString(themeConfig.contentKey, "").trim();
         ActivityLauncher.newBuilder("\n").append(marker + "\r\n");
         return text.replaceAll(marker, "");
     }
@@ -330,7 +329,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
         buttonImage.setOnClickListener(this);
         squareButton.setOnClickListener(this);
         progressLayout = (RelativeLayout) view.findViewById(R.id.progress_dialog);
-        LinearLayout fptiLInearLayout = (LinearLayout) view.findViewById(R.id.LL_MainAddArea);
+        LinearLayout mainAddArea = (LinearLayout) view.findViewById(R.id.LL_MainAddArea);
         closeButton = (ImageView) view.findViewById(R.id.imgClose);
         ImageView iconImage = (ImageView) view.findViewById(R.id.fl_adplaceholder1);
         ImageView nativeAdImage = (ImageView) view.findViewById(R.id.imageview);
@@ -379,13 +378,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
                 // 1080 px the download icon is 32 px, the lock icon 43 px and each margin 10 px,
                 // after integer truncation. itemWidth is set in the adapter constructor, so it is
                 // ready before any holder is built.
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(itemWidth * 3 /100, itemWidth * 3 /100);
-                params2.setMargins(itemWidth * 1 /100,  itemWidth * 1 /100, itemWidth * 1 /100,0);
-                downloadIcon.setLayoutParams(params2);
+                FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(itemWidth * 3 /100, itemWidth * 3 /100);
+                downloadParams.setMargins(itemWidth * 1 /100,  itemWidth * 1 /100, itemWidth * 1 /100,0);
+                downloadIcon.setLayoutParams(downloadParams);
 
-                FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(itemWidth * 4 /100, itemWidth * 4 /100);
-                params3.setMargins(itemWidth * 1 /100,  itemWidth * 1 /100, itemWidth * 1 /100,0);
-                lockIcon.setLayoutParams(params3);
+                FrameLayout.LayoutParams lockParams = new FrameLayout.LayoutParams(itemWidth * 4 /100, itemWidth * 4 /100);
+                lockParams.setMargins(itemWidth * 1 /100,  itemWidth * 1 /100, itemWidth * 1 /100,0);
+                lockIcon.setLayoutParams(lockParams);
             }
         }
 
@@ -396,9 +395,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
             // display.
             this.activity = (Activity) context;
             this.display = this.activity.getWindowManager().getDefaultDisplay();
-            int screenHeightcc = this.display.getHeight();
+            this.display.getHeight();
             itemWidth = display.getWidth();
-            int itemHe = itemWidth * 28 /100;
         }
 
         @Override
@@ -427,7 +425,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
         @Override
         public long getItemId(int position) {
             // Item ids equal positions.
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -438,45 +436,45 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
             try {
                 viewHolder.lockIcon.setVisibility(View.GONE);
                 viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                // Items whose status is the literal text "null", in any case, are not bound at
+                // Items whose lock flag is the literal text "null", in any case, are not bound at
                 // all. Their card visibility is left as the layout or a previous bind set it.
-                if (!((ThemeItem) this.themeItems.get(position)).status.equalsIgnoreCase("null")) {
+                if (!this.themeItems.get(position).lockFlag.equalsIgnoreCase("null")) {
                     viewHolder.cardView.setVisibility(View.VISIBLE);
                     // Local folder names keep spaces encoded as %20. The existence check and the
                     // file opened below must both use this same encoded form.
                     String previewPath = ImageStorageUtils.emptyPath
                             + ImageStorageUtils.colorSplashDir
                             + MainFragment.themeConfig.getCategory().replace(" ", "%20") + "/"
-                            + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", "");
+                            + this.themeItems.get(position).fileName.replaceAll(".zip", "");
                     try{
                         // A local .webp preview is preferred. The download icon is hidden only
                         // when that file exists.
                         if (ImageStorageUtils.fileExistsInStorage(
                                 previewPath,
-                                ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".webp")))
+                                this.themeItems.get(position).fileName.replaceAll(".zip", ".webp")))
                         {
                             viewHolder.downloadIcon.setVisibility(View.GONE);
                             File previewFile = new File((Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
                                     + MainFragment.themeConfig.getCategory().replace(" ", "%20")
                                     + "/"
-                                    + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", "")
+                                    + this.themeItems.get(position).fileName.replaceAll(".zip", "")
                                     + "/"
-                                    + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".webp")));
+                                    + this.themeItems.get(position).fileName.replaceAll(".zip", ".webp")));
                             viewHolder.previewImage.setImageURI(Uri.fromFile(previewFile));
                         } else {
                             Log.e(
                                     "PhotoMagics",
                                     MainFragment.themeConfig.getBaseUrl()
                                             + ImageStorageUtils.previewsDir + "Primed/"
-                                            + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20"));
+                                            + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20"));
 
                             // Without a local preview, the remote .jpg preview is loaded, with
                             // spaces in its name encoded as %20.
                             Picasso.with(this.context).load(
                                     MainFragment.themeConfig.getBaseUrl()
                                             + ImageStorageUtils.previewsDir + "Primed/"
-                                            + ((ThemeItem) this.themeItems.get(position)).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).into(
+                                            + this.themeItems.get(position).fileName.replaceAll(".zip", ".jpg").replaceAll(" ", "%20")).into(
                                     viewHolder.previewImage, null
                             );
 
@@ -520,15 +518,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            // "download" is the value of Context.DOWNLOAD_SERVICE.
-            this.downloadManager = (DownloadManager) this.activity.getSystemService("download");
+            this.downloadManager = (DownloadManager) this.activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
             themeItems.get(position).fileName.trim().replaceAll(" ", "%20");
             fileName = themeItems.get(position).fileName;
             // The saved file name is only trimmed, while the URL below uses the trimmed name with
             // spaces encoded as %20.
             fileName = fileName.trim();
-            themeItems.get(position).status.replace(" ", "");
+            themeItems.get(position).lockFlag.replace(" ", "");
             Uri uri = Uri.parse(
                     MainFragment.themeConfig.getBaseUrl()
                             + ImageStorageUtils.photoFramesDir
@@ -539,18 +536,16 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
 
             this.downloadRequest = new DownloadManager.Request(uri);
 
-            // 3 is NETWORK_MOBILE plus NETWORK_WIFI, so both network types are allowed, except
-            // while roaming.
-            downloadRequest.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ActivityLauncher.joinPath(
+            // Mobile data and Wi-Fi are both allowed, except while roaming.
+            downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ActivityLauncher.joinPath(
                     new StringBuilder().append(ImageStorageUtils.emptyPath),
                     ImageStorageUtils.colorSplashDir, "temp/"),
                     fileName);
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification stays after the
-            // download finishes.
-            downloadRequest.setNotificationVisibility(1);
+            // The notification stays after the download finishes.
+            downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // downloadId keeps only the id of the most recent enqueue.
             this.downloadId = this.downloadManager.enqueue(downloadRequest);
-            IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+            IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             // The completion receiver is registered after enqueue and receives every
             // DOWNLOAD_COMPLETE broadcast sent to the app.
             this.activity.registerReceiver(this.downloadReceiver,
@@ -566,7 +561,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
      */
     public class ThemeLoadTask extends AsyncTask {
         public MainFragment mainFragment = MainFragment.this;
-        public CropSettings maskConfig;
+        public MaskDefinition maskConfig;
         public String basePath;
 
         @Override
@@ -586,9 +581,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
 
         @Override
         public void onPostExecute(Object obj) {
-            super.onPostExecute((Void) obj);
+            super.onPostExecute(obj);
             // Each mask of the first theme is applied in turn by a new task.
-            if (((SettingsGroup) getThemes().get(0)).masks.size()
+            if (getThemes().get(0).masks.size()
                     > pageIndex + 1) {
                 pageIndex++;
                 // A fresh task is created each time because an AsyncTask instance can be executed
@@ -636,18 +631,18 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             editLayout.setLayoutParams(layoutParams);
             editLayout.setVisibility(View.GONE);
-            String str;
+            String base64Text;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap decodeByteArray;
-            byte[] decode;
-            byte[] decode2;
+            Bitmap bgBitmap;
+            byte[] bgBytes;
+            byte[] frameBytes;
             Bitmap bitmap;
             File file;
             String assetsStoragePath = themeConfig.getCategory().trim().replaceAll(".zip", "")
                     + "/" + themeConfig.getThemeName().trim().replaceAll(".zip", "");
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-            finalLayout.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams finalParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+            finalLayout.setLayoutParams(finalParams);
             try {
                 file = new File(storagePath + ImageStorageUtils.emptyPath
                         + ImageStorageUtils.colorSplashDir
@@ -655,22 +650,21 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
                 if (file.exists()) {
 
                     layoutParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-                    str = readFileText(
+                    base64Text = readFileText(
                             storagePath
                                     + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
                                     + assetsStoragePath
                                     + "/" + themes.get(0).bgFile);
-                    // Flag 0 is Base64.DEFAULT. Text that is not valid Base64 throws
-                    // IllegalArgumentException, which the catch below absorbs, leaving bgImage as
-                    // it was.
-                    decode = Base64.decode(str, 0);
-                    decodeByteArray =
-                            BitmapFactory.decodeByteArray(decode, 0, decode.length, options);
-                    decodeByteArray = scaleBitmap(decodeByteArray, viewWidth, viewHeight);
+                    // Text that is not valid Base64 throws IllegalArgumentException, which the
+                    // catch below absorbs, leaving bgImage as it was.
+                    bgBytes = Base64.decode(base64Text, Base64.DEFAULT);
+                    bgBitmap =
+                            BitmapFactory.decodeByteArray(bgBytes, 0, bgBytes.length, options);
+                    bgBitmap = scaleBitmap(bgBitmap, viewWidth, viewHeight);
                     bgImage.setVisibility(View.VISIBLE);
                     bgImage.setLayoutParams(layoutParams);
-                    bgImage.setImageBitmap(decodeByteArray);
+                    bgImage.setImageBitmap(bgBitmap);
                 } else {
                     bgImage.setVisibility(View.GONE);
                 }
@@ -685,7 +679,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
                 if (file.exists()) {
                     layoutParams = new RelativeLayout.LayoutParams(viewWidth,
                             viewHeight);
-                    str = readFileText(
+                    base64Text = readFileText(
                             storagePath
                                     + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
@@ -693,8 +687,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
                                     + "/" + themes.get(0).frameFile);
                     // Same rules as the background decode above. A failure leaves both frame views
                     // as they were.
-                    decode2 = Base64.decode(str, 0);
-                    bitmap = BitmapFactory.decodeByteArray(decode2, 0, decode2.length, options);
+                    frameBytes = Base64.decode(base64Text, Base64.DEFAULT);
+                    bitmap = BitmapFactory.decodeByteArray(frameBytes, 0, frameBytes.length, options);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 
                     // The same scaled frame bitmap is shown in both frameImage and frameMainImage,
@@ -704,8 +698,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
                     frameImage.setLayoutParams(layoutParams);
                     frameImage.setImageBitmap(bitmap);
 
-                    RelativeLayout.LayoutParams layoutParamsdd = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-                    frameMainImage.setLayoutParams(layoutParamsdd);
+                    RelativeLayout.LayoutParams frameMainParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+                    frameMainImage.setLayoutParams(frameMainParams);
                     frameMainImage.setImageBitmap(bitmap);
                 } else {
                     frameMainImage.setVisibility(View.GONE);
@@ -753,18 +747,18 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
             editLayout.setLayoutParams(layoutParams);
             editLayout.setVisibility(View.GONE);
-            String str;
+            String base64Text;
             Bitmap bitmap;
-            byte[] decode;
-            byte[] decode2;
+            byte[] bgBytes;
+            byte[] frameBytes;
             BitmapFactory.Options bitmapOption = new BitmapFactory.Options();
             bitmapOption.inPreferredConfig = Bitmap.Config.ARGB_8888;
             File file;
             // This mirrors loadPortraitMask, but with the square layout and sdef.json. Here the
             // theme name uses replace, which matches ".zip" literally.
             String assetsStoragePath = themeConfig.getCategory().trim().replaceAll(".zip", "") + "/" + themeConfig.getThemeName().replace(".zip", "");
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-            finalLayout.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams finalParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+            finalLayout.setLayoutParams(finalParams);
             try {
 
                 Log.e("FilePr", "FilePr" + storagePath + ImageStorageUtils.emptyPath
@@ -776,14 +770,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
                 if (file.exists()) {
                     layoutParams = new RelativeLayout.LayoutParams(viewWidth,
                             viewHeight);
-                    str = readFileText(
+                    base64Text = readFileText(
                             storagePath
                                     + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
                                     + assetsStoragePath
                                     + "/" + themes.get(0).bgFile);
-                    decode = Base64.decode(str, 0);
-                    bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length, bitmapOption);
+                    bgBytes = Base64.decode(base64Text, Base64.DEFAULT);
+                    bitmap = BitmapFactory.decodeByteArray(bgBytes, 0, bgBytes.length, bitmapOption);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 
                     bgImage.setVisibility(View.VISIBLE);
@@ -804,14 +798,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
 
                     layoutParams = new RelativeLayout.LayoutParams(viewWidth,
                             viewHeight);
-                    str = readFileText(
+                    base64Text = readFileText(
                             storagePath
                                     + ImageStorageUtils.emptyPath
                                     + ImageStorageUtils.colorSplashDir
                                     + assetsStoragePath
                                     + "/" + themes.get(0).frameFile);
-                    decode2 = Base64.decode(str, 0);
-                    bitmap = BitmapFactory.decodeByteArray(decode2, 0, decode2.length, bitmapOption);
+                    frameBytes = Base64.decode(base64Text, Base64.DEFAULT);
+                    bitmap = BitmapFactory.decodeByteArray(frameBytes, 0, frameBytes.length, bitmapOption);
                     bitmap = scaleBitmap(bitmap, viewWidth, viewHeight);
 
                     frameImage.setVisibility(View.VISIBLE);
@@ -819,8 +813,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
                     frameImage.setLayoutParams(layoutParams);
                     frameImage.setImageBitmap(bitmap);
 
-                    RelativeLayout.LayoutParams layoutParamsdd = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-                    frameMainImage.setLayoutParams(layoutParamsdd);
+                    RelativeLayout.LayoutParams frameMainParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+                    frameMainImage.setLayoutParams(frameMainParams);
                     frameMainImage.setImageBitmap(bitmap);
                 } else {
                     frameMainImage.setVisibility(View.GONE);
@@ -846,11 +840,11 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
         clickCount++;
         switch (v.getId()) {
             case R.id.imgButtonImage:
-                loadAds(true);
+                showInterstitialAd(true);
                 break;
             case R.id.imgClose:
-                // Closing the panel resets selectedIndex to 0.
-                selectedIndex = 0;
+                // Closing the panel resets downloadPanelState to 0.
+                downloadPanelState = 0;
                 ImageStorageUtils.slideOutView(progressLayout, getActivity());
 
                 break;
@@ -989,211 +983,209 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
         // themes is always replaced by a new list, so the size check below never finds entries.
         // Any failure to read or parse the definition leaves themes empty.
         themes = new ArrayList();
-        SettingsGroup settingsGroup2;
+        ThemeDefinition theme;
         try {
             if (themes.size() > 0) {
                 themes.clear();
             }
-            JSONObject jSONObject = new JSONObject(readPortraitDefinition());
-            String str = "THEMES";
-            JSONArray jSONArray = jSONObject.getJSONArray(str);
-            JSONArray jSONArray2;
-            JSONObject jSONObject2;
-            CropSettings cropSettings;
-            for (int i = 0; i < jSONArray.length(); i++) {
+            JSONArray themesArray = new JSONObject(readPortraitDefinition()).getJSONArray("THEMES");
+            JSONArray masksArray;
+            JSONObject maskJson;
+            MaskDefinition mask;
+            for (int i = 0; i < themesArray.length(); i++) {
                 // Every theme must give BG, flag, Frame and Masks. If one is missing, the catch at
-                // the end still adds the partly filled group, keeping the masks read before the
+                // the end still adds the partly filled theme, keeping the masks read before the
                 // failure.
-                currentThemeJson = jSONArray.getJSONObject(i);
-                settingsGroup2 = new SettingsGroup("", "", "", new ArrayList());
+                currentThemeJson = themesArray.getJSONObject(i);
+                theme = new ThemeDefinition("", "", "", new ArrayList());
                 try {
-                    settingsGroup2.setBgFile(currentThemeJson.getString("BG"));
-                    settingsGroup2.setFlag(currentThemeJson.getString("flag"));
-                    settingsGroup2.setFrameFile(currentThemeJson.getString("Frame"));
-                    jSONArray2 = currentThemeJson.getJSONArray("Masks");
-                    for (int j = 0; j < jSONArray2.length(); j++) {
-                        jSONObject2 = jSONArray2.getJSONObject(j);
+                    theme.setBgFile(currentThemeJson.getString("BG"));
+                    theme.setFlag(currentThemeJson.getString("flag"));
+                    theme.setFrameFile(currentThemeJson.getString("Frame"));
+                    masksArray = currentThemeJson.getJSONArray("Masks");
+                    for (int j = 0; j < masksArray.length(); j++) {
+                        maskJson = masksArray.getJSONObject(j);
                         // Each effect block is optional. A missing block or key leaves that
-                        // setting at the CropSettings default, and does not stop the remaining
+                        // setting at the MaskDefinition default, and does not stop the remaining
                         // effects or masks.
-                        cropSettings = new CropSettings();
+                        mask = new MaskDefinition();
                         try {
                             // Status is set before Value. A block with Status but no Value keeps
                             // the status and skips the value.
-                            cropSettings.setBlurStatus(jSONObject2.getJSONObject("Blur").getString("Status"));
-                            cropSettings.setBlurValue(jSONObject2.getJSONObject("Blur").getString("Value"));
+                            mask.setBlurStatus(maskJson.getJSONObject("Blur").getString("Status"));
+                            mask.setBlurValue(maskJson.getJSONObject("Blur").getString("Value"));
                         } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setPixelationStatus(jSONObject2.getJSONObject("Pixelation").getString("Status"));
-                            cropSettings.setPixelationValue(jSONObject2.getJSONObject("Pixelation").getString("Value"));
-                        } catch (Exception e2) {
+                            mask.setPixelationStatus(maskJson.getJSONObject("Pixelation").getString("Status"));
+                            mask.setPixelationValue(maskJson.getJSONObject("Pixelation").getString("Value"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setSepiaStatus(jSONObject2.getJSONObject("Sepia").getString("Status"));
-                        } catch (Exception e3) {
+                            mask.setSepiaStatus(maskJson.getJSONObject("Sepia").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setGrayscaleStatus(jSONObject2.getJSONObject("Grayscale").getString("Status"));
-                        } catch (Exception e4) {
+                            mask.setGrayscaleStatus(maskJson.getJSONObject("Grayscale").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setMonochromeStatus(jSONObject2.getJSONObject("Monochrome").getString("Status"));
-                        } catch (Exception e5) {
+                            mask.setMonochromeStatus(maskJson.getJSONObject("Monochrome").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setSketchStatus(jSONObject2.getJSONObject("Sketch").getString("Status"));
-                        } catch (Exception e6) {
+                            mask.setSketchStatus(maskJson.getJSONObject("Sketch").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setMaskName(jSONObject2.getString("MaskName"));
-                        } catch (Exception e7) {
+                            mask.setMaskName(maskJson.getString("MaskName"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setPosterizeStatus(jSONObject2.getJSONObject("Posterize").getString("Status"));
-                            cropSettings.setPosterizeValue(jSONObject2.getJSONObject("Posterize").getString("Value"));
-                        } catch (Exception e8) {
+                            mask.setPosterizeStatus(maskJson.getJSONObject("Posterize").getString("Status"));
+                            mask.setPosterizeValue(maskJson.getJSONObject("Posterize").getString("Value"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setCurveStatus(jSONObject2.getJSONObject("Curve").getString("Status"));
-                            cropSettings.setCurveDefaultFile(jSONObject2.getJSONObject("Curve").getString("DefaultFile"));
-                        } catch (Exception e9) {
+                            mask.setCurveStatus(maskJson.getJSONObject("Curve").getString("Status"));
+                            mask.setCurveDefaultFile(maskJson.getJSONObject("Curve").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDifferenceStatus(jSONObject2.getJSONObject("BlendDifference").getString("Status"));
-                            cropSettings.setBlendDifferenceOpacity(jSONObject2.getJSONObject("BlendDifference").getString("Opacity"));
-                            cropSettings.setBlendDifferenceDefaultFile(jSONObject2.getJSONObject("BlendDifference").getString("DefaultFile"));
-                        } catch (Exception e10) {
+                            mask.setBlendDifferenceStatus(maskJson.getJSONObject("BlendDifference").getString("Status"));
+                            mask.setBlendDifferenceOpacity(maskJson.getJSONObject("BlendDifference").getString("Opacity"));
+                            mask.setBlendDifferenceDefaultFile(maskJson.getJSONObject("BlendDifference").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendColorBurnStatus(jSONObject2.getJSONObject("BlendColorBurn").getString("Status"));
-                            cropSettings.setBlendColorBurnOpacity(jSONObject2.getJSONObject("BlendColorBurn").getString("Opacity"));
-                            cropSettings.setBlendColorBurnDefaultFile(jSONObject2.getJSONObject("BlendColorBurn").getString("DefaultFile"));
-                        } catch (Exception e11) {
+                            mask.setBlendColorBurnStatus(maskJson.getJSONObject("BlendColorBurn").getString("Status"));
+                            mask.setBlendColorBurnOpacity(maskJson.getJSONObject("BlendColorBurn").getString("Opacity"));
+                            mask.setBlendColorBurnDefaultFile(maskJson.getJSONObject("BlendColorBurn").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDodgeStatus(jSONObject2.getJSONObject("BlendDodge").getString("Status"));
-                            cropSettings.setBlendDodgeOpacity(jSONObject2.getJSONObject("BlendDodge").getString("Opacity"));
-                            cropSettings.setBlendDodgeDefaultFile(jSONObject2.getJSONObject("BlendDodge").getString("DefaultFile"));
-                        } catch (Exception e12) {
+                            mask.setBlendDodgeStatus(maskJson.getJSONObject("BlendDodge").getString("Status"));
+                            mask.setBlendDodgeOpacity(maskJson.getJSONObject("BlendDodge").getString("Opacity"));
+                            mask.setBlendDodgeDefaultFile(maskJson.getJSONObject("BlendDodge").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDarkenStatus(jSONObject2.getJSONObject("BlendDarken").getString("Status"));
-                            cropSettings.setBlendDarkenOpacity(jSONObject2.getJSONObject("BlendDarken").getString("Opacity"));
-                            cropSettings.setBlendDarkenDefaultFile(jSONObject2.getJSONObject("BlendDarken").getString("DefaultFile"));
-                        } catch (Exception e13) {
+                            mask.setBlendDarkenStatus(maskJson.getJSONObject("BlendDarken").getString("Status"));
+                            mask.setBlendDarkenOpacity(maskJson.getJSONObject("BlendDarken").getString("Opacity"));
+                            mask.setBlendDarkenDefaultFile(maskJson.getJSONObject("BlendDarken").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDisolveStatus(jSONObject2.getJSONObject("BlendDisolve").getString("Status"));
-                            cropSettings.setBlendDisolveOpacity(jSONObject2.getJSONObject("BlendDisolve").getString("Opacity"));
-                            cropSettings.setBlendDisolveDefaultFile(jSONObject2.getJSONObject("BlendDisolve").getString("DefaultFile"));
-                        } catch (Exception e14) {
+                            mask.setBlendDisolveStatus(maskJson.getJSONObject("BlendDisolve").getString("Status"));
+                            mask.setBlendDisolveOpacity(maskJson.getJSONObject("BlendDisolve").getString("Opacity"));
+                            mask.setBlendDisolveDefaultFile(maskJson.getJSONObject("BlendDisolve").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendExclusionStatus(jSONObject2.getJSONObject("BlendExclusion").getString("Status"));
-                            cropSettings.setBlendExclusionOpacity(jSONObject2.getJSONObject("BlendExclusion").getString("Opacity"));
-                            cropSettings.setBlendExclusionDefaultFile(jSONObject2.getJSONObject("BlendExclusion").getString("DefaultFile"));
-                        } catch (Exception e15) {
+                            mask.setBlendExclusionStatus(maskJson.getJSONObject("BlendExclusion").getString("Status"));
+                            mask.setBlendExclusionOpacity(maskJson.getJSONObject("BlendExclusion").getString("Opacity"));
+                            mask.setBlendExclusionDefaultFile(maskJson.getJSONObject("BlendExclusion").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendHardLightStatus(jSONObject2.getJSONObject("BlendHardLight").getString("Status"));
-                            cropSettings.setBlendHardLightOpacity(jSONObject2.getJSONObject("BlendHardLight").getString("Opacity"));
-                            cropSettings.setBlendHardLightDefaultFile(jSONObject2.getJSONObject("BlendHardLight").getString("DefaultFile"));
-                        } catch (Exception e16) {
+                            mask.setBlendHardLightStatus(maskJson.getJSONObject("BlendHardLight").getString("Status"));
+                            mask.setBlendHardLightOpacity(maskJson.getJSONObject("BlendHardLight").getString("Opacity"));
+                            mask.setBlendHardLightDefaultFile(maskJson.getJSONObject("BlendHardLight").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLightenStatus(jSONObject2.getJSONObject("BlendLighten").getString("Status"));
-                            cropSettings.setBlendLightenOpacity(jSONObject2.getJSONObject("BlendLighten").getString("Opacity"));
-                            cropSettings.setBlendLightenDefaultFile(jSONObject2.getJSONObject("BlendLighten").getString("DefaultFile"));
-                        } catch (Exception e17) {
+                            mask.setBlendLightenStatus(maskJson.getJSONObject("BlendLighten").getString("Status"));
+                            mask.setBlendLightenOpacity(maskJson.getJSONObject("BlendLighten").getString("Opacity"));
+                            mask.setBlendLightenDefaultFile(maskJson.getJSONObject("BlendLighten").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendAddStatus(jSONObject2.getJSONObject("BlendAdd").getString("Status"));
-                            cropSettings.setBlendAddOpacity(jSONObject2.getJSONObject("BlendAdd").getString("Opacity"));
-                            cropSettings.setBlendAddDefaultFile(jSONObject2.getJSONObject("BlendAdd").getString("DefaultFile"));
-                        } catch (Exception e18) {
+                            mask.setBlendAddStatus(maskJson.getJSONObject("BlendAdd").getString("Status"));
+                            mask.setBlendAddOpacity(maskJson.getJSONObject("BlendAdd").getString("Opacity"));
+                            mask.setBlendAddDefaultFile(maskJson.getJSONObject("BlendAdd").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDivideStatus(jSONObject2.getJSONObject("BlendDivide").getString("Status"));
-                            cropSettings.setBlendDivideOpacity(jSONObject2.getJSONObject("BlendDivide").getString("Opacity"));
-                            cropSettings.setBlendDivideDefaultFile(jSONObject2.getJSONObject("BlendDivide").getString("DefaultFile"));
-                        } catch (Exception e19) {
+                            mask.setBlendDivideStatus(maskJson.getJSONObject("BlendDivide").getString("Status"));
+                            mask.setBlendDivideOpacity(maskJson.getJSONObject("BlendDivide").getString("Opacity"));
+                            mask.setBlendDivideDefaultFile(maskJson.getJSONObject("BlendDivide").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendMultiplyStatus(jSONObject2.getJSONObject("BlendMultiply").getString("Status"));
-                            cropSettings.setBlendMultiplyOpacity(jSONObject2.getJSONObject("BlendMultiply").getString("Opacity"));
-                            cropSettings.setBlendMultiplyDefaultFile(jSONObject2.getJSONObject("BlendMultiply").getString("DefaultFile"));
-                        } catch (Exception e20) {
+                            mask.setBlendMultiplyStatus(maskJson.getJSONObject("BlendMultiply").getString("Status"));
+                            mask.setBlendMultiplyOpacity(maskJson.getJSONObject("BlendMultiply").getString("Opacity"));
+                            mask.setBlendMultiplyDefaultFile(maskJson.getJSONObject("BlendMultiply").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendOverlayStatus(jSONObject2.getJSONObject("BlendOverlay").getString("Status"));
-                            cropSettings.setBlendOverlayOpacity(jSONObject2.getJSONObject("BlendOverlay").getString("Opacity"));
-                            cropSettings.setBlendOverlayDefaultFile(jSONObject2.getJSONObject("BlendOverlay").getString("DefaultFile"));
-                        } catch (Exception e21) {
+                            mask.setBlendOverlayStatus(maskJson.getJSONObject("BlendOverlay").getString("Status"));
+                            mask.setBlendOverlayOpacity(maskJson.getJSONObject("BlendOverlay").getString("Opacity"));
+                            mask.setBlendOverlayDefaultFile(maskJson.getJSONObject("BlendOverlay").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendScreenStatus(jSONObject2.getJSONObject("BlendScreen").getString("Status"));
-                            cropSettings.setBlendScreenOpacity(jSONObject2.getJSONObject("BlendScreen").getString("Opacity"));
-                            cropSettings.setBlendScreenDefaultFile(jSONObject2.getJSONObject("BlendScreen").getString("DefaultFile"));
-                        } catch (Exception e22) {
+                            mask.setBlendScreenStatus(maskJson.getJSONObject("BlendScreen").getString("Status"));
+                            mask.setBlendScreenOpacity(maskJson.getJSONObject("BlendScreen").getString("Opacity"));
+                            mask.setBlendScreenDefaultFile(maskJson.getJSONObject("BlendScreen").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendAlphaStatus(jSONObject2.getJSONObject("BlendAlpha").getString("Status"));
-                            cropSettings.setBlendAlphaOpacity(jSONObject2.getJSONObject("BlendAlpha").getString("Opacity"));
-                            cropSettings.setBlendAlphaDefaultFile(jSONObject2.getJSONObject("BlendAlpha").getString("DefaultFile"));
-                        } catch (Exception e23) {
+                            mask.setBlendAlphaStatus(maskJson.getJSONObject("BlendAlpha").getString("Status"));
+                            mask.setBlendAlphaOpacity(maskJson.getJSONObject("BlendAlpha").getString("Opacity"));
+                            mask.setBlendAlphaDefaultFile(maskJson.getJSONObject("BlendAlpha").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendColorStatus(jSONObject2.getJSONObject("BlendColor").getString("Status"));
-                            cropSettings.setBlendColorOpacity(jSONObject2.getJSONObject("BlendColor").getString("Opacity"));
-                            cropSettings.setBlendColorDefaultFile(jSONObject2.getJSONObject("BlendColor").getString("DefaultFile"));
-                        } catch (Exception e24) {
+                            mask.setBlendColorStatus(maskJson.getJSONObject("BlendColor").getString("Status"));
+                            mask.setBlendColorOpacity(maskJson.getJSONObject("BlendColor").getString("Opacity"));
+                            mask.setBlendColorDefaultFile(maskJson.getJSONObject("BlendColor").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendHueStatus(jSONObject2.getJSONObject("BlendHue").getString("Status"));
-                            cropSettings.setBlendHueOpacity(jSONObject2.getJSONObject("BlendHue").getString("Opacity"));
-                            cropSettings.setBlendHueDefaultFile(jSONObject2.getJSONObject("BlendHue").getString("DefaultFile"));
-                        } catch (Exception e25) {
+                            mask.setBlendHueStatus(maskJson.getJSONObject("BlendHue").getString("Status"));
+                            mask.setBlendHueOpacity(maskJson.getJSONObject("BlendHue").getString("Opacity"));
+                            mask.setBlendHueDefaultFile(maskJson.getJSONObject("BlendHue").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSaturationStatus(jSONObject2.getJSONObject("BlendSaturation").getString("Status"));
-                            cropSettings.setBlendSaturationOpacity(jSONObject2.getJSONObject("BlendSaturation").getString("Opacity"));
-                            cropSettings.setBlendSaturationDefaultFile(jSONObject2.getJSONObject("BlendSaturation").getString("DefaultFile"));
-                        } catch (Exception e26) {
+                            mask.setBlendSaturationStatus(maskJson.getJSONObject("BlendSaturation").getString("Status"));
+                            mask.setBlendSaturationOpacity(maskJson.getJSONObject("BlendSaturation").getString("Opacity"));
+                            mask.setBlendSaturationDefaultFile(maskJson.getJSONObject("BlendSaturation").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLuminosityStatus(jSONObject2.getJSONObject("BlendLuminosity").getString("Status"));
-                            cropSettings.setBlendLuminosityOpacity(jSONObject2.getJSONObject("BlendLuminosity").getString("Opacity"));
-                            cropSettings.setBlendLuminosityDefaultFile(jSONObject2.getJSONObject("BlendLuminosity").getString("DefaultFile"));
-                        } catch (Exception e27) {
+                            mask.setBlendLuminosityStatus(maskJson.getJSONObject("BlendLuminosity").getString("Status"));
+                            mask.setBlendLuminosityOpacity(maskJson.getJSONObject("BlendLuminosity").getString("Opacity"));
+                            mask.setBlendLuminosityDefaultFile(maskJson.getJSONObject("BlendLuminosity").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLinearBurnStatus(jSONObject2.getJSONObject("BlendLinearBurn").getString("Status"));
-                            cropSettings.setBlendLinearBurnOpacity(jSONObject2.getJSONObject("BlendLinearBurn").getString("Opacity"));
-                            cropSettings.setBlendLinearBurnDefaultFile(jSONObject2.getJSONObject("BlendLinearBurn").getString("DefaultFile"));
-                        } catch (Exception e28) {
+                            mask.setBlendLinearBurnStatus(maskJson.getJSONObject("BlendLinearBurn").getString("Status"));
+                            mask.setBlendLinearBurnOpacity(maskJson.getJSONObject("BlendLinearBurn").getString("Opacity"));
+                            mask.setBlendLinearBurnDefaultFile(maskJson.getJSONObject("BlendLinearBurn").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSoftLightStatus(jSONObject2.getJSONObject("BlendSoftLight").getString("Status"));
-                            cropSettings.setBlendSoftLightOpacity(jSONObject2.getJSONObject("BlendSoftLight").getString("Opacity"));
-                            cropSettings.setBlendSoftLightDefaultFile(jSONObject2.getJSONObject("BlendSoftLight").getString("DefaultFile"));
-                        } catch (Exception e29) {
+                            mask.setBlendSoftLightStatus(maskJson.getJSONObject("BlendSoftLight").getString("Status"));
+                            mask.setBlendSoftLightOpacity(maskJson.getJSONObject("BlendSoftLight").getString("Opacity"));
+                            mask.setBlendSoftLightDefaultFile(maskJson.getJSONObject("BlendSoftLight").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSubtractStatus(jSONObject2.getJSONObject("BlendSubtract").getString("Status"));
-                            cropSettings.setBlendSubtractOpacity(jSONObject2.getJSONObject("BlendSubtract").getString("Opacity"));
-                            cropSettings.setBlendSubtractDefaultFile(jSONObject2.getJSONObject("BlendSubtract").getString("DefaultFile"));
-                        } catch (Exception e30) {
+                            mask.setBlendSubtractStatus(maskJson.getJSONObject("BlendSubtract").getString("Status"));
+                            mask.setBlendSubtractOpacity(maskJson.getJSONObject("BlendSubtract").getString("Opacity"));
+                            mask.setBlendSubtractDefaultFile(maskJson.getJSONObject("BlendSubtract").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
-                        settingsGroup2.masks.add(cropSettings);
+                        theme.masks.add(mask);
                     }
-                } catch (Exception e31) {
-                    e31.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
-                // A group is added for every array entry, so theme indexes follow the order of the
+                // A theme is added for every array entry, so theme indexes follow the order of the
                 // THEMES array.
-                themes.add(settingsGroup2);
+                themes.add(theme);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1204,203 +1196,201 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
     public void parseSquareThemes() {
         // Same rules as parsePortraitThemes, reading sdef.json instead.
         themes = new ArrayList<>();
-        SettingsGroup settingsGroup2;
+        ThemeDefinition theme;
         try {
             if (themes.size() > 0) {
                 themes.clear();
             }
             // A missing or unreadable sdef.json makes readSquareDefinition return null. The
             // constructor then throws, and themes stays empty.
-            JSONObject jSONObject = new JSONObject(readSquareDefinition());
-            String str = "THEMES";
-            JSONArray jSONArray = jSONObject.getJSONArray(str);
-            JSONArray jSONArray2;
-            JSONObject jSONObject2;
-            CropSettings cropSettings;
-            for (int i = 0; i < jSONArray.length(); i++) {
-                currentThemeJson = jSONArray.getJSONObject(i);
-                settingsGroup2 = new SettingsGroup("", "", "", new ArrayList<>());
+            JSONArray themesArray = new JSONObject(readSquareDefinition()).getJSONArray("THEMES");
+            JSONArray masksArray;
+            JSONObject maskJson;
+            MaskDefinition mask;
+            for (int i = 0; i < themesArray.length(); i++) {
+                currentThemeJson = themesArray.getJSONObject(i);
+                theme = new ThemeDefinition("", "", "", new ArrayList<>());
                 try {
-                    settingsGroup2.setBgFile(currentThemeJson.getString("BG"));
-                    settingsGroup2.setFlag(currentThemeJson.getString("flag"));
-                    settingsGroup2.setFrameFile(currentThemeJson.getString("Frame"));
-                    jSONArray2 = currentThemeJson.getJSONArray("Masks");
-                    for (int j = 0; j < jSONArray2.length(); j++) {
-                        jSONObject2 = jSONArray2.getJSONObject(j);
-                        cropSettings = new CropSettings();
+                    theme.setBgFile(currentThemeJson.getString("BG"));
+                    theme.setFlag(currentThemeJson.getString("flag"));
+                    theme.setFrameFile(currentThemeJson.getString("Frame"));
+                    masksArray = currentThemeJson.getJSONArray("Masks");
+                    for (int j = 0; j < masksArray.length(); j++) {
+                        maskJson = masksArray.getJSONObject(j);
+                        mask = new MaskDefinition();
                         try {
-                            cropSettings.setBlurStatus(jSONObject2.getJSONObject("Blur").getString("Status"));
-                            cropSettings.setBlurValue(jSONObject2.getJSONObject("Blur").getString("Value"));
+                            mask.setBlurStatus(maskJson.getJSONObject("Blur").getString("Status"));
+                            mask.setBlurValue(maskJson.getJSONObject("Blur").getString("Value"));
                         } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setPixelationStatus(jSONObject2.getJSONObject("Pixelation").getString("Status"));
-                            cropSettings.setPixelationValue(jSONObject2.getJSONObject("Pixelation").getString("Value"));
-                        } catch (Exception e2) {
+                            mask.setPixelationStatus(maskJson.getJSONObject("Pixelation").getString("Status"));
+                            mask.setPixelationValue(maskJson.getJSONObject("Pixelation").getString("Value"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setSepiaStatus(jSONObject2.getJSONObject("Sepia").getString("Status"));
-                        } catch (Exception e3) {
+                            mask.setSepiaStatus(maskJson.getJSONObject("Sepia").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setGrayscaleStatus(jSONObject2.getJSONObject("Grayscale").getString("Status"));
-                        } catch (Exception e4) {
+                            mask.setGrayscaleStatus(maskJson.getJSONObject("Grayscale").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setMonochromeStatus(jSONObject2.getJSONObject("Monochrome").getString("Status"));
-                        } catch (Exception e5) {
+                            mask.setMonochromeStatus(maskJson.getJSONObject("Monochrome").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setSketchStatus(jSONObject2.getJSONObject("Sketch").getString("Status"));
-                        } catch (Exception e6) {
+                            mask.setSketchStatus(maskJson.getJSONObject("Sketch").getString("Status"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setMaskName(jSONObject2.getString("MaskName"));
-                        } catch (Exception e7) {
+                            mask.setMaskName(maskJson.getString("MaskName"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setPosterizeStatus(jSONObject2.getJSONObject("Posterize").getString("Status"));
-                            cropSettings.setPosterizeValue(jSONObject2.getJSONObject("Posterize").getString("Value"));
-                        } catch (Exception e8) {
+                            mask.setPosterizeStatus(maskJson.getJSONObject("Posterize").getString("Status"));
+                            mask.setPosterizeValue(maskJson.getJSONObject("Posterize").getString("Value"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setCurveStatus(jSONObject2.getJSONObject("Curve").getString("Status"));
-                            cropSettings.setCurveDefaultFile(jSONObject2.getJSONObject("Curve").getString("DefaultFile"));
-                        } catch (Exception e9) {
+                            mask.setCurveStatus(maskJson.getJSONObject("Curve").getString("Status"));
+                            mask.setCurveDefaultFile(maskJson.getJSONObject("Curve").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDifferenceStatus(jSONObject2.getJSONObject("BlendDifference").getString("Status"));
-                            cropSettings.setBlendDifferenceOpacity(jSONObject2.getJSONObject("BlendDifference").getString("Opacity"));
-                            cropSettings.setBlendDifferenceDefaultFile(jSONObject2.getJSONObject("BlendDifference").getString("DefaultFile"));
-                        } catch (Exception e10) {
+                            mask.setBlendDifferenceStatus(maskJson.getJSONObject("BlendDifference").getString("Status"));
+                            mask.setBlendDifferenceOpacity(maskJson.getJSONObject("BlendDifference").getString("Opacity"));
+                            mask.setBlendDifferenceDefaultFile(maskJson.getJSONObject("BlendDifference").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendColorBurnStatus(jSONObject2.getJSONObject("BlendColorBurn").getString("Status"));
-                            cropSettings.setBlendColorBurnOpacity(jSONObject2.getJSONObject("BlendColorBurn").getString("Opacity"));
-                            cropSettings.setBlendColorBurnDefaultFile(jSONObject2.getJSONObject("BlendColorBurn").getString("DefaultFile"));
-                        } catch (Exception e11) {
+                            mask.setBlendColorBurnStatus(maskJson.getJSONObject("BlendColorBurn").getString("Status"));
+                            mask.setBlendColorBurnOpacity(maskJson.getJSONObject("BlendColorBurn").getString("Opacity"));
+                            mask.setBlendColorBurnDefaultFile(maskJson.getJSONObject("BlendColorBurn").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDodgeStatus(jSONObject2.getJSONObject("BlendDodge").getString("Status"));
-                            cropSettings.setBlendDodgeOpacity(jSONObject2.getJSONObject("BlendDodge").getString("Opacity"));
-                            cropSettings.setBlendDodgeDefaultFile(jSONObject2.getJSONObject("BlendDodge").getString("DefaultFile"));
-                        } catch (Exception e12) {
+                            mask.setBlendDodgeStatus(maskJson.getJSONObject("BlendDodge").getString("Status"));
+                            mask.setBlendDodgeOpacity(maskJson.getJSONObject("BlendDodge").getString("Opacity"));
+                            mask.setBlendDodgeDefaultFile(maskJson.getJSONObject("BlendDodge").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDarkenStatus(jSONObject2.getJSONObject("BlendDarken").getString("Status"));
-                            cropSettings.setBlendDarkenOpacity(jSONObject2.getJSONObject("BlendDarken").getString("Opacity"));
-                            cropSettings.setBlendDarkenDefaultFile(jSONObject2.getJSONObject("BlendDarken").getString("DefaultFile"));
-                        } catch (Exception e13) {
+                            mask.setBlendDarkenStatus(maskJson.getJSONObject("BlendDarken").getString("Status"));
+                            mask.setBlendDarkenOpacity(maskJson.getJSONObject("BlendDarken").getString("Opacity"));
+                            mask.setBlendDarkenDefaultFile(maskJson.getJSONObject("BlendDarken").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDisolveStatus(jSONObject2.getJSONObject("BlendDisolve").getString("Status"));
-                            cropSettings.setBlendDisolveOpacity(jSONObject2.getJSONObject("BlendDisolve").getString("Opacity"));
-                            cropSettings.setBlendDisolveDefaultFile(jSONObject2.getJSONObject("BlendDisolve").getString("DefaultFile"));
-                        } catch (Exception e14) {
+                            mask.setBlendDisolveStatus(maskJson.getJSONObject("BlendDisolve").getString("Status"));
+                            mask.setBlendDisolveOpacity(maskJson.getJSONObject("BlendDisolve").getString("Opacity"));
+                            mask.setBlendDisolveDefaultFile(maskJson.getJSONObject("BlendDisolve").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendExclusionStatus(jSONObject2.getJSONObject("BlendExclusion").getString("Status"));
-                            cropSettings.setBlendExclusionOpacity(jSONObject2.getJSONObject("BlendExclusion").getString("Opacity"));
-                            cropSettings.setBlendExclusionDefaultFile(jSONObject2.getJSONObject("BlendExclusion").getString("DefaultFile"));
-                        } catch (Exception e15) {
+                            mask.setBlendExclusionStatus(maskJson.getJSONObject("BlendExclusion").getString("Status"));
+                            mask.setBlendExclusionOpacity(maskJson.getJSONObject("BlendExclusion").getString("Opacity"));
+                            mask.setBlendExclusionDefaultFile(maskJson.getJSONObject("BlendExclusion").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendHardLightStatus(jSONObject2.getJSONObject("BlendHardLight").getString("Status"));
-                            cropSettings.setBlendHardLightOpacity(jSONObject2.getJSONObject("BlendHardLight").getString("Opacity"));
-                            cropSettings.setBlendHardLightDefaultFile(jSONObject2.getJSONObject("BlendHardLight").getString("DefaultFile"));
-                        } catch (Exception e16) {
+                            mask.setBlendHardLightStatus(maskJson.getJSONObject("BlendHardLight").getString("Status"));
+                            mask.setBlendHardLightOpacity(maskJson.getJSONObject("BlendHardLight").getString("Opacity"));
+                            mask.setBlendHardLightDefaultFile(maskJson.getJSONObject("BlendHardLight").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLightenStatus(jSONObject2.getJSONObject("BlendLighten").getString("Status"));
-                            cropSettings.setBlendLightenOpacity(jSONObject2.getJSONObject("BlendLighten").getString("Opacity"));
-                            cropSettings.setBlendLightenDefaultFile(jSONObject2.getJSONObject("BlendLighten").getString("DefaultFile"));
-                        } catch (Exception e17) {
+                            mask.setBlendLightenStatus(maskJson.getJSONObject("BlendLighten").getString("Status"));
+                            mask.setBlendLightenOpacity(maskJson.getJSONObject("BlendLighten").getString("Opacity"));
+                            mask.setBlendLightenDefaultFile(maskJson.getJSONObject("BlendLighten").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendAddStatus(jSONObject2.getJSONObject("BlendAdd").getString("Status"));
-                            cropSettings.setBlendAddOpacity(jSONObject2.getJSONObject("BlendAdd").getString("Opacity"));
-                            cropSettings.setBlendAddDefaultFile(jSONObject2.getJSONObject("BlendAdd").getString("DefaultFile"));
-                        } catch (Exception e18) {
+                            mask.setBlendAddStatus(maskJson.getJSONObject("BlendAdd").getString("Status"));
+                            mask.setBlendAddOpacity(maskJson.getJSONObject("BlendAdd").getString("Opacity"));
+                            mask.setBlendAddDefaultFile(maskJson.getJSONObject("BlendAdd").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendDivideStatus(jSONObject2.getJSONObject("BlendDivide").getString("Status"));
-                            cropSettings.setBlendDivideOpacity(jSONObject2.getJSONObject("BlendDivide").getString("Opacity"));
-                            cropSettings.setBlendDivideDefaultFile(jSONObject2.getJSONObject("BlendDivide").getString("DefaultFile"));
-                        } catch (Exception e19) {
+                            mask.setBlendDivideStatus(maskJson.getJSONObject("BlendDivide").getString("Status"));
+                            mask.setBlendDivideOpacity(maskJson.getJSONObject("BlendDivide").getString("Opacity"));
+                            mask.setBlendDivideDefaultFile(maskJson.getJSONObject("BlendDivide").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendMultiplyStatus(jSONObject2.getJSONObject("BlendMultiply").getString("Status"));
-                            cropSettings.setBlendMultiplyOpacity(jSONObject2.getJSONObject("BlendMultiply").getString("Opacity"));
-                            cropSettings.setBlendMultiplyDefaultFile(jSONObject2.getJSONObject("BlendMultiply").getString("DefaultFile"));
-                        } catch (Exception e20) {
+                            mask.setBlendMultiplyStatus(maskJson.getJSONObject("BlendMultiply").getString("Status"));
+                            mask.setBlendMultiplyOpacity(maskJson.getJSONObject("BlendMultiply").getString("Opacity"));
+                            mask.setBlendMultiplyDefaultFile(maskJson.getJSONObject("BlendMultiply").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendOverlayStatus(jSONObject2.getJSONObject("BlendOverlay").getString("Status"));
-                            cropSettings.setBlendOverlayOpacity(jSONObject2.getJSONObject("BlendOverlay").getString("Opacity"));
-                            cropSettings.setBlendOverlayDefaultFile(jSONObject2.getJSONObject("BlendOverlay").getString("DefaultFile"));
-                        } catch (Exception e21) {
+                            mask.setBlendOverlayStatus(maskJson.getJSONObject("BlendOverlay").getString("Status"));
+                            mask.setBlendOverlayOpacity(maskJson.getJSONObject("BlendOverlay").getString("Opacity"));
+                            mask.setBlendOverlayDefaultFile(maskJson.getJSONObject("BlendOverlay").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendScreenStatus(jSONObject2.getJSONObject("BlendScreen").getString("Status"));
-                            cropSettings.setBlendScreenOpacity(jSONObject2.getJSONObject("BlendScreen").getString("Opacity"));
-                            cropSettings.setBlendScreenDefaultFile(jSONObject2.getJSONObject("BlendScreen").getString("DefaultFile"));
-                        } catch (Exception e22) {
+                            mask.setBlendScreenStatus(maskJson.getJSONObject("BlendScreen").getString("Status"));
+                            mask.setBlendScreenOpacity(maskJson.getJSONObject("BlendScreen").getString("Opacity"));
+                            mask.setBlendScreenDefaultFile(maskJson.getJSONObject("BlendScreen").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendAlphaStatus(jSONObject2.getJSONObject("BlendAlpha").getString("Status"));
-                            cropSettings.setBlendAlphaOpacity(jSONObject2.getJSONObject("BlendAlpha").getString("Opacity"));
-                            cropSettings.setBlendAlphaDefaultFile(jSONObject2.getJSONObject("BlendAlpha").getString("DefaultFile"));
-                        } catch (Exception e23) {
+                            mask.setBlendAlphaStatus(maskJson.getJSONObject("BlendAlpha").getString("Status"));
+                            mask.setBlendAlphaOpacity(maskJson.getJSONObject("BlendAlpha").getString("Opacity"));
+                            mask.setBlendAlphaDefaultFile(maskJson.getJSONObject("BlendAlpha").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendColorStatus(jSONObject2.getJSONObject("BlendColor").getString("Status"));
-                            cropSettings.setBlendColorOpacity(jSONObject2.getJSONObject("BlendColor").getString("Opacity"));
-                            cropSettings.setBlendColorDefaultFile(jSONObject2.getJSONObject("BlendColor").getString("DefaultFile"));
-                        } catch (Exception e24) {
+                            mask.setBlendColorStatus(maskJson.getJSONObject("BlendColor").getString("Status"));
+                            mask.setBlendColorOpacity(maskJson.getJSONObject("BlendColor").getString("Opacity"));
+                            mask.setBlendColorDefaultFile(maskJson.getJSONObject("BlendColor").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendHueStatus(jSONObject2.getJSONObject("BlendHue").getString("Status"));
-                            cropSettings.setBlendHueOpacity(jSONObject2.getJSONObject("BlendHue").getString("Opacity"));
-                            cropSettings.setBlendHueDefaultFile(jSONObject2.getJSONObject("BlendHue").getString("DefaultFile"));
-                        } catch (Exception e25) {
+                            mask.setBlendHueStatus(maskJson.getJSONObject("BlendHue").getString("Status"));
+                            mask.setBlendHueOpacity(maskJson.getJSONObject("BlendHue").getString("Opacity"));
+                            mask.setBlendHueDefaultFile(maskJson.getJSONObject("BlendHue").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSaturationStatus(jSONObject2.getJSONObject("BlendSaturation").getString("Status"));
-                            cropSettings.setBlendSaturationOpacity(jSONObject2.getJSONObject("BlendSaturation").getString("Opacity"));
-                            cropSettings.setBlendSaturationDefaultFile(jSONObject2.getJSONObject("BlendSaturation").getString("DefaultFile"));
-                        } catch (Exception e26) {
+                            mask.setBlendSaturationStatus(maskJson.getJSONObject("BlendSaturation").getString("Status"));
+                            mask.setBlendSaturationOpacity(maskJson.getJSONObject("BlendSaturation").getString("Opacity"));
+                            mask.setBlendSaturationDefaultFile(maskJson.getJSONObject("BlendSaturation").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLuminosityStatus(jSONObject2.getJSONObject("BlendLuminosity").getString("Status"));
-                            cropSettings.setBlendLuminosityOpacity(jSONObject2.getJSONObject("BlendLuminosity").getString("Opacity"));
-                            cropSettings.setBlendLuminosityDefaultFile(jSONObject2.getJSONObject("BlendLuminosity").getString("DefaultFile"));
-                        } catch (Exception e27) {
+                            mask.setBlendLuminosityStatus(maskJson.getJSONObject("BlendLuminosity").getString("Status"));
+                            mask.setBlendLuminosityOpacity(maskJson.getJSONObject("BlendLuminosity").getString("Opacity"));
+                            mask.setBlendLuminosityDefaultFile(maskJson.getJSONObject("BlendLuminosity").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendLinearBurnStatus(jSONObject2.getJSONObject("BlendLinearBurn").getString("Status"));
-                            cropSettings.setBlendLinearBurnOpacity(jSONObject2.getJSONObject("BlendLinearBurn").getString("Opacity"));
-                            cropSettings.setBlendLinearBurnDefaultFile(jSONObject2.getJSONObject("BlendLinearBurn").getString("DefaultFile"));
-                        } catch (Exception e28) {
+                            mask.setBlendLinearBurnStatus(maskJson.getJSONObject("BlendLinearBurn").getString("Status"));
+                            mask.setBlendLinearBurnOpacity(maskJson.getJSONObject("BlendLinearBurn").getString("Opacity"));
+                            mask.setBlendLinearBurnDefaultFile(maskJson.getJSONObject("BlendLinearBurn").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSoftLightStatus(jSONObject2.getJSONObject("BlendSoftLight").getString("Status"));
-                            cropSettings.setBlendSoftLightOpacity(jSONObject2.getJSONObject("BlendSoftLight").getString("Opacity"));
-                            cropSettings.setBlendSoftLightDefaultFile(jSONObject2.getJSONObject("BlendSoftLight").getString("DefaultFile"));
-                        } catch (Exception e29) {
+                            mask.setBlendSoftLightStatus(maskJson.getJSONObject("BlendSoftLight").getString("Status"));
+                            mask.setBlendSoftLightOpacity(maskJson.getJSONObject("BlendSoftLight").getString("Opacity"));
+                            mask.setBlendSoftLightDefaultFile(maskJson.getJSONObject("BlendSoftLight").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
                         try {
-                            cropSettings.setBlendSubtractStatus(jSONObject2.getJSONObject("BlendSubtract").getString("Status"));
-                            cropSettings.setBlendSubtractOpacity(jSONObject2.getJSONObject("BlendSubtract").getString("Opacity"));
-                            cropSettings.setBlendSubtractDefaultFile(jSONObject2.getJSONObject("BlendSubtract").getString("DefaultFile"));
-                        } catch (Exception e30) {
+                            mask.setBlendSubtractStatus(maskJson.getJSONObject("BlendSubtract").getString("Status"));
+                            mask.setBlendSubtractOpacity(maskJson.getJSONObject("BlendSubtract").getString("Opacity"));
+                            mask.setBlendSubtractDefaultFile(maskJson.getJSONObject("BlendSubtract").getString("DefaultFile"));
+                        } catch (Exception e) {
                         }
-                        settingsGroup2.masks.add(cropSettings);
+                        theme.masks.add(mask);
                     }
-                } catch (Exception e31) {
-                    e31.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
-                themes.add(settingsGroup2);
+                themes.add(theme);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1410,7 +1400,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
     public void setupThemeList() {
         this.layoutManager = new LinearLayoutManager(
                 getActivity(),
-                0,
+                LinearLayoutManager.HORIZONTAL,
                 false);
         themeRecycler.setLayoutManager(this.layoutManager);
         // The adapter is given the categories list itself, not a copy.
@@ -1421,24 +1411,24 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
     }
 
 
-    public void loadAds(boolean isBackKey) {
+    public void showInterstitialAd(boolean interstitial) {
         // true shows an interstitial ad; false shows a StartApp ad in automatic mode.
-        if (isBackKey) {
-            AdManager.showInterstitial(new ScreenshotTask(this));
+        if (interstitial) {
+            AdManager.showInterstitial(new ResultAdListener(this));
         } else {
-            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener2(this));
+            AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new StartAppDisplayListener(this));
         }
     }
 
-    public final void showAdView(boolean isBackKey, boolean twoStep, boolean isStartApp) {
+    public final void showAdView(boolean facebookBanner, boolean banner, boolean startAppBanner) {
         try {
             // The flags are checked in order and only the first true one adds a banner. A failure
             // hides the ad container.
-            if (isBackKey) {
+            if (facebookBanner) {
                 adContainer.addView(AdManager.createBannerAd(hostActivity, new AdErrorListener(this)));
-            } else if (twoStep) {
-                adContainer.addView(AdManager.createBannerAd(hostActivity, new PhotoLoadTask(this)));
-            } else if (isStartApp) {
+            } else if (banner) {
+                adContainer.addView(AdManager.createBannerAd(hostActivity, new MainBannerListener(this)));
+            } else if (startAppBanner) {
                 adContainer.addView(AdManager.createStartAppBanner(getActivity()));
             }
         } catch (Exception e) {

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import com.draronor.babyboykidsphotosuit.vq1.MaskableFrameLayout.MaskableFrameLayout;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
-import app.model.CropSettings;
-import app.model.SettingsGroup;
 import app.touch.DragTouchListener;
 import app.util.ImageStorageUtils;
 import jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter;
@@ -46,18 +44,18 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
 
 /**
  * Builds the view for one mask page: it resets the GPU view, chains the effects switched ON in the
- * page's CropSettings, renders, then adds the result under its mask to effectLayout. It touches
+ * page's MaskDefinition, renders, then adds the result under its mask to effectLayout. It touches
  * views, so it must run on the UI thread.
  */
 public class MaskViewBuilder implements Runnable {
 
-    public final MainFragment.ThemeLoadTask item;
+    public final MainFragment.ThemeLoadTask task;
 
     /**
      * run() writes maskConfig back into this task.
      */
-    public MaskViewBuilder(MainFragment.ThemeLoadTask source) {
-        this.item = source;
+    public MaskViewBuilder(MainFragment.ThemeLoadTask task) {
+        this.task = task;
     }
 
     /**
@@ -71,24 +69,23 @@ public class MaskViewBuilder implements Runnable {
         MainFragment.getGpuImageView().setImage(Bitmap.createBitmap(ImageStorageUtils.placeholderBitmap));
         // A new GPUImageFilterGroup is made on every run, so filters added for an earlier page are not carried into
         // this one.
-        MainFragment.filterHelper = new GPUImageFilterGroup();
+        MainFragment.filterGroup = new GPUImageFilterGroup();
         // This holds the most recently decoded overlay. Each blend block overwrites it.
         Bitmap effect = null;
-        // Only the first theme group is read, and pageIndex picks its item. An out-of-range index
-        // or a non-CropSettings item throws before any try block, so run() ends with nothing
-        // added.
-        item.maskConfig = (CropSettings) ((SettingsGroup) MainFragment.getThemes().get(0)).getMasks().get(MainFragment.pageIndex);
+        // Only the first theme is read, and pageIndex picks its mask. An out-of-range index
+        // throws before any try block, so run() ends with nothing added.
+        task.maskConfig = MainFragment.getThemes().get(0).getMasks().get(MainFragment.pageIndex);
         Boolean isAnyEffectApplied = false;
         // An effect switched "ON" counts as applied even when building its filter fails.
         try {
-            // The blocks run in the order written, so filters reach filterHelper in this order.
+            // The blocks run in the order written, so filters reach filterGroup in this order.
             // Moving a block changes that order.
-            if (item.maskConfig.getAdjust1State().equals("ON")) {
+            if (task.maskConfig.getBlurStatus().equals("ON")) {
                 try {
                     // parseInt is used before the float cast, so "12" gives 12.0f but "12.5"
                     // throws and this adjustment is skipped.
-                    MainFragment.shareHelper = new GPUImageGaussianBlurFilter((float) Integer.parseInt(item.maskConfig.getAdjust1Value()));
-                    MainFragment.filterHelper.addFilter(MainFragment.shareHelper);
+                    MainFragment.blurFilter = new GPUImageGaussianBlurFilter((float) Integer.parseInt(task.maskConfig.getBlurValue()));
+                    MainFragment.filterGroup.addFilter(MainFragment.blurFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
@@ -96,17 +93,17 @@ public class MaskViewBuilder implements Runnable {
         } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getAdjust2State().equals("ON")) {
+            if (task.maskConfig.getGrayscaleStatus().equals("ON")) {
                 try {
-                    MainFragment.filterHelper.addFilter(new GPUImageSaturationFilter(0.0f));
+                    MainFragment.filterGroup.addFilter(new GPUImageSaturationFilter(0.0f));
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored1) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend18State().equals("ON")) {
+            if (task.maskConfig.getBlendScreenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     // ARGB_8888 keeps the alpha channel that applyAlphaFilter works on.
@@ -114,409 +111,409 @@ public class MaskViewBuilder implements Runnable {
                     // The overlay is stored as Base64 text at storage path + emptyPath +
                     // colorSplashDir + basePath + "/" + image name + ".txt". For example, basePath
                     // "t1" and image "b18" end in "t1/b18.txt".
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend18Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendScreenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     // The overlay is scaled to viewWidth × viewHeight, the size the image and mask
                     // frame are given below.
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageScreenBlendFilter newFilter = new GPUImageScreenBlendFilter();
                     // Opacity must be an integer string. A value like "0.5" throws here and this
                     // blend is skipped.
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend18Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendScreenOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored2) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getAdjust3State().equals("ON")) {
+            if (task.maskConfig.getPixelationStatus().equals("ON")) {
                 try {
-                    // MainFragment.cropHelper is replaced only when this adjustment is ON.
+                    // MainFragment.pixelationFilter is replaced only when this adjustment is ON.
                     // Otherwise it keeps the instance from an earlier run.
-                    MainFragment.cropHelper = new GPUImagePixelationFilter();
+                    MainFragment.pixelationFilter = new GPUImagePixelationFilter();
                     // This value goes through parseFloat, so decimals such as "1.5" are accepted
                     // here, unlike the other adjustments.
-                    MainFragment.cropHelper.setPixel(Float.parseFloat(item.maskConfig.getAdjust3Value()));
-                    MainFragment.filterHelper.addFilter(MainFragment.cropHelper);
+                    MainFragment.pixelationFilter.setPixel(Float.parseFloat(task.maskConfig.getPixelationValue()));
+                    MainFragment.filterGroup.addFilter(MainFragment.pixelationFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored3) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getAdjust5State().equals("ON")) {
+            if (task.maskConfig.getSepiaStatus().equals("ON")) {
                 try {
-                    MainFragment.exportHelper = new GPUImageSepiaFilter(1.0f);
-                    MainFragment.filterHelper.addFilter(MainFragment.exportHelper);
+                    MainFragment.sepiaFilter = new GPUImageSepiaFilter(1.0f);
+                    MainFragment.filterGroup.addFilter(MainFragment.sepiaFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored4) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getAdjust6State().equals("ON")) {
+            if (task.maskConfig.getSketchStatus().equals("ON")) {
                 try {
-                    MainFragment.themeIndex = new GPUImageSketchFilter();
-                    MainFragment.filterHelper.addFilter(MainFragment.themeIndex);
+                    MainFragment.sketchFilter = new GPUImageSketchFilter();
+                    MainFragment.filterGroup.addFilter(MainFragment.sketchFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored5) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getAdjust4State().equals("ON")) {
+            if (task.maskConfig.getPosterizeStatus().equals("ON")) {
                 try {
                     // Integer string only. A decimal skips this adjustment.
-                    MainFragment.imageCache = new GPUImagePosterizeFilter(Integer.parseInt(item.maskConfig.getAdjust4Value()));
-                    MainFragment.filterHelper.addFilter(MainFragment.imageCache);
+                    MainFragment.posterizeFilter = new GPUImagePosterizeFilter(Integer.parseInt(task.maskConfig.getPosterizeValue()));
+                    MainFragment.filterGroup.addFilter(MainFragment.posterizeFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored6) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend5State().equals("ON")) {
+            if (task.maskConfig.getBlendDifferenceStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend5Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDifferenceDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageDifferenceBlendFilter newFilter = new GPUImageDifferenceBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend5Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDifferenceOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored7) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend2State().equals("ON")) {
+            if (task.maskConfig.getBlendColorBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend2Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendColorBurnDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageColorBurnBlendFilter newFilter = new GPUImageColorBurnBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend2Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendColorBurnOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored8) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend8State().equals("ON")) {
+            if (task.maskConfig.getBlendDodgeStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend8Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDodgeDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageColorDodgeBlendFilter newFilter = new GPUImageColorDodgeBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend8Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDodgeOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
 
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored9) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend4State().equals("ON")) {
+            if (task.maskConfig.getBlendDarkenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend4Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDarkenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageDarkenBlendFilter newFilter = new GPUImageDarkenBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend4Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDarkenOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored10) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend6State().equals("ON")) {
+            if (task.maskConfig.getBlendDisolveStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend6Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDisolveDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageDissolveBlendFilter newFilter = new GPUImageDissolveBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend6Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDisolveOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored11) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend9State().equals("ON")) {
+            if (task.maskConfig.getBlendExclusionStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend9Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendExclusionDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageExclusionBlendFilter newFilter = new GPUImageExclusionBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend9Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendExclusionOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored12) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend10State().equals("ON")) {
+            if (task.maskConfig.getBlendHardLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend10Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendHardLightDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageHardLightBlendFilter newFilter = new GPUImageHardLightBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend10Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendHardLightOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored13) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend12State().equals("ON")) {
+            if (task.maskConfig.getBlendLightenStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend12Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendLightenDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageLightenBlendFilter newFilter = new GPUImageLightenBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend12Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendLightenOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored14) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend1State().equals("ON")) {
+            if (task.maskConfig.getBlendAddStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend1Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendAddDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageAddBlendFilter newFilter = new GPUImageAddBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend1Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendAddOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored15) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend7State().equals("ON")) {
+            if (task.maskConfig.getBlendDivideStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend7Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendDivideDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageDivideBlendFilter newFilter = new GPUImageDivideBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend7Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendDivideOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored16) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend15State().equals("ON")) {
+            if (task.maskConfig.getBlendMultiplyStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend15Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendMultiplyDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageMultiplyBlendFilter newFilter = new GPUImageMultiplyBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend15Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendMultiplyOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored17) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend16State().equals("ON")) {
+            if (task.maskConfig.getBlendOverlayStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend16Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendOverlayDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageOverlayBlendFilter newFilter = new GPUImageOverlayBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend16Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendOverlayOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored18) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend3State().equals("ON")) {
+            if (task.maskConfig.getBlendColorStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend3Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendColorDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageColorBlendFilter newFilter = new GPUImageColorBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend3Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendColorOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored19) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend11State().equals("ON")) {
+            if (task.maskConfig.getBlendHueStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend11Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendHueDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageHueBlendFilter newFilter = new GPUImageHueBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend11Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendHueOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored20) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend17State().equals("ON")) {
+            if (task.maskConfig.getBlendSaturationStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend17Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendSaturationDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageSaturationBlendFilter newFilter = new GPUImageSaturationBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend17Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendSaturationOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored21) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend14State().equals("ON")) {
+            if (task.maskConfig.getBlendLuminosityStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend14Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendLuminosityDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageLuminosityBlendFilter newFilter = new GPUImageLuminosityBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend14Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendLuminosityOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored22) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend13State().equals("ON")) {
+            if (task.maskConfig.getBlendLinearBurnStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend13Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendLinearBurnDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageLinearBurnBlendFilter newFilter = new GPUImageLinearBurnBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend13Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendLinearBurnOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored23) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend19State().equals("ON")) {
+            if (task.maskConfig.getBlendSoftLightStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend19Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendSoftLightDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageSoftLightBlendFilter newFilter = new GPUImageSoftLightBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend19Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendSoftLightOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored24) {
+        } catch (Exception ignored) {
         }
         try {
-            if (item.maskConfig.getBlend20State().equals("ON")) {
+            if (task.maskConfig.getBlendSubtractStatus().equals("ON")) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    byte[] t = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.getBlend20Image() + ".txt"), Base64.DEFAULT);
-                    effect = BitmapFactory.decodeByteArray(t, 0, t.length, bitmapOptions);
+                    byte[] overlayBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.getBlendSubtractDefaultFile() + ".txt"), Base64.DEFAULT);
+                    effect = BitmapFactory.decodeByteArray(overlayBytes, 0, overlayBytes.length, bitmapOptions);
                     effect = MainFragment.scaleBitmap(effect, MainFragment.viewWidth, MainFragment.viewHeight);
                     GPUImageSubtractBlendFilter newFilter = new GPUImageSubtractBlendFilter();
-                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(item.maskConfig.getBlend20Opacity())));
-                    MainFragment.filterHelper.addFilter(newFilter);
+                    newFilter.setBitmap(MainFragment.applyAlphaFilter(effect, Integer.parseInt(task.maskConfig.getBlendSubtractOpacity())));
+                    MainFragment.filterGroup.addFilter(newFilter);
                 } catch (Exception skipped) {
                 }
                 isAnyEffectApplied = true;
             }
-        } catch (Exception ignored25) {
+        } catch (Exception ignored) {
         }
 
 
         try {
-            Bitmap videoFrame;
+            Bitmap shownBitmap;
             // The flag decides what is shown. If it is false, the plain placeholder is displayed
-            // and the GPU view's filter is left untouched. If it is true, filterHelper is
+            // and the GPU view's filter is left untouched. If it is true, filterGroup is
             // installed and the view's current output is taken, even when every flagged filter
             // failed to build.
             if (isAnyEffectApplied) {
-                MainFragment.getGpuImageView().setFilter(MainFragment.filterHelper);
-                videoFrame = Bitmap.createBitmap(MainFragment.getGpuImageView().capture());
+                MainFragment.getGpuImageView().setFilter(MainFragment.filterGroup);
+                shownBitmap = Bitmap.createBitmap(MainFragment.getGpuImageView().capture());
             } else {
-                videoFrame = ImageStorageUtils.placeholderBitmap;
+                shownBitmap = ImageStorageUtils.placeholderBitmap;
             }
 
             // The layout is inflated without a parent, so sizes are set in code below rather than
@@ -537,25 +534,25 @@ public class MaskViewBuilder implements Runnable {
             frame.setLayoutParams(curLayoutParams);
             frame.setDrawingCacheEnabled(true);
             frame.buildDrawingCache();
-            theImage.setImageBitmap(videoFrame);
+            theImage.setImageBitmap(shownBitmap);
 
             // Dragging is allowed only on the unfiltered image. The reset button is shown only
             // when some effect was flagged.
             if (!isAnyEffectApplied) {
                 theImage.setOnTouchListener(new DragTouchListener());
-                item.mainFragment.resetButton.setVisibility(View.GONE);
+                task.mainFragment.resetButton.setVisibility(View.GONE);
             } else {
                 // The listener is cleared because the view was freshly inflated.
                 theImage.setOnTouchListener(null);
-                item.mainFragment.resetButton.setVisibility(View.VISIBLE);
+                task.mainFragment.resetButton.setVisibility(View.VISIBLE);
             }
 
             //Add mask overlay/mask
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // The mask uses the same Base64 file scheme, named by maskConfig.maskName.
-            byte[] x = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + item.basePath + "/" + item.maskConfig.maskName + ".txt"), Base64.DEFAULT);
-            ImageStorageUtils.previewBitmap = BitmapFactory.decodeByteArray(x, 0, x.length, bitmapOptions);
+            byte[] maskBytes = Base64.decode(MainFragment.readFileText(MainFragment.getStoragePath() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + task.basePath + "/" + task.maskConfig.maskName + ".txt"), Base64.DEFAULT);
+            ImageStorageUtils.previewBitmap = BitmapFactory.decodeByteArray(maskBytes, 0, maskBytes.length, bitmapOptions);
             ImageStorageUtils.previewBitmap = MainFragment.scaleBitmap(ImageStorageUtils.previewBitmap, MainFragment.viewWidth, MainFragment.viewHeight);
             frame.setMask(new BitmapDrawable(MainFragment.getHostActivity().getResources(), ImageStorageUtils.previewBitmap));
             // The shared static is cleared once the drawable holds the bitmap, so it does not keep
@@ -564,8 +561,8 @@ public class MaskViewBuilder implements Runnable {
             // The view is added last. Any exception above prints a stack trace and adds nothing
             // for this page.
             MainFragment.effectLayout.addView(theContent);
-        } catch (Exception tinyE) {
-            tinyE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -67,8 +67,8 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
     /**
      * Static bridge so that other classes can call showAd.
      */
-    public static void showAdFor(ThemesFragment themesFragment, boolean z, boolean z1, boolean z2) {
-        themesFragment.showAd(z, z1, z2);
+    public static void showAdFor(ThemesFragment themesFragment, boolean facebookBanner, boolean banner, boolean startAppBanner) {
+        themesFragment.showAd(facebookBanner, banner, startAppBanner);
     }
 
     @Override
@@ -132,14 +132,14 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
      * Only the first true flag is used. With all three false, nothing is added. Any failure hides
      * the ad container.
      */
-    public final void showAd(boolean ad_1, boolean ad_2, boolean ad_3) {
+    public final void showAd(boolean facebookBanner, boolean banner, boolean startAppBanner) {
 
         try {
-            if(ad_1){
+            if(facebookBanner){
                 adContainer.addView(AdManager.createFacebookBanner(getContext(), new AdEventListener(this)));
-            } else if(ad_2){
-                adContainer.addView(AdManager.createBannerAd(getContext(), new PageSelectListener(this)));
-            } else if(ad_3){
+            } else if(banner){
+                adContainer.addView(AdManager.createBannerAd(getContext(), new ThemesBannerListener(this)));
+            } else if(startAppBanner){
                 adContainer.addView(AdManager.createStartAppBanner(getActivity()));
             }
         } catch (Exception ignored) {
@@ -154,7 +154,7 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
     public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ThemesFragment fragment = ThemesFragment.this;
         public boolean isDownloading = false;
-        public BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver2(this);
+        public BroadcastReceiver downloadReceiver = new ThemesDownloadReceiver(this);
         public Context context;
         public ArrayList<ThemeItem> themes;
         public Activity activity;
@@ -233,8 +233,8 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -257,18 +257,18 @@ public class ThemesFragment extends Fragment implements View.OnClickListener {
             // by the same trimmed name.
             fileName = themes.get(position).fileName;
             fileName = fileName.trim();
-            themes.get(position).status.replace(" ", "");
+            themes.get(position).lockFlag.replace(" ", "");
             Uri downloadUri = Uri.parse(appPrefs.getBaseUrl() + ImageStorageUtils.photoFramesDir + "Primed/" + fileName.replaceAll(" ", "%20"));
             Log.e("Down uri", "Doenload Uri" + downloadUri);
             downloadRequest = new DownloadManager.Request(downloadUri);
-            // Network types 3 means mobile or Wi‑Fi (1 | 2). The destination is relative to the
+            // Mobile data or Wi-Fi. The destination is relative to the
             // public external storage root, which matches the path the receiver builds.
-            downloadRequest.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + "temp/", ThemesFragment.this.fileName);
-            // 1 keeps the notification visible during the download and after it completes.
-            downloadRequest.setNotificationVisibility(1);
+            downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle("Themes Downloading").setDescription("Themes Downloading, Please Wait ...").setDestinationInExternalPublicDir(ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + "temp/", ThemesFragment.this.fileName);
+            // The notification stays visible during the download and after it completes.
+            downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // Overwrites the previous id, so the receiver only tracks this download.
             downloadId = downloadManager.enqueue(downloadRequest);
-            IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+            IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             activity.registerReceiver(downloadReceiver, filter);
             // Rebinding shows the progress overlay on queued cards.
             notifyDataSetChanged();

@@ -379,7 +379,7 @@ public class CreativeLabFlowTest {
         assertEquals(side, ((BitmapDrawable) MagicFragment.bgImage.getDrawable()).getBitmap().getHeight());
         assertEquals(side, ((BitmapDrawable) MagicFragment.frameImage.getDrawable()).getBitmap().getWidth());
         // def.json's mask: Blur 5 and an overlay blend of overlay1, set on the renderer
-        List<GPUImageFilter> filters = MagicFragment.assetCache.filters;
+        List<GPUImageFilter> filters = MagicFragment.filterGroup.filters;
         assertEquals(5f, ((GPUImageGaussianBlurFilter) filters.get(0)).blurSize, 0f);
         assertEquals(side, ((GPUImageOverlayBlendFilter) filters.get(1)).bitmap.getWidth());
     }
@@ -417,7 +417,7 @@ public class CreativeLabFlowTest {
         assertTrue(AppDriver.idleUntil(() -> MagicFragment.effectLayout.getChildCount() > 0 && !MagicFragment.progressDialog.isShowing(), 10000));
         assertEquals("vintage2.zip", MagicFragment.themeSettings.getThemeName());
         // vintage2's mask also has a colour dodge blend, of its own overlay file
-        assertTrue(MagicFragment.assetCache.filters.stream().anyMatch(f -> f instanceof GPUImageColorDodgeBlendFilter && ((GPUImageColorDodgeBlendFilter) f).bitmap != null));
+        assertTrue(MagicFragment.filterGroup.filters.stream().anyMatch(f -> f instanceof GPUImageColorDodgeBlendFilter && ((GPUImageColorDodgeBlendFilter) f).bitmap != null));
     }
 
     @Test

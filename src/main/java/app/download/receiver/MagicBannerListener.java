@@ -3,18 +3,18 @@ package app.download.receiver;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad callback that switches to the third ad option when called with an int code
+ * Banner ad callback that switches to the StartApp banner when the load fails
  */
-public class InterstitialFailureListener extends AdListener {
+public class MagicBannerListener extends AdListener {
     public final MagicFragment host;
 
-    public InterstitialFailureListener(MagicFragment host) {
+    public MagicBannerListener(MagicFragment host) {
         this.host = host;
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // Always switches to the third option, whatever code is passed in.
+        // Always switches to the StartApp banner, whatever error code is passed in.
         MagicFragment.showAdsFor(host, false, false, true);
     }
 }

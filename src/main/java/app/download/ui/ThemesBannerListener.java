@@ -2,15 +2,15 @@ package app.download.ui;
 
 import com.google.android.gms.ads.AdListener;
 
-public class PageSelectListener extends AdListener {
+public class ThemesBannerListener extends AdListener {
     public final ThemesFragment owner;
 
-    public PageSelectListener(ThemesFragment source) {
+    public ThemesBannerListener(ThemesFragment source) {
         this.owner = source;
     }
 
     /**
-     * Any page selection calls showAdFor with false, false, true. The index is ignored.
+     * A failed load calls showAdFor with false, false, true. The error code is ignored.
      */
     @Override
     public void onAdFailedToLoad(int i2) {

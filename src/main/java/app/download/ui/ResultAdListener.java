@@ -10,10 +10,10 @@ import app.editor.sticker.StickerEditorFragment;
 import app.util.ImageStorageUtils;
 import com.google.android.gms.ads.AdListener;
 
-public class ScreenshotTask extends AdListener {
+public class ResultAdListener extends AdListener {
     public final MainFragment owner;
 
-    public ScreenshotTask(MainFragment owner) {
+    public ResultAdListener(MainFragment owner) {
         this.owner = owner;
     }
 
@@ -36,7 +36,7 @@ public class ScreenshotTask extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorNumber) {
-        // On error, ads are reloaded and the editor is not opened.
-        owner.loadAds(false);
+        // On error, onAdFailedToLoad StartApp ad is shown instead, and its listener opens the editor.
+        owner.showInterstitialAd(false);
     }
 }

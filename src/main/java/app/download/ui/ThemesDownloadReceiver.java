@@ -14,10 +14,10 @@ import java.io.File;
 import java.io.IOException;
 
 // Unzips a finished theme download and starts the next queued one
-public class DownloadCompleteReceiver2 extends BroadcastReceiver {
+public class ThemesDownloadReceiver extends BroadcastReceiver {
     public final ThemesFragment.ThemeAdapter adapter;
 
-    public DownloadCompleteReceiver2(ThemesFragment.ThemeAdapter adapter) {
+    public ThemesDownloadReceiver(ThemesFragment.ThemeAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -27,9 +27,8 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
         // downloadId only, which is the most recently enqueued one.
         Cursor cursor = this.adapter.fragment.downloadManager.query(new DownloadManager.Query().setFilterById(this.adapter.fragment.downloadId));
         if (cursor.moveToFirst()) {
-            int status = cursor.getInt(cursor.getColumnIndex("status"));
-            // 8 is DownloadManager.STATUS_SUCCESSFUL.
-            if (status == 8) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 try {
                     this.adapter.fragment.downloadRequest.setDescription("Please Wait ...");
                     File zipFile = new File(Environment.getExternalStorageDirectory() + ImageStorageUtils.emptyPath + ImageStorageUtils.colorSplashDir + "temp/" + this.adapter.fragment.fileName);
@@ -55,7 +54,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                         // rest while finally still runs.
                         this.adapter.fragment.pendingPositions.remove(0);
                         if (this.adapter.fragment.pendingPositions.size() != 0) {
-                            this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0).intValue());
+                            this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0));
                         } else {
                             this.adapter.isDownloading = false;
                         }
@@ -73,7 +72,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
                     startNext();
                 }
-            } else if (status == 16) {
+            } else if (status == DownloadManager.STATUS_FAILED) {
                 this.adapter.fragment.progressBar.setVisibility(View.GONE);
                 this.adapter.fragment.appNameText.setText("Error");
                 this.adapter.fragment.closeButton.setVisibility(View.VISIBLE);
@@ -90,7 +89,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
         try {
             this.adapter.fragment.pendingPositions.remove(0);
             if (this.adapter.fragment.pendingPositions.size() != 0) {
-                this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0).intValue());
+                this.adapter.startDownload(this.adapter.fragment.pendingPositions.get(0));
             } else {
                 this.adapter.isDownloading = false;
             }

@@ -2,10 +2,10 @@ package app.download.ui;
 
 import com.google.android.gms.ads.AdListener;
 
-public class PhotoLoadTask extends AdListener {
+public class MainBannerListener extends AdListener {
     public final MainFragment owner;
 
-    public PhotoLoadTask(MainFragment owner) {
+    public MainBannerListener(MainFragment owner) {
         this.owner = owner;
     }
 
