@@ -28,7 +28,7 @@ public class ActivityLauncher {
     }
 
     /** Loads the tone curve stored in the raw resource rawRes into filter. */
-    public static void launch(Context context, int rawRes, Ja filter) {
+    public static void loadToneCurve(Context context, int rawRes, Ja filter) {
         filter.b(context.getResources().openRawResource(rawRes));
     }
 

@@ -133,7 +133,7 @@ public class FilterAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         FilterHolder filterHolder;
         // A null view means the list has no row to recycle, so one is inflated and its holder
         // stored as the tag. Recycled rows must always come from this adapter, or the cast in the
@@ -149,15 +149,15 @@ public class FilterAdapter extends BaseAdapter {
             filterHolder = (FilterHolder) view.getTag();
         }
 
-        // i must lie within 0 to getCount() - 1, or the list lookup throws
+        // position must lie within 0 to getCount() - 1, or the list lookup throws
         // IndexOutOfBoundsException.
-        final FilterPreset mFilter = filterItems.get(i);
+        final FilterPreset preset = filterItems.get(position);
         // A recycled row still shows the previous preset, so the image and the filter are both set
         // on every bind, not only when the row is inflated.
         filterHolder.filterView.setImage(sourceImage);
         // applyFilter builds a new filter object on each call. Nothing is cached between rows or
         // between binds of the same row.
-        filterHolder.filterView.setFilter(applyFilter(context, mFilter.curve));
+        filterHolder.filterView.setFilter(applyFilter(context, preset.curve));
         return view;
     }
 
@@ -180,7 +180,7 @@ public class FilterAdapter extends BaseAdapter {
     private static J applyFilter(Context context, CurveType curve) {
         // Tone curve filter; it is the result unless another type replaces it
         Ja toneCurveFilter = new Ja();
-        // Cases 72 to 246 never assign filter, so they return toneCurveFilter after launch has
+        // Cases 72 to 246 never assign filter, so they return toneCurveFilter after loadToneCurve has
         // filled it from the raw resource. Any other case that leaves filter unassigned would
         // return an empty tone curve.
         J filter = toneCurveFilter;
@@ -437,531 +437,531 @@ public class FilterAdapter extends BaseAdapter {
             case 72:
                 // Every bind repeats this load, because getView asks for a new filter each time a
                 // row is shown or recycled.
-                ActivityLauncher.launch(context, R.raw.afterglow, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.afterglow, toneCurveFilter);
                 break;
             case 73:
-                ActivityLauncher.launch(context, R.raw.alice_in_wonderland, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.alice_in_wonderland, toneCurveFilter);
                 break;
             case 74:
-                ActivityLauncher.launch(context, R.raw.ambers, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.ambers, toneCurveFilter);
                 break;
             case 75:
-                ActivityLauncher.launch(context, R.raw.august_march, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.august_march, toneCurveFilter);
                 break;
             case 76:
-                ActivityLauncher.launch(context, R.raw.aurora, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.aurora, toneCurveFilter);
                 break;
             case 77:
-                ActivityLauncher.launch(context, R.raw.blood_orange, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.blood_orange, toneCurveFilter);
                 break;
             case 78:
-                ActivityLauncher.launch(context, R.raw.blue_poppies, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.blue_poppies, toneCurveFilter);
                 break;
             case 79:
-                ActivityLauncher.launch(context, R.raw.blue_yellow_field, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.blue_yellow_field, toneCurveFilter);
                 break;
             case 80:
-                ActivityLauncher.launch(context, R.raw.carousel, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.carousel, toneCurveFilter);
                 break;
             case 81:
-                ActivityLauncher.launch(context, R.raw.cold_desert, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cold_desert, toneCurveFilter);
                 break;
             case 82:
-                ActivityLauncher.launch(context, R.raw.cold_heart, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cold_heart, toneCurveFilter);
                 break;
             case 83:
-                ActivityLauncher.launch(context, R.raw.daisyspell, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.daisyspell, toneCurveFilter);
                 break;
             case 84:
-                ActivityLauncher.launch(context, R.raw.digital_film, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.digital_film, toneCurveFilter);
                 break;
             case 85:
-                ActivityLauncher.launch(context, R.raw.documentary, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.documentary, toneCurveFilter);
                 break;
             case 86:
-                ActivityLauncher.launch(context, R.raw.electric, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.electric, toneCurveFilter);
                 break;
             case 87:
-                ActivityLauncher.launch(context, R.raw.ghosts_in_your_head, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.ghosts_in_your_head, toneCurveFilter);
                 break;
             case 88:
-                ActivityLauncher.launch(context, R.raw.goldvase, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.goldvase, toneCurveFilter);
                 break;
             case 89:
-                ActivityLauncher.launch(context, R.raw.good_luck_charm, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.good_luck_charm, toneCurveFilter);
                 break;
             case 90:
-                ActivityLauncher.launch(context, R.raw.green_envy, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.green_envy, toneCurveFilter);
                 break;
             case 91:
-                ActivityLauncher.launch(context, R.raw.humming_bees, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.humming_bees, toneCurveFilter);
                 break;
             case 92:
-                ActivityLauncher.launch(context, R.raw.hummingbirds, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.hummingbirds, toneCurveFilter);
                 break;
             case 93:
-                ActivityLauncher.launch(context, R.raw.kiss_kiss, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.kiss_kiss, toneCurveFilter);
                 break;
             case 94:
-                ActivityLauncher.launch(context, R.raw.left_hand_blues, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.left_hand_blues, toneCurveFilter);
                 break;
             case 95:
-                ActivityLauncher.launch(context, R.raw.light_parades, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.light_parades, toneCurveFilter);
                 break;
             case 96:
-                ActivityLauncher.launch(context, R.raw.lullabye, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.lullabye, toneCurveFilter);
                 break;
             case 97:
-                ActivityLauncher.launch(context, R.raw.midnight_hour, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.midnight_hour, toneCurveFilter);
                 break;
             case 98:
-                ActivityLauncher.launch(context, R.raw.moth_wings, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.moth_wings, toneCurveFilter);
                 break;
             case 99:
-                ActivityLauncher.launch(context, R.raw.old_postcards, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.old_postcards, toneCurveFilter);
                 break;
             case 100:
-                ActivityLauncher.launch(context, R.raw.old_postcards_ii, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.old_postcards_ii, toneCurveFilter);
                 break;
             case 101:
-                ActivityLauncher.launch(context, R.raw.peacock_feathers, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.peacock_feathers, toneCurveFilter);
                 break;
             case 102:
-                ActivityLauncher.launch(context, R.raw.pistol, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.pistol, toneCurveFilter);
                 break;
             case 103:
-                ActivityLauncher.launch(context, R.raw.ragdoll, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.ragdoll, toneCurveFilter);
                 break;
             case 104:
-                ActivityLauncher.launch(context, R.raw.rivers_and_rain, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.rivers_and_rain, toneCurveFilter);
                 break;
             case 105:
-                ActivityLauncher.launch(context, R.raw.rose_thorns_one, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.rose_thorns_one, toneCurveFilter);
                 break;
             case 106:
-                ActivityLauncher.launch(context, R.raw.rose_thorns_two, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.rose_thorns_two, toneCurveFilter);
                 break;
             case 107:
-                ActivityLauncher.launch(context, R.raw.set_you_free, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.set_you_free, toneCurveFilter);
                 break;
             case 108:
-                ActivityLauncher.launch(context, R.raw.snow_white, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.snow_white, toneCurveFilter);
                 break;
             case 109:
-                ActivityLauncher.launch(context, R.raw.sparks, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.sparks, toneCurveFilter);
                 break;
             case 110:
-                ActivityLauncher.launch(context, R.raw.toes_in_the_ocean, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.toes_in_the_ocean, toneCurveFilter);
                 break;
             case 111:
-                ActivityLauncher.launch(context, R.raw.twin_lungs, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.twin_lungs, toneCurveFilter);
                 break;
             case 112:
-                ActivityLauncher.launch(context, R.raw.tz_curves_s, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.tz_curves_s, toneCurveFilter);
                 break;
             case 113:
-                ActivityLauncher.launch(context, R.raw.wild_at_heart, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.wild_at_heart, toneCurveFilter);
                 break;
             case 114:
-                ActivityLauncher.launch(context, R.raw.window_warmth, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.window_warmth, toneCurveFilter);
                 break;
             case 115:
-                ActivityLauncher.launch(context, R.raw.lemonpell, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.lemonpell, toneCurveFilter);
                 break;
             case 116:
-                ActivityLauncher.launch(context, R.raw.oldpoppy, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.oldpoppy, toneCurveFilter);
                 break;
             case 117:
-                ActivityLauncher.launch(context, R.raw.ivorybow, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.ivorybow, toneCurveFilter);
                 break;
             // From here the numbered curves are offset by 117: cvN sits at case 117 + N. For
             // example, cv1 is case 118, cv50 is case 167, and cv129 is case 246.
             case 118:
-                ActivityLauncher.launch(context, R.raw.cv1, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv1, toneCurveFilter);
                 break;
             case 119:
-                ActivityLauncher.launch(context, R.raw.cv2, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv2, toneCurveFilter);
                 break;
             case 120:
-                ActivityLauncher.launch(context, R.raw.cv3, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv3, toneCurveFilter);
                 break;
             case 121:
-                ActivityLauncher.launch(context, R.raw.cv4, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv4, toneCurveFilter);
                 break;
             case 122:
-                ActivityLauncher.launch(context, R.raw.cv5, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv5, toneCurveFilter);
                 break;
             case 123:
-                ActivityLauncher.launch(context, R.raw.cv6, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv6, toneCurveFilter);
                 break;
             case 124:
-                ActivityLauncher.launch(context, R.raw.cv7, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv7, toneCurveFilter);
                 break;
             case 125:
-                ActivityLauncher.launch(context, R.raw.cv8, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv8, toneCurveFilter);
                 break;
             case 126:
-                ActivityLauncher.launch(context, R.raw.cv9, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv9, toneCurveFilter);
                 break;
             case 127:
-                ActivityLauncher.launch(context, R.raw.cv10, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv10, toneCurveFilter);
                 break;
             case 128:
-                ActivityLauncher.launch(context, R.raw.cv11, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv11, toneCurveFilter);
                 break;
             case 129:
-                ActivityLauncher.launch(context, R.raw.cv12, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv12, toneCurveFilter);
                 break;
             case 130:
-                ActivityLauncher.launch(context, R.raw.cv13, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv13, toneCurveFilter);
                 break;
             case 131:
-                ActivityLauncher.launch(context, R.raw.cv14, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv14, toneCurveFilter);
                 break;
             case 132:
-                ActivityLauncher.launch(context, R.raw.cv15, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv15, toneCurveFilter);
                 break;
             case 133:
-                ActivityLauncher.launch(context, R.raw.cv16, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv16, toneCurveFilter);
                 break;
             case 134:
-                ActivityLauncher.launch(context, R.raw.cv17, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv17, toneCurveFilter);
                 break;
             case 135:
-                ActivityLauncher.launch(context, R.raw.cv18, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv18, toneCurveFilter);
                 break;
             case 136:
-                ActivityLauncher.launch(context, R.raw.cv19, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv19, toneCurveFilter);
                 break;
             case 137:
-                ActivityLauncher.launch(context, R.raw.cv20, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv20, toneCurveFilter);
                 break;
             case 138:
-                ActivityLauncher.launch(context, R.raw.cv21, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv21, toneCurveFilter);
                 break;
             case 139:
-                ActivityLauncher.launch(context, R.raw.cv22, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv22, toneCurveFilter);
                 break;
             case 140:
-                ActivityLauncher.launch(context, R.raw.cv23, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv23, toneCurveFilter);
                 break;
             case 141:
-                ActivityLauncher.launch(context, R.raw.cv24, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv24, toneCurveFilter);
                 break;
             case 142:
-                ActivityLauncher.launch(context, R.raw.cv25, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv25, toneCurveFilter);
                 break;
             case 143:
-                ActivityLauncher.launch(context, R.raw.cv26, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv26, toneCurveFilter);
                 break;
             case 144:
-                ActivityLauncher.launch(context, R.raw.cv27, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv27, toneCurveFilter);
                 break;
             case 145:
-                ActivityLauncher.launch(context, R.raw.cv28, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv28, toneCurveFilter);
                 break;
             case 146:
-                ActivityLauncher.launch(context, R.raw.cv29, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv29, toneCurveFilter);
                 break;
             case 147:
-                ActivityLauncher.launch(context, R.raw.cv30, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv30, toneCurveFilter);
                 break;
             case 148:
-                ActivityLauncher.launch(context, R.raw.cv31, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv31, toneCurveFilter);
                 break;
             case 149:
-                ActivityLauncher.launch(context, R.raw.cv32, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv32, toneCurveFilter);
                 break;
             case 150:
-                ActivityLauncher.launch(context, R.raw.cv33, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv33, toneCurveFilter);
                 break;
             case 151:
-                ActivityLauncher.launch(context, R.raw.cv34, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv34, toneCurveFilter);
                 break;
             case 152:
-                ActivityLauncher.launch(context, R.raw.cv35, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv35, toneCurveFilter);
                 break;
             case 153:
-                ActivityLauncher.launch(context, R.raw.cv36, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv36, toneCurveFilter);
                 break;
             case 154:
-                ActivityLauncher.launch(context, R.raw.cv37, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv37, toneCurveFilter);
                 break;
             case 155:
-                ActivityLauncher.launch(context, R.raw.cv38, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv38, toneCurveFilter);
                 break;
             case 156:
-                ActivityLauncher.launch(context, R.raw.cv39, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv39, toneCurveFilter);
                 break;
             case 157:
-                ActivityLauncher.launch(context, R.raw.cv40, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv40, toneCurveFilter);
                 break;
             case 158:
-                ActivityLauncher.launch(context, R.raw.cv41, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv41, toneCurveFilter);
                 break;
             case 159:
-                ActivityLauncher.launch(context, R.raw.cv42, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv42, toneCurveFilter);
                 break;
             case 160:
-                ActivityLauncher.launch(context, R.raw.cv43, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv43, toneCurveFilter);
                 break;
             case 161:
-                ActivityLauncher.launch(context, R.raw.cv44, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv44, toneCurveFilter);
                 break;
             case 162:
-                ActivityLauncher.launch(context, R.raw.cv45, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv45, toneCurveFilter);
                 break;
             case 163:
-                ActivityLauncher.launch(context, R.raw.cv46, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv46, toneCurveFilter);
                 break;
             case 164:
-                ActivityLauncher.launch(context, R.raw.cv47, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv47, toneCurveFilter);
                 break;
             case 165:
-                ActivityLauncher.launch(context, R.raw.cv48, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv48, toneCurveFilter);
                 break;
             case 166:
-                ActivityLauncher.launch(context, R.raw.cv49, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv49, toneCurveFilter);
                 break;
             case 167:
-                ActivityLauncher.launch(context, R.raw.cv50, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv50, toneCurveFilter);
                 break;
             case 168:
-                ActivityLauncher.launch(context, R.raw.cv51, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv51, toneCurveFilter);
                 break;
             case 169:
-                ActivityLauncher.launch(context, R.raw.cv52, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv52, toneCurveFilter);
                 break;
             case 170:
-                ActivityLauncher.launch(context, R.raw.cv53, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv53, toneCurveFilter);
                 break;
             case 171:
-                ActivityLauncher.launch(context, R.raw.cv54, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv54, toneCurveFilter);
                 break;
             case 172:
-                ActivityLauncher.launch(context, R.raw.cv55, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv55, toneCurveFilter);
                 break;
             case 173:
-                ActivityLauncher.launch(context, R.raw.cv56, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv56, toneCurveFilter);
                 break;
             case 174:
-                ActivityLauncher.launch(context, R.raw.cv57, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv57, toneCurveFilter);
                 break;
             case 175:
-                ActivityLauncher.launch(context, R.raw.cv58, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv58, toneCurveFilter);
                 break;
             case 176:
-                ActivityLauncher.launch(context, R.raw.cv59, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv59, toneCurveFilter);
                 break;
             case 177:
-                ActivityLauncher.launch(context, R.raw.cv60, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv60, toneCurveFilter);
                 break;
             case 178:
-                ActivityLauncher.launch(context, R.raw.cv61, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv61, toneCurveFilter);
                 break;
             case 179:
-                ActivityLauncher.launch(context, R.raw.cv62, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv62, toneCurveFilter);
                 break;
             case 180:
-                ActivityLauncher.launch(context, R.raw.cv63, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv63, toneCurveFilter);
                 break;
             case 181:
-                ActivityLauncher.launch(context, R.raw.cv64, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv64, toneCurveFilter);
                 break;
             case 182:
-                ActivityLauncher.launch(context, R.raw.cv65, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv65, toneCurveFilter);
                 break;
             case 183:
-                ActivityLauncher.launch(context, R.raw.cv66, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv66, toneCurveFilter);
                 break;
             case 184:
-                ActivityLauncher.launch(context, R.raw.cv67, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv67, toneCurveFilter);
                 break;
             case 185:
-                ActivityLauncher.launch(context, R.raw.cv68, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv68, toneCurveFilter);
                 break;
             case 186:
-                ActivityLauncher.launch(context, R.raw.cv69, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv69, toneCurveFilter);
                 break;
             case 187:
-                ActivityLauncher.launch(context, R.raw.cv70, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv70, toneCurveFilter);
                 break;
             case 188:
-                ActivityLauncher.launch(context, R.raw.cv71, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv71, toneCurveFilter);
                 break;
             case 189:
-                ActivityLauncher.launch(context, R.raw.cv72, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv72, toneCurveFilter);
                 break;
             case 190:
-                ActivityLauncher.launch(context, R.raw.cv73, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv73, toneCurveFilter);
                 break;
             case 191:
-                ActivityLauncher.launch(context, R.raw.cv74, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv74, toneCurveFilter);
                 break;
             case 192:
-                ActivityLauncher.launch(context, R.raw.cv75, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv75, toneCurveFilter);
                 break;
             case 193:
-                ActivityLauncher.launch(context, R.raw.cv76, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv76, toneCurveFilter);
                 break;
             case 194:
-                ActivityLauncher.launch(context, R.raw.cv77, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv77, toneCurveFilter);
                 break;
             case 195:
-                ActivityLauncher.launch(context, R.raw.cv78, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv78, toneCurveFilter);
                 break;
             case 196:
-                ActivityLauncher.launch(context, R.raw.cv79, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv79, toneCurveFilter);
                 break;
             case 197:
-                ActivityLauncher.launch(context, R.raw.cv80, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv80, toneCurveFilter);
                 break;
             case 198:
-                ActivityLauncher.launch(context, R.raw.cv81, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv81, toneCurveFilter);
                 break;
             case 199:
-                ActivityLauncher.launch(context, R.raw.cv82, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv82, toneCurveFilter);
                 break;
             case 200:
-                ActivityLauncher.launch(context, R.raw.cv83, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv83, toneCurveFilter);
                 break;
             case 201:
-                ActivityLauncher.launch(context, R.raw.cv84, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv84, toneCurveFilter);
                 break;
             case 202:
-                ActivityLauncher.launch(context, R.raw.cv85, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv85, toneCurveFilter);
                 break;
             case 203:
-                ActivityLauncher.launch(context, R.raw.cv86, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv86, toneCurveFilter);
                 break;
             case 204:
-                ActivityLauncher.launch(context, R.raw.cv87, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv87, toneCurveFilter);
                 break;
             case 205:
-                ActivityLauncher.launch(context, R.raw.cv88, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv88, toneCurveFilter);
                 break;
             case 206:
-                ActivityLauncher.launch(context, R.raw.cv89, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv89, toneCurveFilter);
                 break;
             case 207:
-                ActivityLauncher.launch(context, R.raw.cv90, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv90, toneCurveFilter);
                 break;
             case 208:
-                ActivityLauncher.launch(context, R.raw.cv91, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv91, toneCurveFilter);
                 break;
             case 209:
-                ActivityLauncher.launch(context, R.raw.cv92, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv92, toneCurveFilter);
                 break;
             case 210:
-                ActivityLauncher.launch(context, R.raw.cv93, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv93, toneCurveFilter);
                 break;
             case 211:
-                ActivityLauncher.launch(context, R.raw.cv94, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv94, toneCurveFilter);
                 break;
             case 212:
-                ActivityLauncher.launch(context, R.raw.cv95, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv95, toneCurveFilter);
                 break;
             case 213:
-                ActivityLauncher.launch(context, R.raw.cv96, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv96, toneCurveFilter);
                 break;
             case 214:
-                ActivityLauncher.launch(context, R.raw.cv97, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv97, toneCurveFilter);
                 break;
             case 215:
-                ActivityLauncher.launch(context, R.raw.cv98, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv98, toneCurveFilter);
                 break;
             case 216:
-                ActivityLauncher.launch(context, R.raw.cv99, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv99, toneCurveFilter);
                 break;
             case 217:
-                ActivityLauncher.launch(context, R.raw.cv100, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv100, toneCurveFilter);
                 break;
             case 218:
-                ActivityLauncher.launch(context, R.raw.cv101, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv101, toneCurveFilter);
                 break;
             case 219:
-                ActivityLauncher.launch(context, R.raw.cv102, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv102, toneCurveFilter);
                 break;
             case 220:
-                ActivityLauncher.launch(context, R.raw.cv103, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv103, toneCurveFilter);
                 break;
             case 221:
-                ActivityLauncher.launch(context, R.raw.cv104, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv104, toneCurveFilter);
                 break;
             case 222:
-                ActivityLauncher.launch(context, R.raw.cv105, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv105, toneCurveFilter);
                 break;
             case 223:
-                ActivityLauncher.launch(context, R.raw.cv106, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv106, toneCurveFilter);
                 break;
             case 224:
-                ActivityLauncher.launch(context, R.raw.cv107, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv107, toneCurveFilter);
                 break;
             case 225:
-                ActivityLauncher.launch(context, R.raw.cv108, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv108, toneCurveFilter);
                 break;
             case 226:
-                ActivityLauncher.launch(context, R.raw.cv109, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv109, toneCurveFilter);
                 break;
             case 227:
-                ActivityLauncher.launch(context, R.raw.cv110, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv110, toneCurveFilter);
                 break;
             case 228:
-                ActivityLauncher.launch(context, R.raw.cv111, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv111, toneCurveFilter);
                 break;
             case 229:
-                ActivityLauncher.launch(context, R.raw.cv112, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv112, toneCurveFilter);
                 break;
             case 230:
-                ActivityLauncher.launch(context, R.raw.cv113, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv113, toneCurveFilter);
                 break;
             case 231:
-                ActivityLauncher.launch(context, R.raw.cv114, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv114, toneCurveFilter);
                 break;
             case 232:
-                ActivityLauncher.launch(context, R.raw.cv115, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv115, toneCurveFilter);
                 break;
             case 233:
-                ActivityLauncher.launch(context, R.raw.cv116, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv116, toneCurveFilter);
                 break;
             case 234:
-                ActivityLauncher.launch(context, R.raw.cv117, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv117, toneCurveFilter);
                 break;
             case 235:
-                ActivityLauncher.launch(context, R.raw.cv118, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv118, toneCurveFilter);
                 break;
             case 236:
-                ActivityLauncher.launch(context, R.raw.cv119, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv119, toneCurveFilter);
                 break;
             case 237:
-                ActivityLauncher.launch(context, R.raw.cv120, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv120, toneCurveFilter);
                 break;
             case 238:
-                ActivityLauncher.launch(context, R.raw.cv121, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv121, toneCurveFilter);
                 break;
             case 239:
-                ActivityLauncher.launch(context, R.raw.cv122, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv122, toneCurveFilter);
                 break;
             case 240:
-                ActivityLauncher.launch(context, R.raw.cv123, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv123, toneCurveFilter);
                 break;
             case 241:
-                ActivityLauncher.launch(context, R.raw.cv124, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv124, toneCurveFilter);
                 break;
             case 242:
-                ActivityLauncher.launch(context, R.raw.cv125, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv125, toneCurveFilter);
                 break;
             case 243:
-                ActivityLauncher.launch(context, R.raw.cv126, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv126, toneCurveFilter);
                 break;
             case 244:
-                ActivityLauncher.launch(context, R.raw.cv127, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv127, toneCurveFilter);
                 break;
             case 245:
-                ActivityLauncher.launch(context, R.raw.cv128, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv128, toneCurveFilter);
                 break;
             case 246:
-                ActivityLauncher.launch(context, R.raw.cv129, toneCurveFilter);
+                ActivityLauncher.loadToneCurve(context, R.raw.cv129, toneCurveFilter);
                 break;
             // This is thrown from getView, so a preset whose CurveType has no case here crashes
             // the list as soon as that row is bound.

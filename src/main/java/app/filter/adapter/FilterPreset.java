@@ -9,7 +9,7 @@ public class FilterPreset {
   public CurveType curve;
   public int resource;
 
-  public FilterPreset(String str, CurveType curve, int contour, int resource) {
+  public FilterPreset(String id, CurveType curve, int contour, int resource) {
     this.curve = curve;
     this.resource = resource;
   }
