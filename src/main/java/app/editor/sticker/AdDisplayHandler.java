@@ -4,7 +4,7 @@ import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 /**
- * A new LoadTask runs whether the ad is hidden or never shown. Display and click events do
+ * A new SaveImageTask runs whether the ad is hidden or never shown. Display and click events do
  * nothing.
  */
 public class AdDisplayHandler implements AdDisplayListener {

@@ -28,14 +28,13 @@ public final class AnimationChainListener implements Animation.AnimationListener
         StickerEditorFragment.slideAnimation.setAnimationListener(null);
         fromView.clearAnimation();
         fromView.setVisibility(View.GONE);
-        View tView = toView;
         // A fresh animation replaces the shared static one. The old listener was detached first so
         // it cannot fire again.
         StickerEditorFragment.slideAnimation = AnimationUtils.loadAnimation(StickerEditorFragment.context, R.anim.holder_bottom_fast);
-        tView.startAnimation(StickerEditorFragment.slideAnimation);
+        toView.startAnimation(StickerEditorFragment.slideAnimation);
         // The listener is attached after startAnimation. HideAnimationListener later detaches it
         // through the same static field.
-        StickerEditorFragment.slideAnimation.setAnimationListener(new HideAnimationListener(tView));
+        StickerEditorFragment.slideAnimation.setAnimationListener(new HideAnimationListener(toView));
         toView.setVisibility(View.VISIBLE);
     }
 

@@ -5,7 +5,7 @@ package app.editor.sticker;
  */
 public class ColorChangeListener implements e.g.a.f_2 {
 
-    public ColorChangeListener(StickerEditorFragment ownert) {
+    public ColorChangeListener(StickerEditorFragment owner) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class ColorPickedListener implements e.g.a.a.a_2 {
 
-    public ColorPickedListener(StickerEditorFragment ownert) {
+    public ColorPickedListener(StickerEditorFragment owner) {
     }
 
     @Override

@@ -13,10 +13,9 @@ public class ConfirmDialogListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm(ConfirmDialog dialog) {
         // The dialog is dismissed first. Then the thumbnail and the default adjustment values are
-        // restored, and initFilters rebuilds from those values.
+        // restored, and setupFilters rebuilds from those values.
         dialog.dismiss();
         StickerEditorFragment.gpuImageView.setImage(ImageStorageUtils.thumbnailBitmap);
-        StickerEditorFragment owner = this.owner;
         owner.vignetteValue = 75;
         owner.saturationValue = 50;
         owner.contrastValue = 50;

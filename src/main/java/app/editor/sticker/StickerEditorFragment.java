@@ -401,7 +401,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 this.currentEffect = "Brightness";
                 this.valueSeekBar.setProgress(this.brightnessValue);
                 this.valueText.setText(""+ brightnessValue);
-                menuState = 2;
+                menuState = ADJUST_MENU;
 
                 break;
 
@@ -412,7 +412,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 this.currentEffect = "Contrast";
                 this.valueSeekBar.setProgress(this.contrastValue);
                 this.valueText.setText(""+ contrastValue);
-                menuState = 2;
+                menuState = ADJUST_MENU;
 
                 break;
 
@@ -423,7 +423,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 this.currentEffect = "Saturation";
                 this.valueSeekBar.setProgress(this.saturationValue);
                 this.valueText.setText(""+saturationValue);
-                menuState = 2;
+                menuState = ADJUST_MENU;
 
                 break;
 
@@ -433,7 +433,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 this.valueSeekBar.setProgress(this.vignetteValue);
                 this.valueSeekBar.setMax(75);
                 this.valueText.setText(""+vignetteValue);
-                menuState = 2;
+                menuState = ADJUST_MENU;
                 break;
 
             case R.id.LL_Text:
@@ -555,19 +555,15 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             case R.id.imgReset:
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setCanceledOnTouchOutside(false);
-                confirmDialog.dialogType = (4);
-                confirmDialog.showCancel = (true);
-                confirmDialog.title = ("Start Service");
-                confirmDialog.message = ("Application require permission to get news updates about this application");
-                String mPositiveButtonText = "Yes";
-                ConfirmDialogListener confirmDialogListener = new ConfirmDialogListener(this);
-                confirmDialog.positiveText = (mPositiveButtonText);
-                confirmDialog.positiveListener =(confirmDialogListener);
-                String mNegativeButtonText = "No";
-                CancelDialogListener cancelDialogListener = new CancelDialogListener(this);
+                confirmDialog.dialogType = 4;
+                confirmDialog.showCancel = true;
+                confirmDialog.title = "Start Service";
+                confirmDialog.message = "Application require permission to get news updates about this application";
+                confirmDialog.positiveText = "Yes";
+                confirmDialog.positiveListener = new ConfirmDialogListener(this);
 
-                confirmDialog.negativeText = (mNegativeButtonText);
-                confirmDialog.negativeListener=(cancelDialogListener);
+                confirmDialog.negativeText = "No";
+                confirmDialog.negativeListener = new CancelDialogListener(this);
                 confirmDialog.show();
                 break;
 
@@ -782,7 +778,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Numbers 1–12 map to acv1–acv12 presets, each with its own click listener class. Any other
+     * Numbers 1–12 map to acv1–acv12 presets, each list with a FilterSelectListener. Any other
      * number leaves the list unchanged. This uses the static context and sourceBitmap.
      */
     public static void showFilterList(int menu){
@@ -792,56 +788,56 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 filterItems = FilterPresets.getInstance().presetsSet1();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSelectListenerP());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 2:
                 filterItems = FilterPresets.getInstance().presetsSet12();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSelectListenerQ());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 3:
                 filterItems = FilterPresets.getInstance().presetsSet23();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSelectListenerR());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 4:
                 filterItems = FilterPresets.getInstance().presetsSet34();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSelectListenerS());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 5:
                 filterItems = FilterPresets.getInstance().presetsSet45();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSelectListenerT());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 6:
                 filterItems = FilterPresets.getInstance().presetsSet56();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSelectListenerU());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 7:
                 filterItems = FilterPresets.getInstance().presetsSet67();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSelectListenerV());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 8:
                 filterItems = FilterPresets.getInstance().presetsSet78();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSelectListenerW());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 9:
@@ -855,21 +851,21 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 filterItems = FilterPresets.getInstance().presetsSet100();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterPreviewListener());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 11:
                 filterItems = FilterPresets.getInstance().presetsSet102();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterApplyListener());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
 
             case 12:
                 filterItems = FilterPresets.getInstance().presetsSet121();
                 filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
                 filterList.setAdapter(filterAdapter);
-                filterList.setOnItemClickListener(new FilterSwitchListener());
+                filterList.setOnItemClickListener(new FilterSelectListener());
                 break;
         }
     }
@@ -1068,7 +1064,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                     }
                 }
 
-                holder.preview.setOnClickListener(new StickerItemClickListener(this, position));
+                holder.preview.setOnClickListener(new AbcPackClickListener(this, position));
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -1149,7 +1145,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                     }
                 }
 
-                holder.preview.setOnClickListener(new ThemeItemClickListener(this, position));
+                holder.preview.setOnClickListener(new StickerPackClickListener(this, position));
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -1169,11 +1165,11 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
      */
     public void showAd(boolean loadInterstitial, boolean showLoadedInterstitial){
             if(loadInterstitial){
-                AdManager.showInterstitial(new AsyncLoadListener(this));
+                AdManager.showInterstitial(new InterstitialSaveListener(this));
 
             }else if(showLoadedInterstitial){
                 if(AdManager.interstitialAd.isAdLoaded()){
-                    AdManager.showAdWithCallback(new AdLoadedCallback(this));
+                    AdManager.showAdWithCallback(new LoadedInterstitialSaveListener(this));
 
                 }else{
                     // This falls back at most one level, because (false, false) does not recurse.

@@ -29,8 +29,7 @@ import c.t.a.k_2;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.database.DatabaseAdapter;
-import app.editor.sticker.PaletteAccentColorApplier;
-import app.editor.sticker.PalettePrimaryColorApplier;
+import app.editor.sticker.PaletteColorApplier;
 import app.editor.sticker.StickerEditorFragment;
 import app.model.StickerItem2;
 import app.util.AppPreferences;
@@ -734,7 +733,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                     + stickerList.get(0).categoryName.trim().replaceAll(" ", "%20")
                     + "/" + "banner" + ".jpg")
                     .a(previewIcon,
-                            new PalettePrimaryColorApplier());
+                            new PaletteColorApplier());
 
             stickerAdapter = new PhotoMagicStickersDownloadFragment.StickerAdapter(
                     stickerList,
@@ -763,7 +762,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
                     + stickerList.get(0).categoryName.trim().replaceAll(" ", "%20")
                     + "/" + "banner" + ".jpg")
                     .a(previewIcon,
-                            new PaletteAccentColorApplier());
+                            new PaletteColorApplier());
             stickerAdapter = new PhotoMagicStickersDownloadFragment.StickerAdapter(
                     stickerList,
                     appContext);

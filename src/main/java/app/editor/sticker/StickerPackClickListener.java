@@ -2,13 +2,13 @@ package app.editor.sticker;
 
 import android.view.View;
 
-public class ThemeItemClickListener implements View.OnClickListener {
+public class StickerPackClickListener implements View.OnClickListener {
     public final StickerEditorFragment.StickerPackAdapter adapter;
     public final int position;
 
-    public ThemeItemClickListener(StickerEditorFragment.StickerPackAdapter stickerPackAdapter, int i) {
+    public StickerPackClickListener(StickerEditorFragment.StickerPackAdapter stickerPackAdapter, int position) {
         this.adapter = stickerPackAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.editor.sticker;
 
 /**
- * a() starts a new LoadTask, while a(int) calls showAd(false, true) instead.
+ * a() starts a new SaveImageTask, while a(int) calls showAd(false, true) instead.
  */
-public class AsyncLoadListener extends e.h.b.a.a.b_2 {
+public class InterstitialSaveListener extends e.h.b.a.a.b_2 {
     public final StickerEditorFragment owner;
 
-    public AsyncLoadListener(StickerEditorFragment stickerEditorFragment) {
+    public InterstitialSaveListener(StickerEditorFragment stickerEditorFragment) {
         super();
         this.owner = stickerEditorFragment;
     }

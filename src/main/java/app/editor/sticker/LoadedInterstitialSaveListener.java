@@ -1,12 +1,12 @@
 package app.editor.sticker;
 
 /**
- * a() starts a new LoadTask, while a(int) falls back to showAd(false, false).
+ * a() starts a new SaveImageTask, while a(int) falls back to showAd(false, false).
  */
-public class AdLoadedCallback extends e.h.b.a.a.b_2 {
+public class LoadedInterstitialSaveListener extends e.h.b.a.a.b_2 {
     public final StickerEditorFragment owner;
 
-    public AdLoadedCallback(StickerEditorFragment stickerEditorFragment) {
+    public LoadedInterstitialSaveListener(StickerEditorFragment stickerEditorFragment) {
         super();
         this.owner = stickerEditorFragment;
     }

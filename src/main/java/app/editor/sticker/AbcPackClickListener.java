@@ -2,13 +2,13 @@ package app.editor.sticker;
 
 import android.view.View;
 
-public class StickerItemClickListener implements View.OnClickListener {
+public class AbcPackClickListener implements View.OnClickListener {
     public final StickerEditorFragment.AbcPackAdapter adapter;
     public final int position;
 
-    public StickerItemClickListener(StickerEditorFragment.AbcPackAdapter abcPackAdapter, int i) {
+    public AbcPackClickListener(StickerEditorFragment.AbcPackAdapter abcPackAdapter, int position) {
         this.adapter = abcPackAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.editor.sticker;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMagicStickersDownloadFragment;
@@ -8,7 +9,7 @@ import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMag
 /**
  * Recolors the download screen from the preview icon when onSuccess fires.
  */
-public final class PaletteAccentColorApplier implements e.k.a.j_2 {
+public final class PaletteColorApplier implements e.k.a.j_2 {
     /**
      * The preview drawable must be a BitmapDrawable, or the cast throws. Nothing here catches it.
      */
@@ -21,7 +22,7 @@ public final class PaletteAccentColorApplier implements e.k.a.j_2 {
         if (cSwatch != null) {
             PhotoMagicStickersDownloadFragment.paletteContainer.setBackgroundColor(cSwatch.d);
             // The category name is always opaque white, whatever the swatch.
-            PhotoMagicStickersDownloadFragment.categoryNameText.setTextColor(0xFFFFFFFF);
+            PhotoMagicStickersDownloadFragment.categoryNameText.setTextColor(Color.WHITE);
             cSwatch.a();
             PhotoMagicStickersDownloadFragment.appNameText.setTextColor(cSwatch.h);
             cSwatch.a();
