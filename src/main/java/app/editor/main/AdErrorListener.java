@@ -26,7 +26,7 @@ public class AdErrorListener implements AdListener
 	}
 
 	/**
-	 * Only an error acts, calling showAdFor with flags false, true, false; other events are
+	 * Only an error acts, calling showAd with flags false, true, false; other events are
 	 * ignored.
 	 */
 	@Override
@@ -36,7 +36,7 @@ public class AdErrorListener implements AdListener
 	}
 
 	@Override
-	public void onLoggingImpression( final Ad arg0 )
+	public void onLoggingImpression( final Ad ad )
 	{
 
 	}

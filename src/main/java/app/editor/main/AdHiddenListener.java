@@ -25,7 +25,7 @@ public class AdHiddenListener implements AdDisplayListener
 	}
 
 	@Override
-	public void adHidden( Ad arg0 )
+	public void adHidden( Ad ad )
 	{
 		// Must be set before the fragment is added, since FinalImageFragment draws from
 		// ImageStorageUtils.thumbnailBitmap.
@@ -38,7 +38,7 @@ public class AdHiddenListener implements AdDisplayListener
 	}
 
 	@Override
-	public void adNotDisplayed( Ad arg0 )
+	public void adNotDisplayed( Ad ad )
 	{
 		// Same path as adHidden, so an ad that fails to show never blocks the user.
 		ImageStorageUtils.thumbnailBitmap = Bitmap.createBitmap( EditorFragment.mainLayout.getDrawingCache( ) );
@@ -50,12 +50,12 @@ public class AdHiddenListener implements AdDisplayListener
 	}
 
 	@Override
-	public void adClicked( Ad arg0 )
+	public void adClicked( Ad ad )
 	{
 	}
 
 	@Override
-	public void adDisplayed( Ad arg0 )
+	public void adDisplayed( Ad ad )
 	{
 	}
 }

@@ -284,7 +284,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
 
     public void loadAd(boolean isBannerType) {
         if (isBannerType) {
-            AdManager.showAdWithCallback(new ShowEditorTransitionAction(this));
+            AdManager.showAdWithCallback(new ShowFinalImageAdListener(this));
         } else {
             AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new AdHiddenListener(this));
         }
@@ -293,25 +293,23 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
 
 
     /**
-     * Fills the shared list horizontally (orientation 0) from the category last written to prefs,
+     * Fills the shared list horizontally from the category last written to prefs,
      * and callers commit the category before calling. Each call replaces the adapter with a new
      * one.
      */
     public void loadBackgrounds() {
-        layoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         backgroundRecyclerView.setLayoutManager(layoutManager);
         backgroundRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        ArrayList<ThemeItem> intimgs = new ArrayList<>();
-        intimgs.addAll(backgroundStore.getColorSplashByCategory(prefs.getCategory()));
-        DownloadImageAdapter adapter = new DownloadImageAdapter(intimgs, getActivity());
+        ArrayList<ThemeItem> backgrounds = new ArrayList<>();
+        backgrounds.addAll(backgroundStore.getColorSplashByCategory(prefs.getCategory()));
+        DownloadImageAdapter adapter = new DownloadImageAdapter(backgrounds, getActivity());
         backgroundRecyclerView.setAdapter(adapter);
 
     }
 
     @Override
     public void onClick(View view) {
-
-        int m = mode;
 
         switch (view.getId()) {
             case R.id.LL_Text:
@@ -809,7 +807,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
         borderSeekBar = (SeekBar) view.findViewById(R.id.seekBarBorder);
         borderValue = (TextView) view.findViewById(R.id.txtBorderProgressValue);
         clearBorderButton = (ImageView) view.findViewById(R.id.ic_clear_border);
-        borderColorView = (View) view.findViewById(R.id.view_border_color);
+        borderColorView = view.findViewById(R.id.view_border_color);
         borderColorView.setOnClickListener(this);
         clearBorderButton.setOnClickListener(this);
         borderSeekBar.setOnSeekBarChangeListener(this);
@@ -927,7 +925,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
 
         fontRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         colorList = new ArrayList<>();
-        layoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         fontRecyclerView.setLayoutManager(layoutManager);
         fontRecyclerView.setItemAnimator(new DefaultItemAnimator());
         colorList = new ArrayList<>();
@@ -1020,13 +1018,13 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Vi
     }
 
     /**
-     * frameLayout must be a TextView, which is the target handed to textDialog through
-     * setTextTarget. This re-shows the text frame but leaves textVisible unchanged.
+     * view must be a TextView, which is the target handed to textDialog through
+     * setTextView. This re-shows the text frame but leaves textVisible unchanged.
      */
     @Override
-    public void onTextEdited(View frameLayout, String text) {
+    public void onTextEdited(View view, String text) {
 
-        TextView textView = (TextView) frameLayout;
+        TextView textView = (TextView) view;
 
         textView.setText(text);
         textInputFrame.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ public class ReloadAdAction extends b_2
 	}
 
 	/**
-	 * Any code passed here calls showAdFor with flags false, false, true.
+	 * Any code passed here calls showAd with flags false, false, true.
 	 */
 	@Override
 	public void a( final int code )

@@ -13,11 +13,11 @@ import e.h.b.a.a.b_2;
 /**
  * a() moves on to the final image screen; a(int) only reloads the ad.
  */
-public class ShowEditorTransitionAction extends b_2
+public class ShowFinalImageAdListener extends b_2
 {
 	private final EditorFragment owner;
 
-	public ShowEditorTransitionAction( final EditorFragment owner )
+	public ShowFinalImageAdListener( final EditorFragment owner )
 	{
 		super();
 		this.owner = owner;
