@@ -4,7 +4,7 @@ import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 /**
- * Starts the load task whether the ad was closed or never shown, so loading never waits on it.
+ * Starts the save task whether the ad was closed or never shown, so saving never waits on it.
  */
 public class AdTaskListener implements AdDisplayListener
 {
@@ -16,24 +16,24 @@ public class AdTaskListener implements AdDisplayListener
 	}
 
 	@Override
-	public void adHidden( Ad arg0 )
+	public void adHidden( Ad ad )
 	{
 		this.owner.new PhotoSaveTask( ).execute( );
 	}
 
 	@Override
-	public void adNotDisplayed( Ad arg0 )
+	public void adNotDisplayed( Ad ad )
 	{
 		this.owner.new PhotoSaveTask( ).execute( );
 	}
 
 	@Override
-	public void adClicked( Ad arg0 )
+	public void adClicked( Ad ad )
 	{
 	}
 
 	@Override
-	public void adDisplayed( Ad arg0 )
+	public void adDisplayed( Ad ad )
 	{
 	}
 }

@@ -18,7 +18,7 @@ public class ApplyImageCallback implements ConfirmDialog.ConfirmListener
 		dialog.dismiss( );
 		// Restores the saved thumbnail before the adjustment values are reset.
 		FinalImageFragment.gpuImageView.setImage( ImageStorageUtils.thumbnailBitmap );
-		// Defaults used by runInitFilters: brightness, contrast and saturation 50, vignette 75.
+		// Defaults used by initFilterChain: brightness, contrast and saturation 50, vignette 75.
 		this.owner.brightnessValue = 50;
 		this.owner.contrastValue = 50;
 		this.owner.saturationValue = 50;

@@ -377,7 +377,7 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
             abcLayout.setOnClickListener(this);
             seekBar.setOnSeekBarChangeListener(this);
             // Assigned last, after the dialog is created above, so confirmations reach
-            // onTextConfirmed.
+            // onTextEdited.
             textEditDialog.listener = this;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -481,9 +481,9 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                         .initialColor(Color.parseColor("#ffffff"))
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
-                        .setOnColorChangedListener(new EditorTextColorListener(FinalImageFragment.this))
-                        .setPositiveButton("ok", new EditorTextColorPickedListener(FinalImageFragment.this))
-                        .setNegativeButton("cancel", new DismissClickListener(FinalImageFragment.this))
+                        .setOnColorChangedListener(new EditorTextColorListener(this))
+                        .setPositiveButton("ok", new EditorTextColorPickedListener(this))
+                        .setNegativeButton("cancel", new DismissClickListener(this))
                         .showColorEdit(true)
                         .setColorEditTextColor(selectedOutsideColor)
                         .build()
@@ -814,13 +814,13 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Called both for user drags and for programmatic setProgress, so opening or resetting a
         // slider also lands here. The null checks cover the case where initFilterChain did not run
         // because onCreateView failed earlier.
         switch (filterName) {
             case "Brightness":
-                brightnessValue = i;
+                brightnessValue = progress;
                 progressValueText.setText("" + brightnessValue);
                 if (brightnessControl != null) {
                     brightnessControl.setValue(brightnessValue);
@@ -829,8 +829,8 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                 break;
 
             case "Contrast":
-                contrastValue = i;
-                progressValueText.setText("" + i);
+                contrastValue = progress;
+                progressValueText.setText("" + progress);
                 if (contrastControl != null) {
                     contrastControl.setValue(contrastValue);
                 }
@@ -838,7 +838,7 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                 break;
 
             case "Saturation":
-                saturationValue = i;
+                saturationValue = progress;
                 progressValueText.setText("" + saturationValue);
                 if (saturationControl != null) {
                     saturationControl.setValue(saturationValue);
@@ -847,7 +847,7 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                 break;
 
             case "Vignette":
-                vignetteValue = i;
+                vignetteValue = progress;
                 progressValueText.setText("" + vignetteValue);
                 if (vignetteControl != null) {
                     vignetteControl.setValue(vignetteValue);
@@ -856,7 +856,7 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                 break;
 
             case "Opacity":
-                opacityValue = i;
+                opacityValue = progress;
                 progressValueText.setText("" + ((opacityValue * 100) / 255) + "%");
                 // Alpha is progress over max on a 0–255 bar. For example, 128 / 255 ≈ 0.50 makes
                 // the bubble half transparent and 255 makes it opaque.
@@ -892,77 +892,77 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                 filterList = FilterPresets.getInstance().presetsSet12();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterChoiceListener());
+                curveList.setOnItemClickListener(new FilterSelectionListener());
                 break;
 
             case 3:
                 filterList = FilterPresets.getInstance().presetsSet23();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterPickListener());
+                curveList.setOnItemClickListener(new FilterSelectionListener());
                 break;
 
             case 4:
                 filterList = FilterPresets.getInstance().presetsSet34();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterSelectOneListener());
+                curveList.setOnItemClickListener(new FilterPresetClickListener());
                 break;
 
             case 5:
                 filterList = FilterPresets.getInstance().presetsSet45();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterSelectTwoListener());
+                curveList.setOnItemClickListener(new FilterPresetClickListener());
                 break;
 
             case 6:
                 filterList = FilterPresets.getInstance().presetsSet56();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterSelectThreeListener());
+                curveList.setOnItemClickListener(new FilterPresetClickListener());
                 break;
 
             case 7:
                 filterList = FilterPresets.getInstance().presetsSet67();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterSelectFourListener());
+                curveList.setOnItemClickListener(new FilterPresetClickListener());
                 break;
 
             case 8:
                 filterList = FilterPresets.getInstance().presetsSet78();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterSelectFiveListener());
+                curveList.setOnItemClickListener(new FilterPresetClickListener());
                 break;
 
             case 9:
                 filterList = FilterPresets.getInstance().presetsSetMisc();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterItemClickListener());
+                curveList.setOnItemClickListener(new FilterSelectionListener());
                 break;
 
             case 10:
                 filterList = FilterPresets.getInstance().presetsSet100();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterThumbClickListener());
+                curveList.setOnItemClickListener(new FilterSelectionListener());
                 break;
 
             case 11:
                 filterList = FilterPresets.getInstance().presetsSet102();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterPreviewClickListener());
+                curveList.setOnItemClickListener(new FilterSelectionListener());
                 break;
 
             case 12:
                 filterList = FilterPresets.getInstance().presetsSet121();
                 filterThumbAdapter = new FilterAdapter(context, filterList, sourceBitmap);
                 curveList.setAdapter(filterThumbAdapter);
-                curveList.setOnItemClickListener(new FilterOptionClickListener());
+                curveList.setOnItemClickListener(new FilterSelectionListener());
                 break;
 
             default:
@@ -1144,10 +1144,10 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
      */
     public void showAd(boolean afterEditing, boolean onlyIfLoaded) {
         if (afterEditing) {
-            AdManager.showInterstitial(new RunLoadTaskAction(this));
+            AdManager.showInterstitial(new InterstitialSaveListener(this));
         } else if (onlyIfLoaded) {
             if (AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(new LoadedAdListener(this));
+                AdManager.showInterstitial(new LoadedInterstitialSaveListener(this));
             } else {
                 // Recurses at most once, since (false, false) goes straight to the last branch.
                 showAd(false, false);
@@ -1340,7 +1340,7 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * view is the TextView bound with bindTextView, so the cast holds for text from this dialog.
+     * view is the TextView bound with setTextView, so the cast holds for text from this dialog.
      * The frame is shown in case it was closed.
      */
     @Override
@@ -1395,7 +1395,7 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                     mainHolder.thumbnailView.setImageURI(stickerUri);
                 }
 
-                mainHolder.thumbnailView.setOnClickListener(new MainItemClickListener(StickerCategoryAdapter.this, position));
+                mainHolder.thumbnailView.setOnClickListener(new StickerCategoryClickListener(this, position));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1468,7 +1468,7 @@ public class FinalImageFragment extends Fragment implements View.OnClickListener
                     mainHolder.thumbnailView.setImageURI(stickerUri);
                 }
 
-                mainHolder.thumbnailView.setOnClickListener(new ListItemClickListener(AbcCategoryAdapter.this, position));
+                mainHolder.thumbnailView.setOnClickListener(new AbcCategoryClickListener(this, position));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

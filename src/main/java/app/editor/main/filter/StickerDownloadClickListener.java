@@ -40,7 +40,7 @@ public class StickerDownloadClickListener implements View.OnClickListener
 			// Only the exact label "Free" opens the download screen; any other label just shows a
 			// toast naming the sticker as downloaded.
 			if (
-					StickerDownloadClickListener.this.holder.statusText.getText( )
+					this.holder.statusText.getText( )
 							.toString( )
 							.equals( "Free" )
 					)
@@ -71,8 +71,8 @@ public class StickerDownloadClickListener implements View.OnClickListener
 			}
 			else
 			{
-				Toast.makeText( StickerDownloadClickListener.this.adapter.context,
-				                adapter.items.get( StickerDownloadClickListener.this.position )
+				Toast.makeText( this.adapter.context,
+				                adapter.items.get( this.position )
 						                .categoryName + " Downloaded",
 				                Toast.LENGTH_SHORT
 				              )

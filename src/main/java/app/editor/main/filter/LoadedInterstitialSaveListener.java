@@ -2,18 +2,18 @@ package app.editor.main.filter;
 
 import e.h.b.a.a.b_2;
 
-public class RunLoadTaskAction extends b_2
+public class LoadedInterstitialSaveListener extends b_2
 {
 	private final FinalImageFragment owner;
 
-	public RunLoadTaskAction( final FinalImageFragment owner )
+	public LoadedInterstitialSaveListener( final FinalImageFragment owner )
 	{
 		super( );
 		this.owner = owner;
 	}
 
 	/**
-	 * a() starts a new LoadTask; a(int) shows the ad again instead.
+	 * a() starts a new PhotoSaveTask; a(int) falls back to the last branch of showAd.
 	 */
 	@Override
 	public void a( )
@@ -24,6 +24,6 @@ public class RunLoadTaskAction extends b_2
 	@Override
 	public void a( final int code )
 	{
-		this.owner.showAd( false, true );
+		this.owner.showAd( false, false );
 	}
 }

@@ -2,11 +2,11 @@ package app.editor.main.filter;
 
 import android.view.View;
 
-public class MainItemClickListener implements View.OnClickListener {
+public class StickerCategoryClickListener implements View.OnClickListener {
    public final FinalImageFragment.StickerCategoryAdapter adapter;
    public final int position;
 
-   public MainItemClickListener(FinalImageFragment.StickerCategoryAdapter adapter, int position) {
+   public StickerCategoryClickListener(FinalImageFragment.StickerCategoryAdapter adapter, int position) {
       this.adapter = adapter;
       this.position = position;
    }

@@ -2,11 +2,11 @@ package app.editor.main.filter;
 
 import android.view.View;
 
-public class ListItemClickListener implements View.OnClickListener {
+public class AbcCategoryClickListener implements View.OnClickListener {
    public final FinalImageFragment.AbcCategoryAdapter adapter;
    public final int position;
 
-   public ListItemClickListener(FinalImageFragment.AbcCategoryAdapter adapter, int position) {
+   public AbcCategoryClickListener(FinalImageFragment.AbcCategoryAdapter adapter, int position) {
       this.adapter = adapter;
       this.position = position;
    }

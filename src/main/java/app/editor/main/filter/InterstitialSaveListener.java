@@ -2,18 +2,18 @@ package app.editor.main.filter;
 
 import e.h.b.a.a.b_2;
 
-public class LoadedAdListener extends b_2
+public class InterstitialSaveListener extends b_2
 {
 	private final FinalImageFragment owner;
 
-	public LoadedAdListener( final FinalImageFragment owner )
+	public InterstitialSaveListener( final FinalImageFragment owner )
 	{
 		super( );
 		this.owner = owner;
 	}
 
 	/**
-	 * a() starts a new LoadTask; a(int) falls back to the last branch of showAd.
+	 * a() starts a new PhotoSaveTask; a(int) shows the ad again instead.
 	 */
 	@Override
 	public void a( )
@@ -24,6 +24,6 @@ public class LoadedAdListener extends b_2
 	@Override
 	public void a( final int code )
 	{
-		this.owner.showAd( false, false );
+		this.owner.showAd( false, true );
 	}
 }

@@ -9,7 +9,7 @@ import f.a.a.a.b.g_2;
  * Applies the tapped filter through static fields of FinalImageFragment, which must all be set
  * before the first tap arrives.
  */
-public final class FilterSelectFiveListener implements g_2.c_2 {
+public final class FilterPresetClickListener implements g_2.c_2 {
    @Override
    public void a(g_2<?> parent, View view, int position, long id) {
       // Tapping the item that is already selected reloads its filter the same way. position must
