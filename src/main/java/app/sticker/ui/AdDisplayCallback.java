@@ -12,7 +12,7 @@ public class AdDisplayCallback implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        owner.new LoadTask().execute();
+        owner.new SaveImageTask().execute();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class AdDisplayCallback implements AdDisplayListener {
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        owner.new LoadTask().execute();
+        owner.new SaveImageTask().execute();
     }
 
 }

@@ -12,6 +12,6 @@ public class ColorChangeListener implements f_2 {
 
     @Override
     public void a(int color) {
-        StickerEditorFragment.colorPreview.setTextColor(color);
+        StickerEditorFragment.textBubble.setTextColor(color);
     }
 }

@@ -14,7 +14,7 @@ public class ColorPickListener implements a_2 {
 
     @Override
     public void a(DialogInterface dialog, int color, Integer[] colors) {
-        StickerEditorFragment.colorPreview.setTextColor(color);
+        StickerEditorFragment.textBubble.setTextColor(color);
         if (colors != null) {
             String result = null;
             for (Integer c : colors) {

@@ -13,14 +13,14 @@ public class ConfirmDialogListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirm(ConfirmDialog dialog) {
-        // Dismissed first. The image, scale (50, 50) and pivot (50, 75) are all reset before
-        // applyDefaults(owner) runs.
+        // Dismissed first. The image and the adjustment values (50, 50, 50 and vignette 75) are
+        // all reset before rebuildFilters(owner) runs.
         dialog.dismiss();
-        StickerEditorFragment.imageView.setImage(ImageStorageUtils.thumbnailBitmap);
-        owner.scaleX = 50;
-        owner.scaleY = 50;
-        owner.pivotX = 50;
-        owner.pivotY = 75;
-        StickerEditorFragment.applyDefaults(owner);
+        StickerEditorFragment.gpuImageView.setImage(ImageStorageUtils.thumbnailBitmap);
+        owner.brightnessValue = 50;
+        owner.contrastValue = 50;
+        owner.saturationValue = 50;
+        owner.vignetteValue = 75;
+        StickerEditorFragment.rebuildFilters(owner);
     }
 }

@@ -16,12 +16,12 @@ public final class FilterItemClickListener implements g_2.c_2 {
         // Both branches do the same work, so tapping the selected filter reloads it.
         if (filterAdapter.selectedIndex != position) {
             filterAdapter.selectedIndex = position;
-            StickerEditorFragment.filterLoader.setInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filters.get(position).resource));
-            StickerEditorFragment.imageView.setFilter(StickerEditorFragment.currentFilter);
+            StickerEditorFragment.baseFilter.setInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filterItems.get(position).resource));
+            StickerEditorFragment.gpuImageView.setFilter(StickerEditorFragment.filterChain);
         } else {
             filterAdapter.selectedIndex = position;
-            StickerEditorFragment.filterLoader.setInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filters.get(position).resource));
-            StickerEditorFragment.imageView.setFilter(StickerEditorFragment.currentFilter);
+            StickerEditorFragment.baseFilter.setInputStream(StickerEditorFragment.context.getResources().openRawResource(StickerEditorFragment.filterItems.get(position).resource));
+            StickerEditorFragment.gpuImageView.setFilter(StickerEditorFragment.filterChain);
         }
     }
 }

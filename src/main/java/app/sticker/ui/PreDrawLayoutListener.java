@@ -18,15 +18,15 @@ public class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener
     public boolean onPreDraw() {
         // Size the target once, using the measured size of the placeholder view
         if (owner.pendingLayout) {
-            int ht=owner.measuredView.getMeasuredHeight();
-            int wd=owner.measuredView.getMeasuredWidth();
+            int ht=owner.tempImage.getMeasuredHeight();
+            int wd=owner.tempImage.getMeasuredWidth();
             owner.pendingLayout = false;
             // The target copies the placeholder's measured size, which is only known once layout
             // has run.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wd, ht);
-            owner.layoutTarget.setLayoutParams(lp);
-            owner.measuredView.setVisibility(View.GONE);
-            StickerEditorFragment.imageView.setImage(ImageStorageUtils.thumbnailBitmap);
+            owner.drawingContainer.setLayoutParams(lp);
+            owner.tempImage.setVisibility(View.GONE);
+            StickerEditorFragment.gpuImageView.setImage(ImageStorageUtils.thumbnailBitmap);
         }
         // Returning true lets this frame draw.
         return true;

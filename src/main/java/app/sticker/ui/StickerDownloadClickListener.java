@@ -46,7 +46,7 @@ public class StickerDownloadClickListener implements View.OnClickListener {
                     }
                 }
 
-                StickerEditorFragment.stage = 10;
+                StickerEditorFragment.menuState = 10;
                 CreativeLabStickerSupplierFragment.mainLayout.setVisibility(View.GONE);
                 CreativeLabStickerSupplierFragment.backgroundLayout.setVisibility(View.VISIBLE);
                 CreativeLabStickersDownloadFragment.btnDownload.setText("Download");

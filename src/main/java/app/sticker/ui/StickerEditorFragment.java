@@ -88,14 +88,14 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     public SeekBar valueSeekBar;
     public TextView valueText;
     // brightness, contrast, saturation (0-100) and vignette (0-75); opacity is 0-255
-    public int scaleX = 50, scaleY = 50, pivotX = 50, pivotY = 75, opacityValue = 255;
+    public int brightnessValue = 50, contrastValue = 50, saturationValue = 50, vignetteValue = 75, opacityValue = 255;
 
     /**
      * Menu stages: 0 main, 1 presets, 2 adjust slider, 3 sticker packs, 4 stickers, 5 text, 6-8 text
      * sub menus, 9 supplier, 10 download (set by the supplier rows), 11 ABC packs, 12 preset list.
      */
-    public static int stage;
-    public static int fontIndex = 1;
+    public static int menuState;
+    public static int clickCount = 1;
     // "Sticker" for the sticker packs, "ABC" for the abc/ packs
     public static String mode = "Sticker";
     public static Context context;
@@ -103,8 +103,8 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     public LinearLayout brightnessButton, contrastButton, saturationButton, vignetteButton, textButton, curveButton, stickerButton, supplierButton, abcButton;
     public LinearLayout addTextButton, fontStyleButton, textColorButton, textOpacityButton;
     public LinearLayout toolbarArea;
-    public RelativeLayout layoutTarget;
-    public ImageView measuredView;
+    public RelativeLayout drawingContainer;
+    public ImageView tempImage;
     public boolean pendingLayout = true;
     public FrameLayout textFrame;
     public boolean textVisible = true;
@@ -112,22 +112,22 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     public ImageView clearButton;
     public ProgressDialog progressDialog;
 
-    public static ImageView doneButton, resetButton, previewLayout;
-    public static TextView colorPreview;
-    public static FrameLayout mainPanel;
-    public static RelativeLayout bottomPanel;
-    public static LinearLayout toolsLayout, editLayout, stickerLayout, otherPanel, ratioPanel, stickerPanel, adjustPanel;
-    public static RecyclerView packRecycler, filterPanel, shapePanel, textPanel;
+    public static ImageView doneButton, resetButton, closeTextButton;
+    public static TextView textBubble;
+    public static FrameLayout downloadContainer;
+    public static RelativeLayout mainContainer;
+    public static LinearLayout mainMenu, adjustMenu, filterMainMenu, filterMenu, filterSubMenu, stickerCategoryMenu, textMenu;
+    public static RecyclerView stickerCategoryRecycler, stickerRecycler, fontRecycler, topRecycler;
     public static HListView filterList;
     public static Animation viewAnimation;
-    public static GPUImageView imageView;
-    public static StickerView stickerLayer;
+    public static GPUImageView gpuImageView;
+    public static StickerView stickerView;
     public static Bitmap sourceBitmap;
 
-    public static List<FilterPreset> filters;
+    public static List<FilterPreset> filterItems;
     public static FilterAdapter filterAdapter;
-    public static Ja filterLoader;
-    public static K currentFilter;
+    public static Ja baseFilter;
+    public static K filterChain;
 
     public g.a.a.a.a.h_2 brightnessFilter;
     public g.a.a.a.a.q contrastFilter;
@@ -138,7 +138,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     public StickerEditorFragment() {
     }
 
-    public static void applyDefaults(StickerEditorFragment fragment) {
+    public static void rebuildFilters(StickerEditorFragment fragment) {
         fragment.setupFilters();
     }
 
@@ -147,7 +147,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.creativelab_fragment_final_image, container, false);
         try {
             context = getActivity();
-            filters = FilterPresets.getInstance().acvPresets();
+            filterItems = FilterPresets.getInstance().acvPresets();
             getActivity().setTitle("Filters");
 
             resetButton = (ImageView) view.findViewById(R.id.imgReset);
@@ -158,26 +158,26 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             doneButton.setOnClickListener(this);
             resetButton.setOnClickListener(this);
 
-            imageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
+            gpuImageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
             toolbarArea = (LinearLayout) view.findViewById(R.id.toolbar_area);
-            layoutTarget = (RelativeLayout) view.findViewById(R.id.drawing_view_container);
-            stickerLayer = (StickerView) view.findViewById(R.id.sticker_view);
+            drawingContainer = (RelativeLayout) view.findViewById(R.id.drawing_view_container);
+            stickerView = (StickerView) view.findViewById(R.id.sticker_view);
             textFrame = (FrameLayout) view.findViewById(R.id.FrameLayoutText);
-            previewLayout = (ImageView) view.findViewById(R.id.imgTextClose);
-            colorPreview = (TextView) view.findViewById(R.id.textbubble);
-            mainPanel = (FrameLayout) view.findViewById(R.id.DownloadFragment);
-            bottomPanel = (RelativeLayout) view.findViewById(R.id.MainContainerArea);
+            closeTextButton = (ImageView) view.findViewById(R.id.imgTextClose);
+            textBubble = (TextView) view.findViewById(R.id.textbubble);
+            downloadContainer = (FrameLayout) view.findViewById(R.id.DownloadFragment);
+            mainContainer = (RelativeLayout) view.findViewById(R.id.MainContainerArea);
             textFrame.setOnTouchListener(new DragTouchListener());
-            previewLayout.setOnClickListener(this);
+            closeTextButton.setOnClickListener(this);
 
             // The photo frame takes the placeholder's measured size before the first draw.
-            measuredView = (ImageView) view.findViewById(R.id.imgTemp);
-            measuredView.setImageBitmap(ImageStorageUtils.thumbnailBitmap);
-            measuredView.getViewTreeObserver().addOnPreDrawListener(new PreDrawLayoutListener(this));
+            tempImage = (ImageView) view.findViewById(R.id.imgTemp);
+            tempImage.setImageBitmap(ImageStorageUtils.thumbnailBitmap);
+            tempImage.getViewTreeObserver().addOnPreDrawListener(new PreDrawLayoutListener(this));
 
             // saveFinalImage reads this drawing cache.
-            layoutTarget.setDrawingCacheEnabled(true);
-            layoutTarget.buildDrawingCache();
+            drawingContainer.setDrawingCacheEnabled(true);
+            drawingContainer.buildDrawingCache();
 
             setupMenu();
             sourceBitmap = ImageStorageUtils.thumbnailBitmap;
@@ -194,8 +194,8 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             View menuView = LayoutInflater.from(getActivity()).inflate(R.layout.bokhe_final_image_menu, toolbarArea, false);
             toolbarArea.addView(menuView);
 
-            toolsLayout = (LinearLayout) menuView.findViewById(R.id.LL_MainMenu);
-            editLayout = (LinearLayout) menuView.findViewById(R.id.fragment_Blur);
+            mainMenu = (LinearLayout) menuView.findViewById(R.id.LL_MainMenu);
+            adjustMenu = (LinearLayout) menuView.findViewById(R.id.fragment_Blur);
             brightnessButton = (LinearLayout) menuView.findViewById(R.id.LL_Brightness);
             contrastButton = (LinearLayout) menuView.findViewById(R.id.LL_Contrast);
             saturationButton = (LinearLayout) menuView.findViewById(R.id.LL_Saturation);
@@ -206,24 +206,24 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             supplierButton = (LinearLayout) menuView.findViewById(R.id.LL_Supplier);
             abcButton = (LinearLayout) menuView.findViewById(R.id.LL_ABC);
 
-            stickerLayout = (LinearLayout) menuView.findViewById(R.id.LL_FilterMainMenu);
-            otherPanel = (LinearLayout) menuView.findViewById(R.id.LL_FilterMenu);
-            ratioPanel = (LinearLayout) menuView.findViewById(R.id.LL_FilterSubMenu);
-            stickerPanel = (LinearLayout) menuView.findViewById(R.id.StickerCategory);
-            packRecycler = (RecyclerView) menuView.findViewById(R.id.Sticker_Category_recycler_view);
-            filterPanel = (RecyclerView) menuView.findViewById(R.id.Sticker_recycler_view);
+            filterMainMenu = (LinearLayout) menuView.findViewById(R.id.LL_FilterMainMenu);
+            filterMenu = (LinearLayout) menuView.findViewById(R.id.LL_FilterMenu);
+            filterSubMenu = (LinearLayout) menuView.findViewById(R.id.LL_FilterSubMenu);
+            stickerCategoryMenu = (LinearLayout) menuView.findViewById(R.id.StickerCategory);
+            stickerCategoryRecycler = (RecyclerView) menuView.findViewById(R.id.Sticker_Category_recycler_view);
+            stickerRecycler = (RecyclerView) menuView.findViewById(R.id.Sticker_recycler_view);
             filterList = (HListView) menuView.findViewById(R.id.curve_List);
             clearButton = (ImageView) menuView.findViewById(R.id.ic_clear);
             valueSeekBar = (SeekBar) menuView.findViewById(R.id.seekbar);
             valueText = (TextView) menuView.findViewById(R.id.txtProgressValue);
 
-            adjustPanel = (LinearLayout) menuView.findViewById(R.id.LL_TextMainLayout);
+            textMenu = (LinearLayout) menuView.findViewById(R.id.LL_TextMainLayout);
             addTextButton = (LinearLayout) menuView.findViewById(R.id.LL_AddText);
             fontStyleButton = (LinearLayout) menuView.findViewById(R.id.LL_FontStyle);
             textColorButton = (LinearLayout) menuView.findViewById(R.id.LL_TextColor);
             textOpacityButton = (LinearLayout) menuView.findViewById(R.id.LL_TextOpacity);
-            shapePanel = (RecyclerView) menuView.findViewById(R.id.Fonts_recycler_view);
-            textPanel = (RecyclerView) menuView.findViewById(R.id.top_recycler_view);
+            fontRecycler = (RecyclerView) menuView.findViewById(R.id.Fonts_recycler_view);
+            topRecycler = (RecyclerView) menuView.findViewById(R.id.top_recycler_view);
             textEditDialog = new TextEditDialog(getActivity());
 
             int[] presetIds = {R.id.img_acv1, R.id.img_acv2, R.id.img_acv3, R.id.img_acv4, R.id.img_acv5, R.id.img_acv6,
@@ -257,8 +257,8 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     }
 
     public void loadFonts() {
-        shapePanel.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        shapePanel.setItemAnimator(new DefaultItemAnimator());
+        fontRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        fontRecycler.setItemAnimator(new DefaultItemAnimator());
         try {
             String[] fontNames = getActivity().getResources().getAssets().list("fonts");
             if (fontNames != null) {
@@ -266,7 +266,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 for (String font : fontNames) {
                     fontList.add(new FontItem("fonts/" + font));
                 }
-                shapePanel.setAdapter(new FontAdapter(fontList, getActivity()));
+                fontRecycler.setAdapter(new FontAdapter(fontList, getActivity()));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -276,85 +276,85 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     // Opens a slider for one adjustment; the effect is set before the progress so the value is
     // routed to it.
     private void showSlider(String effect, int value, int max) {
-        switchPanel(toolsLayout, editLayout);
+        switchPanel(mainMenu, adjustMenu);
         currentEffect = effect;
         valueSeekBar.setProgress(value);
         valueSeekBar.setMax(max);
         valueText.setText("" + value);
-        stage = 2;
+        menuState = 2;
     }
 
     @Override
     public void onClick(View v) {
-        fontIndex++;
+        clickCount++;
         doneButton.setImageResource(R.drawable.ic_true);
         int id = v.getId();
         if (id == R.id.LL_Brightness) {
-            showSlider("Brightness", scaleX, 100);
+            showSlider("Brightness", brightnessValue, 100);
         } else if (id == R.id.LL_Contrast) {
-            showSlider("Contrast", scaleY, 100);
+            showSlider("Contrast", contrastValue, 100);
         } else if (id == R.id.LL_Saturation) {
-            showSlider("Saturation", pivotX, 100);
+            showSlider("Saturation", saturationValue, 100);
         } else if (id == R.id.LL_Vignette) {
-            showSlider("Vignette", pivotY, 75);
+            showSlider("Vignette", vignetteValue, 75);
         } else if (id == R.id.LL_Text) {
-            switchPanel(toolsLayout, adjustPanel);
-            stage = 5;
-            if (!colorPreview.getText().toString().equals("")) {
-                previewLayout.setVisibility(View.VISIBLE);
+            switchPanel(mainMenu, textMenu);
+            menuState = 5;
+            if (!textBubble.getText().toString().equals("")) {
+                closeTextButton.setVisibility(View.VISIBLE);
             }
         } else if (id == R.id.LL_Sticker) {
             mode = "Sticker";
-            loadStickerList();
-            switchPanel(toolsLayout, stickerPanel);
-            stage = 3;
+            loadStickerCategories();
+            switchPanel(mainMenu, stickerCategoryMenu);
+            menuState = 3;
         } else if (id == R.id.LL_ABC) {
             mode = "ABC";
-            loadEffectList();
-            switchPanel(toolsLayout, stickerPanel);
-            stage = 11;
+            loadAbcCategories();
+            switchPanel(mainMenu, stickerCategoryMenu);
+            menuState = 11;
         } else if (id == R.id.LL_Curve) {
-            switchPanel(toolsLayout, stickerLayout);
-            stage = 1;
+            switchPanel(mainMenu, filterMainMenu);
+            menuState = 1;
         } else if (id == R.id.LL_Supplier) {
-            stage = 9;
-            bottomPanel.setVisibility(View.GONE);
-            mainPanel.setVisibility(View.VISIBLE);
+            menuState = 9;
+            mainContainer.setVisibility(View.GONE);
+            downloadContainer.setVisibility(View.VISIBLE);
             CreativeLabStickerSupplierFragment.setupList();
         } else if (id == R.id.imgButtonImage) {
             // One level back per tap, as the back key does; on the main menu it saves.
-            switch (stage) {
+            switch (menuState) {
                 case 0:
-                    reload(true, false);
+                    showAd(true, false);
                     break;
                 case 1:
-                    back(stickerLayout, toolsLayout, 0);
+                    back(filterMainMenu, mainMenu, 0);
                     break;
                 case 2:
-                    back(editLayout, toolsLayout, 0);
+                    back(adjustMenu, mainMenu, 0);
                     break;
                 case 3:
                 case 11:
-                    back(stickerPanel, toolsLayout, 0);
+                    back(stickerCategoryMenu, mainMenu, 0);
                     break;
                 case 4:
-                    back(filterPanel, stickerPanel, 3);
+                    back(stickerRecycler, stickerCategoryMenu, 3);
                     break;
                 case 5:
-                    back(adjustPanel, toolsLayout, 0);
-                    previewLayout.setVisibility(View.GONE);
+                    back(textMenu, mainMenu, 0);
+                    closeTextButton.setVisibility(View.GONE);
                     break;
                 case 6:
-                    back(textPanel, adjustPanel, 5);
+                    back(topRecycler, textMenu, 5);
                     break;
                 case 7:
-                    back(editLayout, adjustPanel, 5);
+                    back(adjustMenu, textMenu, 5);
                     break;
                 case 8:
-                    back(shapePanel, adjustPanel, 5);
+                    back(fontRecycler, textMenu, 5);
                     break;
                 case 12:
-                    back(ratioPanel, otherPanel, 1);
+                    back(filterSubMenu, filterMenu, 1);
                     break;
             }
         } else if (id == R.id.imgReset) {
@@ -373,15 +373,15 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             // A closed bubble is re-shown with default text; otherwise its text is edited.
             if (!textVisible) {
                 textFrame.setVisibility(View.VISIBLE);
-                colorPreview.setText("Hello World");
+                textBubble.setText("Hello World");
                 textVisible = true;
             } else {
-                textEditDialog.setTextView(colorPreview);
+                textEditDialog.setTextView(textBubble);
                 textEditDialog.show();
             }
         } else if (id == R.id.LL_FontStyle) {
-            switchPanel(adjustPanel, shapePanel);
-            stage = 8;
+            switchPanel(textMenu, fontRecycler);
+            menuState = 8;
         } else if (id == R.id.LL_TextColor) {
             ColorPickerDialogBuilder.with(getActivity())
                     .setTitle("Border Color")
@@ -400,8 +400,8 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             valueSeekBar.setMax(255);
             valueSeekBar.setProgress(opacityValue);
             valueText.setText("" + (opacityValue * 100) / 255 + "%");
-            stage = 7;
-            switchPanel(adjustPanel, editLayout);
+            menuState = 7;
+            switchPanel(textMenu, adjustMenu);
         } else if (id == R.id.imgTextClose) {
             textFrame.setVisibility(View.GONE);
             textVisible = false;
@@ -425,8 +425,8 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             for (int i = 0; i < presetIds.length; i++) {
                 if (id == presetIds[i]) {
                     resetButton.setVisibility(View.INVISIBLE);
-                    switchPanel(otherPanel, ratioPanel);
-                    stage = 12;
+                    switchPanel(filterMenu, filterSubMenu);
+                    menuState = 12;
                     showFilterList(i + 1);
                 }
             }
@@ -435,7 +435,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
     private static void back(View out, View in, int toStage) {
         switchPanel(out, in);
-        stage = toStage;
+        menuState = toStage;
         doneButton.setImageResource(toStage == 0 ? R.drawable.ic_next : R.drawable.ic_true);
     }
 
@@ -449,44 +449,44 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         viewAnimation.setAnimationListener(new ViewSwapAnimationListener(out, in));
     }
 
-    // Preset groups 1-12, each with its own item listener.
+    // Preset groups 1-12, each shown with a FilterItemClickListener.
     public static void showFilterList(int group) {
         FilterPresets presets = FilterPresets.getInstance();
         switch (group) {
-            case 1: show(presets.presetsSet1(), new FilterItemClickListenerP()); break;
-            case 2: show(presets.presetsSet12(), new FilterItemClickListenerQ()); break;
-            case 3: show(presets.presetsSet23(), new FilterItemClickListenerR()); break;
-            case 4: show(presets.presetsSet34(), new FilterItemClickListenerS()); break;
-            case 5: show(presets.presetsSet45(), new FilterItemClickListenerT()); break;
-            case 6: show(presets.presetsSet56(), new FilterItemClickListenerU()); break;
-            case 7: show(presets.presetsSet67(), new FilterItemClickListenerV()); break;
-            case 8: show(presets.presetsSet78(), new FilterItemClickListenerW()); break;
+            case 1: show(presets.presetsSet1(), new FilterItemClickListener()); break;
+            case 2: show(presets.presetsSet12(), new FilterItemClickListener()); break;
+            case 3: show(presets.presetsSet23(), new FilterItemClickListener()); break;
+            case 4: show(presets.presetsSet34(), new FilterItemClickListener()); break;
+            case 5: show(presets.presetsSet45(), new FilterItemClickListener()); break;
+            case 6: show(presets.presetsSet56(), new FilterItemClickListener()); break;
+            case 7: show(presets.presetsSet67(), new FilterItemClickListener()); break;
+            case 8: show(presets.presetsSet78(), new FilterItemClickListener()); break;
             case 9: show(presets.presetsSetMisc(), new FilterItemClickListener()); break;
-            case 10: show(presets.presetsSet100(), new FilterItemClickListenerB()); break;
-            case 11: show(presets.presetsSet102(), new FilterItemClickListenerC()); break;
-            case 12: show(presets.presetsSet121(), new FilterItemClickListenerD()); break;
+            case 10: show(presets.presetsSet100(), new FilterItemClickListener()); break;
+            case 11: show(presets.presetsSet102(), new FilterItemClickListener()); break;
+            case 12: show(presets.presetsSet121(), new FilterItemClickListener()); break;
         }
     }
 
     private static void show(List<FilterPreset> list, f.a.a.a.b.g_2.c_2 listener) {
-        filters = list;
-        filterAdapter = new FilterAdapter(context, filters, sourceBitmap);
+        filterItems = list;
+        filterAdapter = new FilterAdapter(context, filterItems, sourceBitmap);
         filterList.setAdapter(filterAdapter);
         filterList.setOnItemClickListener(listener);
     }
 
     // Sticker packs on storage (every folder but temp/ and abc/)
-    public static void loadStickerList() {
-        packRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        packRecycler.setItemAnimator(new DefaultItemAnimator());
-        packRecycler.setAdapter(new StickerPackAdapter(listPacks(""), context));
+    public static void loadStickerCategories() {
+        stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        stickerCategoryRecycler.setItemAnimator(new DefaultItemAnimator());
+        stickerCategoryRecycler.setAdapter(new StickerPackAdapter(listPacks(""), context));
     }
 
     // ABC packs on storage (folders under abc/)
-    public static void loadEffectList() {
-        packRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        packRecycler.setItemAnimator(new DefaultItemAnimator());
-        packRecycler.setAdapter(new AbcPackAdapter(listPacks("abc/"), context));
+    public static void loadAbcCategories() {
+        stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        stickerCategoryRecycler.setItemAnimator(new DefaultItemAnimator());
+        stickerCategoryRecycler.setAdapter(new AbcPackAdapter(listPacks("abc/"), context));
     }
 
     private static ArrayList<StickerItem2> listPacks(String sub) {
@@ -502,11 +502,11 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         return packs;
     }
 
-    public static void selectSticker(String pack) {
+    public static void loadStickers(String pack) {
         showStickers(pack, "");
     }
 
-    public static void selectFont(String pack) {
+    public static void loadAbcStickers(String pack) {
         showStickers(pack, "abc/");
     }
 
@@ -523,9 +523,9 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
                 stickers.add(new StickerItem(pack, file.getName()));
             }
         }
-        filterPanel.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        filterPanel.setItemAnimator(new DefaultItemAnimator());
-        filterPanel.setAdapter(new StickerAdapter(stickers, context));
+        stickerRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        stickerRecycler.setItemAnimator(new DefaultItemAnimator());
+        stickerRecycler.setAdapter(new StickerAdapter(stickers, context));
     }
 
     // Sticker pack row: preview from "pr/1.png" when the pack is on storage; a tap opens the pack.
@@ -559,7 +559,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             PackHolder holder = (PackHolder) viewHolder;
             try {
                 bindPack(items.get(position), holder.preview, holder.downloadIcon, holder.nameText);
-                holder.preview.setOnClickListener(new StickerItemClickListener(this, position));
+                holder.preview.setOnClickListener(new StickerPackClickListener(this, position));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -602,7 +602,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
             PackHolder holder = (PackHolder) viewHolder;
             try {
                 bindPack(items.get(position), holder.preview, holder.downloadIcon, holder.nameText);
-                holder.preview.setOnClickListener(new FontItemClickListener(this, position));
+                holder.preview.setOnClickListener(new AbcPackClickListener(this, position));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -628,26 +628,26 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
 
     /**
      * (true, any): interstitial; (false, true): the loaded interstitial, else (false, false);
-     * (false, false): a StartApp ad. Every path ends in LoadTask (save).
+     * (false, false): a StartApp ad. Every path ends in SaveImageTask (save).
      */
-    public void reload(boolean loadInterstitial, boolean showLoadedInterstitial) {
+    public void showAd(boolean loadInterstitial, boolean showLoadedInterstitial) {
         if (loadInterstitial) {
-            AdManager.showAdWithCallback(new TaskCallbackAdapter(this));
+            AdManager.showAdWithCallback(new InterstitialSaveListener(this));
         } else if (showLoadedInterstitial) {
             if (AdManager.interstitialAd.isAdLoaded()) {
                 AdManager.showAdWithCallback(new b_2() {
                     @Override
                     public void a() {
-                        new LoadTask().execute();
+                        new SaveImageTask().execute();
                     }
 
                     @Override
                     public void a(int code) {
-                        reload(false, false);
+                        showAd(false, false);
                     }
                 });
             } else {
-                reload(false, false);
+                showAd(false, false);
             }
         } else {
             AdManager.showStartAppAd(getActivity(), StartAppAd.AdMode.AUTOMATIC, new AdDisplayCallback(this));
@@ -659,12 +659,12 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
      * ColorSplash/Gallery, opens FinalImageActivity with its path and registers it with MediaStore.
      */
     public void saveFinalImage() {
-        previewLayout.setVisibility(View.GONE);
-        Bitmap drawingBitmap = Bitmap.createBitmap(layoutTarget.getWidth(), layoutTarget.getHeight(), Bitmap.Config.ARGB_8888);
-        new Canvas(drawingBitmap).drawBitmap(layoutTarget.getDrawingCache(), 0, 0, null);
+        closeTextButton.setVisibility(View.GONE);
+        Bitmap drawingBitmap = Bitmap.createBitmap(drawingContainer.getWidth(), drawingContainer.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(drawingBitmap).drawBitmap(drawingContainer.getDrawingCache(), 0, 0, null);
         Bitmap mBitmap;
         try {
-            Bitmap captured = imageView.capture();
+            Bitmap captured = gpuImageView.capture();
             mBitmap = Bitmap.createBitmap(captured.getWidth(), captured.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(mBitmap);
             canvas.drawBitmap(captured, new Matrix(), null);
@@ -735,25 +735,25 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (currentEffect) {
             case "Brightness":
-                scaleX = progress;
+                brightnessValue = progress;
                 adjust(brightnessBinder, progress);
                 break;
             case "Contrast":
-                scaleY = progress;
+                contrastValue = progress;
                 adjust(contrastBinder, progress);
                 break;
             case "Saturation":
-                pivotX = progress;
+                saturationValue = progress;
                 adjust(saturationBinder, progress);
                 break;
             case "Vignette":
-                pivotY = progress;
+                vignetteValue = progress;
                 adjust(vignetteBinder, progress);
                 break;
             case "Opacity":
                 opacityValue = progress;
                 valueText.setText("" + (opacityValue * 100) / 255 + "%");
-                colorPreview.setAlpha((float) progress / seekBar.getMax());
+                textBubble.setAlpha((float) progress / seekBar.getMax());
                 break;
         }
     }
@@ -763,7 +763,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         if (binder != null) {
             binder.setValue(progress);
         }
-        imageView.requestRender();
+        gpuImageView.requestRender();
     }
 
     @Override
@@ -779,7 +779,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
      * image view; only the vignette is set to its stored value here.
      */
     public final void setupFilters() {
-        filterLoader = new Ja();
+        baseFilter = new Ja();
         contrastFilter = new g.a.a.a.a.q(1.0f);
         contrastBinder = new FilterControl(contrastFilter);
         brightnessFilter = new g.a.a.a.a.h_2(0.0f);
@@ -788,15 +788,15 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
         saturationBinder = new FilterControl(saturationFilter);
         vignetteFilter = new Qa(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.0f, 1.0f);
         vignetteBinder = new FilterControl(vignetteFilter);
-        vignetteBinder.setValue(pivotY);
+        vignetteBinder.setValue(vignetteValue);
 
-        currentFilter = new K(null);
-        currentFilter.a(filterLoader);
-        currentFilter.a(contrastFilter);
-        currentFilter.a(brightnessFilter);
-        currentFilter.a(saturationFilter);
-        currentFilter.a(vignetteFilter);
-        imageView.setFilter(currentFilter);
+        filterChain = new K(null);
+        filterChain.a(baseFilter);
+        filterChain.a(contrastFilter);
+        filterChain.a(brightnessFilter);
+        filterChain.a(saturationFilter);
+        filterChain.a(vignetteFilter);
+        gpuImageView.setFilter(filterChain);
     }
 
     @Override
@@ -806,7 +806,7 @@ public class StickerEditorFragment extends Fragment implements View.OnClickListe
     }
 
     // Saves in the background behind a progress dialog.
-    public class LoadTask extends AsyncTask<Void, Void, Void> {
+    public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

@@ -34,10 +34,9 @@ public final class ViewSwapAnimationListener implements Animation.AnimationListe
         StickerEditorFragment.viewAnimation.setAnimationListener(null);
         view.clearAnimation();
         view.setVisibility(View.GONE);
-        View vn=nextView;
         StickerEditorFragment.viewAnimation = AnimationUtils.loadAnimation(StickerEditorFragment.context, R.anim.holder_bottom_fast);
-        vn.startAnimation(StickerEditorFragment.viewAnimation);
-        StickerEditorFragment.viewAnimation.setAnimationListener(new ClearAnimationListener(vn));
+        nextView.startAnimation(StickerEditorFragment.viewAnimation);
+        StickerEditorFragment.viewAnimation.setAnimationListener(new ClearAnimationListener(nextView));
         // Made visible after the animation starts, so it appears already animating.
         nextView.setVisibility(View.VISIBLE);
     }

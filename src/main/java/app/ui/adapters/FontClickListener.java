@@ -19,8 +19,8 @@ public class FontClickListener implements View.OnClickListener {
             // The font list and context are the static ones from the most recently created
             // FontAdapter.
             Typeface tyface = Typeface.createFromAsset(FontAdapter.context.getAssets(), FontAdapter.fonts.get(pos).fontPath);
-            StickerEditorFragment.colorPreview.setTypeface(tyface);
-            int i = StickerEditorFragment.fontIndex % 7;
+            StickerEditorFragment.textBubble.setTypeface(tyface);
+            int i = StickerEditorFragment.clickCount % 7;
         } catch (Exception u) {
             u.printStackTrace();
         }

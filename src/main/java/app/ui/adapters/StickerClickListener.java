@@ -10,7 +10,7 @@ import app.sticker.ui.StickerEditorFragment;
 import app.util.ImageStorageUtils;
 
 /**
- * Adds the sticker at a fixed adapter position to StickerEditorFragment.stickerLayer when its icon is tapped.
+ * Adds the sticker at a fixed adapter position to StickerEditorFragment.stickerView when its icon is tapped.
  * The position is captured when the row is bound.
  */
 public class StickerClickListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public class StickerClickListener implements View.OnClickListener {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     Bitmap img = BitmapFactory.decodeByteArray(b, 0, b.length, options);
-                    StickerEditorFragment.stickerLayer.addSticker(img);
+                    StickerEditorFragment.stickerView.addSticker(img);
                 }
             } else {
                 if (ImageStorageUtils.stickerExistsInStorage("abc/" + mFolder + "/256/", Sticker_ImageName)) {
@@ -56,7 +56,7 @@ public class StickerClickListener implements View.OnClickListener {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     Bitmap img = BitmapFactory.decodeByteArray(b, 0, b.length, options);
-                    StickerEditorFragment.stickerLayer.addSticker(img);
+                    StickerEditorFragment.stickerView.addSticker(img);
                 }
             }
         } catch (Exception e) {

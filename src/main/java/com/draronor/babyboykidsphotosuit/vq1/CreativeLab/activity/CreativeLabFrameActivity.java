@@ -95,7 +95,7 @@ public class CreativeLabFrameActivity extends m {
 
         } else if (editorFragment instanceof StickerEditorFragment) {
             // Step back out of the open editor panel; at the top level ask before leaving
-            switch (StickerEditorFragment.stage) {
+            switch (StickerEditorFragment.menuState) {
                 // Stage 0 is the top level, and only there does Back ask before leaving. Stage
                 // values outside 0 to 12 match no case, so Back then does nothing.
                 case 0:
@@ -120,54 +120,54 @@ public class CreativeLabFrameActivity extends m {
                 // and ic_true marks every nested stage, so each case resets the icon together with
                 // the stage.
                 case 1:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerLayout, StickerEditorFragment.toolsLayout);
-                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.filterMainMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 case 2:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.editLayout, StickerEditorFragment.toolsLayout);
-                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.adjustMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 case 3:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerPanel, StickerEditorFragment.toolsLayout);
-                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerCategoryMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 // Stage 4 sits under stage 3 and returns there, so the icon stays ic_true.
                 case 4:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.filterPanel, StickerEditorFragment.stickerPanel);
-                    StickerEditorFragment.stage = 3;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerRecycler, StickerEditorFragment.stickerCategoryMenu);
+                    StickerEditorFragment.menuState = 3;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
                     break;
 
-                // Leaving stage 5 also hides previewLayout. Stages 6 to 8 return to stage 5 and
-                // leave previewLayout as it is.
+                // Leaving stage 5 also hides closeTextButton. Stages 6 to 8 return to stage 5 and
+                // leave closeTextButton as it is.
                 case 5:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.adjustPanel, StickerEditorFragment.toolsLayout);
-                    StickerEditorFragment.stage = 0;
-                    StickerEditorFragment.previewLayout.setVisibility(View.GONE);
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.textMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
+                    StickerEditorFragment.closeTextButton.setVisibility(View.GONE);
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 case 6:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.textPanel, StickerEditorFragment.adjustPanel);
-                    StickerEditorFragment.stage = 5;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.topRecycler, StickerEditorFragment.textMenu);
+                    StickerEditorFragment.menuState = 5;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
                     break;
 
                 case 7:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.editLayout, StickerEditorFragment.adjustPanel);
-                    StickerEditorFragment.stage = 5;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.adjustMenu, StickerEditorFragment.textMenu);
+                    StickerEditorFragment.menuState = 5;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
                     break;
 
                 case 8:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.shapePanel, StickerEditorFragment.adjustPanel);
-                    StickerEditorFragment.stage = 5;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.fontRecycler, StickerEditorFragment.textMenu);
+                    StickerEditorFragment.menuState = 5;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
                     break;
 
@@ -177,16 +177,16 @@ public class CreativeLabFrameActivity extends m {
                     // reloaded.
                     if(StickerEditorFragment.mode.equals("Sticker")) {
 
-                        StickerEditorFragment.switchPanel(StickerEditorFragment.mainPanel, StickerEditorFragment.bottomPanel);
-                        StickerEditorFragment.stage = 3;
-                        StickerEditorFragment.loadStickerList();
+                        StickerEditorFragment.switchPanel(StickerEditorFragment.downloadContainer, StickerEditorFragment.mainContainer);
+                        StickerEditorFragment.menuState = 3;
+                        StickerEditorFragment.loadStickerCategories();
                         StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
                     }
                     else {
 
-                        StickerEditorFragment.switchPanel(StickerEditorFragment.mainPanel, StickerEditorFragment.bottomPanel);
-                        StickerEditorFragment.stage = 11;
-                        StickerEditorFragment.loadEffectList();
+                        StickerEditorFragment.switchPanel(StickerEditorFragment.downloadContainer, StickerEditorFragment.mainContainer);
+                        StickerEditorFragment.menuState = 11;
+                        StickerEditorFragment.loadAbcCategories();
                         StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
                     }
                     break;
@@ -196,20 +196,20 @@ public class CreativeLabFrameActivity extends m {
                     // its list before returning to stage 9.
                     StickerEditorFragment.switchPanel(CreativeLabStickerSupplierFragment.backgroundLayout, CreativeLabStickerSupplierFragment.mainLayout);
                     CreativeLabStickerSupplierFragment.setupList();
-                    StickerEditorFragment.stage = 9;
+                    StickerEditorFragment.menuState = 9;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
                     break;
 
                 case 11:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerPanel, StickerEditorFragment.toolsLayout);
-                    StickerEditorFragment.stage = 0;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.stickerCategoryMenu, StickerEditorFragment.mainMenu);
+                    StickerEditorFragment.menuState = 0;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_next);
                     break;
 
                 // Stage 12 returns to stage 1, not to stage 0.
                 case 12:
-                    StickerEditorFragment.switchPanel(StickerEditorFragment.ratioPanel, StickerEditorFragment.otherPanel);
-                    StickerEditorFragment.stage = 1;
+                    StickerEditorFragment.switchPanel(StickerEditorFragment.filterSubMenu, StickerEditorFragment.filterMenu);
+                    StickerEditorFragment.menuState = 1;
                     StickerEditorFragment.doneButton.setImageResource(R.drawable.ic_true);
                     break;
 

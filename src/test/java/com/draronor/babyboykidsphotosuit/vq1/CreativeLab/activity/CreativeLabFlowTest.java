@@ -72,7 +72,7 @@ public class CreativeLabFlowTest {
     @Before
     public void freshProcess() {
         MagicFragment.storageRoot = Environment.getExternalStorageDirectory().toString();
-        StickerEditorFragment.stage = 0;
+        StickerEditorFragment.menuState = 0;
         CreativeLabStickersDownloadFragment.EXTERNAL_PATH = Environment.getExternalStorageDirectory().toString();
     }
 
@@ -152,7 +152,7 @@ public class CreativeLabFlowTest {
         CreativeLabFrameActivity frame = photoInFrame(R.id.menu_ColorSplash);
         frame.findViewById(R.id.imgButtonImage).performClick();
         assertTrue(AppDriver.idleUntil(() -> frame.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof StickerEditorFragment
-                && StickerEditorFragment.imageView.getWidth() > 0, 10000));
+                && StickerEditorFragment.gpuImageView.getWidth() > 0, 10000));
         return frame;
     }
 
@@ -193,12 +193,12 @@ public class CreativeLabFlowTest {
             download.performClick();
             assertTrue(AppDriver.idleUntil(() -> download.getText().toString().equals("Completed"), 10000));
             back(frame, 2);
-            tapFirst(StickerEditorFragment.packRecycler, R.id.imgCategoryPreview);
-            tapFirst(StickerEditorFragment.filterPanel, R.id.imgStickerIcon);
+            tapFirst(StickerEditorFragment.stickerCategoryRecycler, R.id.imgCategoryPreview);
+            tapFirst(StickerEditorFragment.stickerRecycler, R.id.imgStickerIcon);
             back(frame, 2);
         }
-        assertEquals(2, StickerEditorFragment.stickerLayer.stickers.size());
-        assertEquals(0, StickerEditorFragment.stage);
+        assertEquals(2, StickerEditorFragment.stickerView.stickers.size());
+        assertEquals(0, StickerEditorFragment.menuState);
     }
 
     @Test
@@ -252,7 +252,7 @@ public class CreativeLabFlowTest {
     @Test
     public void textIsAddedAndStyledWithFontColourAndOpacity() throws Exception {
         CreativeLabFrameActivity frame = editor();
-        TextView text = StickerEditorFragment.colorPreview;
+        TextView text = StickerEditorFragment.textBubble;
         tap(frame, R.id.LL_Text);
         tap(frame, R.id.LL_AddText);
         TextEditDialog edit = (TextEditDialog) ShadowDialog.getLatestDialog();
@@ -261,7 +261,7 @@ public class CreativeLabFlowTest {
         assertEquals("Baby", text.getText().toString());
         tap(frame, R.id.LL_FontStyle);
         Typeface before = text.getTypeface();
-        tapFirst(StickerEditorFragment.shapePanel, R.id.txtfonts);
+        tapFirst(StickerEditorFragment.fontRecycler, R.id.txtfonts);
         assertNotSame(before, text.getTypeface());
         back(frame, 1);
         tap(frame, R.id.LL_TextColor);
@@ -284,9 +284,9 @@ public class CreativeLabFlowTest {
             tap(frame, list);
             StickerEditorFragment.filterList.performItemClick(null, 1, 1);
             Ja expected = new Ja();
-            expected.setInputStream(frame.getResources().openRawResource(StickerEditorFragment.filters.get(1).resource));
-            assertEquals(Arrays.toString(expected.rgbCompositeControlPoints), Arrays.toString(StickerEditorFragment.filterLoader.rgbCompositeControlPoints));
-            assertSame(StickerEditorFragment.currentFilter, StickerEditorFragment.imageView.getFilter());
+            expected.setInputStream(frame.getResources().openRawResource(StickerEditorFragment.filterItems.get(1).resource));
+            assertEquals(Arrays.toString(expected.rgbCompositeControlPoints), Arrays.toString(StickerEditorFragment.baseFilter.rgbCompositeControlPoints));
+            assertSame(StickerEditorFragment.filterChain, StickerEditorFragment.gpuImageView.getFilter());
             back(frame, 1);
         }
     }
@@ -310,7 +310,7 @@ public class CreativeLabFlowTest {
         assertEquals(0f, editor.brightnessFilter.brightness, 0.001f);
         assertEquals(1f, editor.contrastFilter.contrast, 0.001f);
         assertEquals(0.75f, editor.vignetteFilter.vignetteStart, 0.001f);
-        assertSame(StickerEditorFragment.currentFilter, StickerEditorFragment.imageView.getFilter());
+        assertSame(StickerEditorFragment.filterChain, StickerEditorFragment.gpuImageView.getFilter());
     }
 
     @Test
@@ -319,9 +319,9 @@ public class CreativeLabFlowTest {
         tap(frame, R.id.LL_Text);
         tap(frame, R.id.LL_FontStyle);
         back(frame, 1);
-        assertEquals(5, StickerEditorFragment.stage);
+        assertEquals(5, StickerEditorFragment.menuState);
         back(frame, 1);
-        assertEquals(0, StickerEditorFragment.stage);
+        assertEquals(0, StickerEditorFragment.menuState);
         frame.onBackPressed();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         started(frame, MainActivity.class);

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 
 import app.sticker.ui.StickerEditorFragment;
 import app.sticker.ui.StickerDownloadClickListener;
-import app.sticker.ui.StickerDownloadClickListenerAlt;
+import app.sticker.ui.StickerMoreClickListener;
 import app.database.DatabaseAdapter;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
@@ -190,7 +190,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                 // The listeners capture position i as it was at bind time, together with this
                 // adapter and holder.
                 viewHolder.thumbnail.setOnClickListener(new StickerDownloadClickListener(this, viewHolder, i));
-                viewHolder.moreLayout.setOnClickListener(new StickerDownloadClickListenerAlt(this, viewHolder, i));
+                viewHolder.moreLayout.setOnClickListener(new StickerMoreClickListener(this, viewHolder, i));
             } catch (Exception e) {
                 // A failure during binding is only logged and can leave the row partly filled.
                 e.printStackTrace();

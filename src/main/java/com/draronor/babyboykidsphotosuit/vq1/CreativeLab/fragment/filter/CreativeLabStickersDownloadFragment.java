@@ -31,7 +31,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.sticker.ui.StickerEditorFragment;
 import app.sticker.ui.PalettePreviewCallback;
-import app.sticker.ui.PalettePreviewCallbackAlt;
+import app.sticker.ui.AbcPalettePreviewCallback;
 import app.util.AppPreferences;
 import app.util.ImageStorageUtils;
 import app.util.NetworkChecker;
@@ -288,7 +288,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
             }
 
             categoryName.setText(stickers.get(0).categoryName);
-            A.a(context).a(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + stickers.get(0).categoryName.trim().replaceAll(" ", "%20") + "/banner.jpg").a(previewIcon, new PalettePreviewCallbackAlt());
+            A.a(context).a(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + stickers.get(0).categoryName.trim().replaceAll(" ", "%20") + "/banner.jpg").a(previewIcon, new AbcPalettePreviewCallback());
             stickerAdapter = new StickerAdapter(stickers, context);
             StickerRecyclerView.setAdapter(stickerAdapter);
         }

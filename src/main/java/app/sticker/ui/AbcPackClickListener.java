@@ -3,15 +3,15 @@ package app.sticker.ui;
 import android.view.View;
 
 /**
- * Selects the tapped item. With mode exactly "Sticker" it picks a sticker; any other mode picks a
- * font.
+ * Opens the tapped pack. With mode exactly "Sticker" it loads a sticker pack; any other mode loads
+ * an ABC pack.
  */
-public class FontItemClickListener implements View.OnClickListener {
+public class AbcPackClickListener implements View.OnClickListener {
 
     public final StickerEditorFragment.AbcPackAdapter adapter;
     public final int position;
 
-	public FontItemClickListener(StickerEditorFragment.AbcPackAdapter adapter, int position) {
+	public AbcPackClickListener(StickerEditorFragment.AbcPackAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -19,18 +19,18 @@ public class FontItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-            StickerEditorFragment.stage = 4;
+            StickerEditorFragment.menuState = 4;
             v.getTag().toString();
             // Surrounding spaces are trimmed from the name before it is used.
             String name = adapter.items.get(position).categoryName.trim();
 			if (StickerEditorFragment.mode.equals("Sticker")) {
-                StickerEditorFragment.selectSticker(name);
+                StickerEditorFragment.loadStickers(name);
             } else {
-                StickerEditorFragment.selectFont(name);
+                StickerEditorFragment.loadAbcStickers(name);
             }
             // Panels refresh only after a selection succeeds. Any exception is printed and the
             // click ends there.
-            StickerEditorFragment.switchPanel(StickerEditorFragment.stickerPanel, StickerEditorFragment.filterPanel);
+            StickerEditorFragment.switchPanel(StickerEditorFragment.stickerCategoryMenu, StickerEditorFragment.stickerRecycler);
 		} catch (Exception e) {
             e.printStackTrace();
 		}

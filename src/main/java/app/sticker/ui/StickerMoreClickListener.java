@@ -15,12 +15,12 @@ import java.io.File;
  * Handles a tap on a sticker pack row. Only a row whose status text is exactly "Free"
  * (case-sensitive) starts a download; any other status just shows a toast.
  */
-public class StickerDownloadClickListenerAlt implements View.OnClickListener {
+public class StickerMoreClickListener implements View.OnClickListener {
     public final CreativeLabStickerSupplierFragment.CreativeLabStickerAdapter adapter;
     public final CreativeLabStickerSupplierFragment.CreativeLabStickerAdapter.CreativeLabStickerViewHolder holder;
     public final int position;
 
-    public StickerDownloadClickListenerAlt(CreativeLabStickerSupplierFragment.CreativeLabStickerAdapter adapter, CreativeLabStickerSupplierFragment.CreativeLabStickerAdapter.CreativeLabStickerViewHolder holder, int position) {
+    public StickerMoreClickListener(CreativeLabStickerSupplierFragment.CreativeLabStickerAdapter adapter, CreativeLabStickerSupplierFragment.CreativeLabStickerAdapter.CreativeLabStickerViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -46,7 +46,7 @@ public class StickerDownloadClickListenerAlt implements View.OnClickListener {
                     }
                 }
 
-                StickerEditorFragment.stage = 10;
+                StickerEditorFragment.menuState = 10;
                 CreativeLabStickerSupplierFragment.mainLayout.setVisibility(View.GONE);
                 CreativeLabStickerSupplierFragment.backgroundLayout.setVisibility(View.VISIBLE);
                 CreativeLabStickersDownloadFragment.btnDownload.setText("Download");

@@ -12,7 +12,7 @@ import e.k.a.j_2;
 /**
  * Runs when the preview image has loaded and recolors the download screen from it.
  */
-public final class PalettePreviewCallbackAlt implements j_2 {
+public final class AbcPalettePreviewCallback implements j_2 {
 
     @Override
     public void onSuccess() {
