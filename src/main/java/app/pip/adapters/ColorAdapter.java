@@ -57,7 +57,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
             image = (ImageView) v.findViewById(R.id.imgPIPFramePreview);
             // Attached once per holder. The listener reads the position from the tag, so a
             // recycled row needs no new listener.
-            image.setOnClickListener(new ColorClickListener(ColorHolder.this,ColorAdapter.this));
+            image.setOnClickListener(new ColorClickListener(this,ColorAdapter.this));
         }
 
     }

@@ -40,7 +40,7 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
     public ArrayList<ThemeItem> items;
     public String folderName;
     public Activity activity;
-    public AppPreferences fileHelper;
+    public AppPreferences prefs;
     public ArrayList<Integer> selectedPositions;
     public DownloadManager downloadManager;
     public DownloadManager.Request downloadRequest;
@@ -55,7 +55,7 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
     public DownloadImageAdapter(ArrayList<ThemeItem> items, Context context) {
         this.items = items;
         this.context = context;
-        fileHelper = new AppPreferences(context);
+        prefs = new AppPreferences(context);
         selectedPositions = new ArrayList<>();
         // The context must be an Activity; any other Context fails this cast.
         activity = (Activity) context;
@@ -78,7 +78,7 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
         final ImageHolder holder = (ImageHolder) h;
         // The position is stored as a string tag, which the click listener parses back.
         holder.image.setTag(position + "");
-        String folderName = fileHelper.getCategory().trim();
+        String folderName = prefs.getCategory().trim();
         String folderPath = ImageStorageUtils.colorSplashDir + folderName;
         holder.downloadIcon.setVisibility(View.VISIBLE);
         // A local copy hides the download icon and is shown from its file URI. The remote request
@@ -90,10 +90,10 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
             Uri tempUri = Uri.fromFile(f);
             holder.image.setImageURI(tempUri);
         } else {
-            Log.e("Background", fileHelper.getBaseUrl() + fileHelper.getCategory() + "/" + items.get(position).fileName);
+            Log.e("Background", prefs.getBaseUrl() + prefs.getCategory() + "/" + items.get(position).fileName);
         }
         // load the remote thumbnail, resized and center-cropped
-        I request = A.a(context).a(fileHelper.getBaseUrl() + fileHelper.getCategory() + "/" + items.get(position).fileName);
+        I request = A.a(context).a(prefs.getBaseUrl() + prefs.getCategory() + "/" + items.get(position).fileName);
         request.a(100, 100);
         F.a_2 requestData = request.c;
         if (requestData.f) {
@@ -122,7 +122,7 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
      * so only the latest download is tracked.
      */
     public static void startDownload(DownloadImageAdapter adapter, int position) {
-        adapter.folderName = adapter.fileHelper.getCategory();
+        adapter.folderName = adapter.prefs.getCategory();
         adapter.folderName = adapter.folderName.trim();
         // Must match the path that fileExistsInStorage checks, or finished downloads would still
         // look missing.
@@ -137,7 +137,7 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
                 Context.DOWNLOAD_SERVICE);
         // Built from the trimmed folder name, while onBindViewHolder builds its URL from the
         // untrimmed one.
-        Uri uri = Uri.parse(adapter.fileHelper.getBaseUrl() + adapter.folderName + "/" + adapter.items.get(position).fileName);
+        Uri uri = Uri.parse(adapter.prefs.getBaseUrl() + adapter.folderName + "/" + adapter.items.get(position).fileName);
         Log.e("Downloads",uri+"");
         adapter.downloadRequest = new DownloadManager.Request(uri);
         adapter.downloadRequest.setAllowedNetworkTypes(
@@ -149,9 +149,8 @@ public class DownloadImageAdapter extends RecyclerView.Adapter {
                         adapter.items.get(position).fileName);
 
         // set visiblity
-        adapter.downloadRequest.setNotificationVisibility(1);
-        // The 1 passed above is DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED. The
-        // returned id is what DownloadReceiver filters on.
+        adapter.downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        // The returned id is what DownloadReceiver filters on.
         adapter.downloadId = adapter.downloadManager.enqueue(adapter.downloadRequest);
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);

@@ -62,7 +62,7 @@ public class FontAdapter extends RecyclerView.Adapter {
             label = (TextView) v.findViewById(R.id.txtfonts);
 
             // Attached once per holder; the position comes from the tag at click time.
-            label.setOnClickListener(new FontClickListener(FontHolder.this));
+            label.setOnClickListener(new FontClickListener(this));
         }
 
     }

@@ -28,7 +28,6 @@ public class FontApplyListener implements View.OnClickListener {
 
             EditorFragment.textBubble.setTypeface(tf);
 
-            int currentMode=EditorFragment.mode;
 
         } catch (Exception e)
         {

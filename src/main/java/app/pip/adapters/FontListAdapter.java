@@ -61,7 +61,7 @@ public class FontListAdapter extends RecyclerView.Adapter {
             label = (TextView) v.findViewById(R.id.txtfonts);
 
             // One listener per holder, reading the position tag when clicked.
-            label.setOnClickListener(new FontApplyListener(FontListHolder.this));
+            label.setOnClickListener(new FontApplyListener(this));
         }
 
     }

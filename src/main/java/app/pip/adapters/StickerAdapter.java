@@ -30,11 +30,11 @@ import java.util.ArrayList;
  */
 public class StickerAdapter extends RecyclerView.Adapter {
     public ArrayList<StickerItem> stickers;
-    public AppPreferences fileHelper;
+    public AppPreferences prefs;
 
     public StickerAdapter(ArrayList<StickerItem> stickers, Context context) {
         this.stickers = stickers;
-        fileHelper = new AppPreferences(context);
+        prefs = new AppPreferences(context);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         // strip the key text embedded in the file before it is decoded
-        String nameString = fileHelper.getContentKey().toString();
+        String nameString = prefs.getContentKey().toString();
         // Surrounding whitespace is dropped, so only the inner key text is matched.
         nameString = nameString.trim();
         new StringBuilder().append("\n").append(nameString + "\r\n");

@@ -33,7 +33,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
             // The tag is the adapter position written as a string in onBindViewHolder, so it
             // reflects the latest bind of this view.
             int pos = Integer.parseInt(view.getTag().toString());
-            String folderName = adapter.fileHelper.getCategory().trim();
+            String folderName = adapter.prefs.getCategory().trim();
             if (ImageStorageUtils.fileExistsInStorage(ImageStorageUtils.colorSplashDir + folderName, adapter.items.get(pos).fileName)) {
                 String extr = Environment.getExternalStorageDirectory().toString();
                 File f = new File(extr + (ImageStorageUtils.colorSplashDir + folderName) + "/" + adapter.items.get(pos).fileName);
@@ -50,8 +50,8 @@ public class ThumbnailClickListener implements View.OnClickListener {
                 // Integer math truncates, so 1085 px gives 108 and the real scale is 108/1085, a
                 // little under 0.1. A side under 10 px gives 0, createBitmap throws, and
                 // stickerBitmap stays full size.
-                int width = (int) (ImageStorageUtils.stickerBitmap.getWidth() * 10 / 100);
-                int height = (int) (ImageStorageUtils.stickerBitmap.getHeight() * 10 / 100);
+                int width = ImageStorageUtils.stickerBitmap.getWidth() * 10 / 100;
+                int height = ImageStorageUtils.stickerBitmap.getHeight() * 10 / 100;
                 Bitmap dstBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 scaleX = (float) width / bitmap.getWidth();
                 scaleY = (float) height / bitmap.getHeight();
