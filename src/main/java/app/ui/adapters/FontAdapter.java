@@ -34,22 +34,22 @@ public class FontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FontViewHolder holder = (FontViewHolder) viewHolder;
 
         // The tag carries the position to FontClickListener, which is built once per holder and
         // receives no position itself.
-        holder.textView.setTag("" + i);
+        holder.textView.setTag("" + position);
         // The typeface is loaded from assets on every bind. Each row previews its own font with
         // the fixed text "Abcd".
-        Typeface type = Typeface.createFromAsset(context.getAssets(), fonts.get(i).fontPath);
+        Typeface type = Typeface.createFromAsset(context.getAssets(), fonts.get(position).fontPath);
         holder.textView.setTypeface(type);
         holder.textView.setText("Abcd");
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ActivityLauncher.inflate(viewGroup, R.layout.xpro_font_adapter, viewGroup, false);
         return new FontViewHolder(view);
     }

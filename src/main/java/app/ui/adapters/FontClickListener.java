@@ -18,11 +18,10 @@ public class FontClickListener implements View.OnClickListener {
         try {
             // The font list and context are the static ones from the most recently created
             // FontAdapter.
-            Typeface tyface = Typeface.createFromAsset(FontAdapter.context.getAssets(), FontAdapter.fonts.get(pos).fontPath);
-            StickerEditorFragment.textBubble.setTypeface(tyface);
-            int i = StickerEditorFragment.clickCount % 7;
-        } catch (Exception u) {
-            u.printStackTrace();
+            Typeface typeface = Typeface.createFromAsset(FontAdapter.context.getAssets(), FontAdapter.fonts.get(pos).fontPath);
+            StickerEditorFragment.textBubble.setTypeface(typeface);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -32,22 +32,22 @@ import java.util.ArrayList;
 public class StickerAdapter extends RecyclerView.Adapter {
 
     public ArrayList<StickerItem> stickers;
-    public AppPreferences pathProvider;
+    public AppPreferences prefs;
 
     public StickerAdapter(ArrayList<StickerItem> stickers, Context context) {
         this.stickers = stickers;
-        this.pathProvider = new AppPreferences(context);
+        this.prefs = new AppPreferences(context);
     }
 
     /**
-     * Reads the whole file at the given path as UTF-8 text, then removes the stored path prefix
+     * Reads the whole file at the given path as UTF-8 text, then removes the stored content key
      * from it.
      */
-    public String readFileContent(String root) {
+    public String readFileContent(String path) {
         String result = "";
         try {
             
-            File file = new File(root);
+            File file = new File(path);
             FileInputStream stream = null;
             stream = new FileInputStream(file);
             int size = stream.available();
@@ -59,13 +59,13 @@ public class StickerAdapter extends RecyclerView.Adapter {
             result = null;
             e.printStackTrace();
         }
-        // The prefix comes from AppPreferences and is trimmed. replaceAll treats it as a regular
+        // The content key comes from AppPreferences and is trimmed. replaceAll treats it as a regular
         // expression, so characters such as '.' or '+' in it act as regex syntax.
-        String pathPrefix = pathProvider.getContentKey().toString().trim();
+        String contentKey = prefs.getContentKey().toString().trim();
         StringBuilder stringBuilder = ActivityLauncher.newBuilder("\n");
-        stringBuilder.append(pathPrefix + "\r\n");
-        // Removes every occurrence of the prefix from the file content
-        result = result.replaceAll(pathPrefix.toString(), "");
+        stringBuilder.append(contentKey + "\r\n");
+        // Removes every occurrence of the content key from the file content
+        result = result.replaceAll(contentKey.toString(), "");
         return result;
     }
 
@@ -122,7 +122,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ActivityLauncher.inflate(viewGroup, R.layout.xpro_sticker_card_row, viewGroup, false);
         return new StickerViewHolder(view);
     }

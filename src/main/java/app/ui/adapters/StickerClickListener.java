@@ -41,7 +41,7 @@ public class StickerClickListener implements View.OnClickListener {
                     String root = Environment.getExternalStorageDirectory().toString();
                     String result = adapter.readFileContent(root + ImageStorageUtils.stickersDir + mFolder + "/256/" + Sticker_ImageName);
                     // The files hold Base64 text, not raw image bytes. readFileContent strips the
-                    // stored path prefix before this decode.
+                    // stored content key before this decode.
                     byte[] b = Base64.decode(result, Base64.DEFAULT);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;

@@ -14,15 +14,13 @@ public class PreviewAdCallback extends b_2 {
 
    @Override
    public void a() {
-      PhotoMagicPreviewActivity previewActivity = this.activity;
       // nextIntent is read when the callback fires, not when this object is built, so later
       // assignments to it take effect.
-      previewActivity.startActivity(previewActivity.nextIntent);
+      activity.startActivity(activity.nextIntent);
    }
 
    @Override
    public void a(int code) {
-      PhotoMagicPreviewActivity previewActivity = this.activity;
-      previewActivity.startActivity(previewActivity.nextIntent);
+      activity.startActivity(activity.nextIntent);
    }
 }

@@ -31,12 +31,12 @@ import java.util.ArrayList;
  */
 public class StickerAdapter extends RecyclerView.Adapter {
    public ArrayList<StickerItem> items;
-   public AppPreferences fileHelper;
+   public AppPreferences prefs;
 
    public StickerAdapter(ArrayList<StickerItem> items, Context context) {
       this.items = items;
       // The preferences built from this context supply the token that readFileStripped removes.
-      this.fileHelper = new AppPreferences(context);
+      this.prefs = new AppPreferences(context);
    }
 
    // Reads the file as UTF-8 text and removes the stored token from it.
@@ -56,7 +56,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
       // The token is trimmed first, so whitespace around the stored value is not removed from the
       // content.
-      String token = this.fileHelper.getContentKey().toString().trim();
+      String token = this.prefs.getContentKey().toString().trim();
       ActivityLauncher.newBuilder("\n").append(token + "\r\n");
       return content.replaceAll(token.toString(), "");
    }
@@ -80,7 +80,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                String storageRoot = Environment.getExternalStorageDirectory().toString();
                // The file holds Base64 text with the token removed. The decoded bytes are then
                // read as an image in ARGB_8888.
-               byte[] bytes = Base64.decode(this.readFileStripped(storageRoot + ImageStorageUtils.stickersDir + folderName + "/256/" + name), 0);
+               byte[] bytes = Base64.decode(this.readFileStripped(storageRoot + ImageStorageUtils.stickersDir + folderName + "/256/" + name), Base64.DEFAULT);
                BitmapFactory.Options options = new BitmapFactory.Options();
                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
@@ -88,7 +88,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
             }
          } else if(ImageStorageUtils.stickerExistsInStorage("abc/" + folderName + "/256/", name)) {
             String storageRoot = Environment.getExternalStorageDirectory().toString();
-            byte[] bytes = Base64.decode(this.readFileStripped(storageRoot + ImageStorageUtils.stickersDir + "abc/" + folderName + "/256/" + name), 0);
+            byte[] bytes = Base64.decode(this.readFileStripped(storageRoot + ImageStorageUtils.stickersDir + "abc/" + folderName + "/256/" + name), Base64.DEFAULT);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);

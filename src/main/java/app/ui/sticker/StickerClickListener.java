@@ -39,8 +39,7 @@ public class StickerClickListener implements View.OnClickListener {
             // If the file is absent, nothing is added and no error is raised.
             if(ImageStorageUtils.stickerExistsInStorage(folderName + "/256/", name)) {
                String storageRoot = Environment.getExternalStorageDirectory().toString();
-               // Flag 0 is Base64.DEFAULT.
-               byte[] bytes = Base64.decode(this.adapter.readFileStripped(storageRoot + ImageStorageUtils.stickersDir + folderName + "/256/" + name), 0);
+               byte[] bytes = Base64.decode(this.adapter.readFileStripped(storageRoot + ImageStorageUtils.stickersDir + folderName + "/256/" + name), Base64.DEFAULT);
                BitmapFactory.Options options = new BitmapFactory.Options();
                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
@@ -48,7 +47,7 @@ public class StickerClickListener implements View.OnClickListener {
             }
          } else if(ImageStorageUtils.stickerExistsInStorage("abc/" + folderName + "/256/", name)) {
             String storageRoot = Environment.getExternalStorageDirectory().toString();
-            byte[] bytes = Base64.decode(this.adapter.readFileStripped(storageRoot + ImageStorageUtils.stickersDir + "abc/" + folderName + "/256/" + name), 0);
+            byte[] bytes = Base64.decode(this.adapter.readFileStripped(storageRoot + ImageStorageUtils.stickersDir + "abc/" + folderName + "/256/" + name), Base64.DEFAULT);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);

@@ -12,9 +12,7 @@ import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.dialog.ConfirmDialog;
 import app.ui.preview.DialogConfirmMainListener;
-import app.ui.preview.DialogConfirmMainListenerB;
 import app.ui.preview.DialogDismissListener;
-import app.ui.preview.DialogDismissListenerB;
 import app.editor.sticker.StickerEditorFragment;
 import app.download.ui.MainFragment;
 
@@ -167,9 +165,9 @@ public class PhotoMagicFrameActivity extends m {
                     dialog.title = "Start Service";
                     dialog.message = "Application require permission to get news updates about this application";
                     // Uses the B listener variants, unlike the MainFragment branch.
-                    dialog.positiveListener = new DialogConfirmMainListenerB(this);
+                    dialog.positiveListener = new DialogConfirmMainListener(this);
                     dialog.positiveText = "Yes";
-                    dialog.negativeListener = new DialogDismissListenerB(this);
+                    dialog.negativeListener = new DialogDismissListener(this);
                     dialog.negativeText = "No";
                     dialog.show();
                     break;
