@@ -28,7 +28,7 @@ public class ActivityLauncher {
     }
 
     /** Loads the tone curve stored in the raw resource rawRes into filter. */
-    public static void launch(Context context, int rawRes, GPUImageToneCurveFilter filter) {
+    public static void loadToneCurve(Context context, int rawRes, GPUImageToneCurveFilter filter) {
         filter.setFromCurveFileInputStream(context.getResources().openRawResource(rawRes));
     }
 

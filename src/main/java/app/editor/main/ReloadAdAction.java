@@ -13,7 +13,7 @@ public class ReloadAdAction extends AdListener
 	}
 
 	/**
-	 * Any code passed here calls showAdFor with flags false, false, true.
+	 * Any code passed here calls showAd with flags false, false, true.
 	 */
 	@Override
 	public void onAdFailedToLoad( final int code )

@@ -5,7 +5,7 @@ package app.editor.sticker;
  */
 public class ColorChangeListener implements com.flask.colorpicker.OnColorChangedListener {
 
-    public ColorChangeListener(StickerEditorFragment ownert) {
+    public ColorChangeListener(StickerEditorFragment owner) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class ColorPickedListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 
-    public ColorPickedListener(StickerEditorFragment ownert) {
+    public ColorPickedListener(StickerEditorFragment owner) {
     }
 
     @Override

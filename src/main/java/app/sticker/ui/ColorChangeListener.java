@@ -12,6 +12,6 @@ public class ColorChangeListener implements OnColorChangedListener {
 
     @Override
     public void onColorChanged(int color) {
-        StickerEditorFragment.colorPreview.setTextColor(color);
+        StickerEditorFragment.textBubble.setTextColor(color);
     }
 }

@@ -29,8 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 
 import app.database.DatabaseAdapter;
-import app.editor.sticker.PaletteAccentColorApplier;
-import app.editor.sticker.PalettePrimaryColorApplier;
+import app.editor.sticker.PaletteColorApplier;
 import app.editor.sticker.StickerEditorFragment;
 import app.model.StickerCategory;
 import app.util.AppPreferences;
@@ -734,7 +733,7 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
                     + stickerList.get(0).categoryName.trim().replaceAll(" ", "%20")
                     + "/" + "banner" + ".jpg")
                     .into(previewIcon,
-                            new PalettePrimaryColorApplier());
+                            new PaletteColorApplier());
 
             stickerAdapter = new PhotoMagicStickersDownloadFragment.StickerAdapter(
                     stickerList,
@@ -763,7 +762,7 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
                     + stickerList.get(0).categoryName.trim().replaceAll(" ", "%20")
                     + "/" + "banner" + ".jpg")
                     .into(previewIcon,
-                            new PaletteAccentColorApplier());
+                            new PaletteColorApplier());
             stickerAdapter = new PhotoMagicStickersDownloadFragment.StickerAdapter(
                     stickerList,
                     appContext);

@@ -12,7 +12,7 @@ import com.squareup.picasso.Callback;
 /**
  * Runs when the preview image has loaded and recolors the download screen from it.
  */
-public final class PalettePreviewCallbackAlt implements Callback {
+public final class AbcPalettePreviewCallback implements Callback {
 
     @Override
     public void onSuccess() {

@@ -2,18 +2,18 @@ package app.editor.main.filter;
 
 import com.google.android.gms.ads.AdListener;
 
-public class RunLoadTaskAction extends AdListener
+public class LoadedInterstitialSaveListener extends AdListener
 {
 	private final FinalImageFragment owner;
 
-	public RunLoadTaskAction( final FinalImageFragment owner )
+	public LoadedInterstitialSaveListener( final FinalImageFragment owner )
 	{
 		super( );
 		this.owner = owner;
 	}
 
 	/**
-	 * onAdClosed() starts a new LoadTask; onAdFailedToLoad(int) shows the ad again instead.
+	 * onAdClosed() starts a new PhotoSaveTask; onAdFailedToLoad(int) falls back to the last branch of showAd.
 	 */
 	@Override
 	public void onAdClosed( )
@@ -24,6 +24,6 @@ public class RunLoadTaskAction extends AdListener
 	@Override
 	public void onAdFailedToLoad( final int code )
 	{
-		this.owner.showAd( false, true );
+		this.owner.showAd( false, false );
 	}
 }

@@ -1,6 +1,7 @@
 package app.editor.sticker;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
 import androidx.palette.graphics.Palette;
@@ -11,7 +12,7 @@ import com.squareup.picasso.Callback;
 /**
  * Recolors the download screen from the preview icon when onSuccess fires.
  */
-public final class PaletteAccentColorApplier implements Callback {
+public final class PaletteColorApplier implements Callback {
     /**
      * The preview drawable must be a BitmapDrawable, or the cast throws. Nothing here catches it.
      */
@@ -24,7 +25,7 @@ public final class PaletteAccentColorApplier implements Callback {
         if (cSwatch != null) {
             PhotoMagicStickersDownloadFragment.paletteContainer.setBackgroundColor(cSwatch.getRgb());
             // The category name is always opaque white, whatever the swatch.
-            PhotoMagicStickersDownloadFragment.categoryNameText.setTextColor(0xFFFFFFFF);
+            PhotoMagicStickersDownloadFragment.categoryNameText.setTextColor(Color.WHITE);
             PhotoMagicStickersDownloadFragment.appNameText.setTextColor(cSwatch.getBodyTextColor());
             PhotoMagicStickersDownloadFragment.progressPercentText.setTextColor(cSwatch.getBodyTextColor());
             PhotoMagicStickersDownloadFragment.progressText.setTextColor(cSwatch.getBodyTextColor());

@@ -1,12 +1,12 @@
 package app.editor.sticker;
 
 /**
- * onAdClosed() starts a new LoadTask, while onAdFailedToLoad(int) falls back to showAd(false, false).
+ * onAdClosed() starts a new SaveImageTask, while onAdFailedToLoad(int) falls back to showAd(false, false).
  */
-public class AdLoadedCallback extends com.google.android.gms.ads.AdListener {
+public class LoadedInterstitialSaveListener extends com.google.android.gms.ads.AdListener {
     public final StickerEditorFragment owner;
 
-    public AdLoadedCallback(StickerEditorFragment stickerEditorFragment) {
+    public LoadedInterstitialSaveListener(StickerEditorFragment stickerEditorFragment) {
         super();
         this.owner = stickerEditorFragment;
     }

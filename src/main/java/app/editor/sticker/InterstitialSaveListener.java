@@ -1,12 +1,12 @@
 package app.editor.sticker;
 
 /**
- * onAdClosed() starts a new LoadTask, while onAdFailedToLoad(int) calls showAd(false, true) instead.
+ * onAdClosed() starts a new SaveImageTask, while onAdFailedToLoad(int) calls showAd(false, true) instead.
  */
-public class AsyncLoadListener extends com.google.android.gms.ads.AdListener {
+public class InterstitialSaveListener extends com.google.android.gms.ads.AdListener {
     public final StickerEditorFragment owner;
 
-    public AsyncLoadListener(StickerEditorFragment stickerEditorFragment) {
+    public InterstitialSaveListener(StickerEditorFragment stickerEditorFragment) {
         super();
         this.owner = stickerEditorFragment;
     }

@@ -13,11 +13,11 @@ import com.google.android.gms.ads.AdListener;
 /**
  * onAdClosed() moves on to the final image screen; onAdFailedToLoad(int) only reloads the ad.
  */
-public class ShowEditorTransitionAction extends AdListener
+public class ShowFinalImageAdListener extends AdListener
 {
 	private final EditorFragment owner;
 
-	public ShowEditorTransitionAction( final EditorFragment owner )
+	public ShowFinalImageAdListener( final EditorFragment owner )
 	{
 		super();
 		this.owner = owner;

@@ -2,18 +2,18 @@ package app.editor.main.filter;
 
 import com.google.android.gms.ads.AdListener;
 
-public class LoadedAdListener extends AdListener
+public class InterstitialSaveListener extends AdListener
 {
 	private final FinalImageFragment owner;
 
-	public LoadedAdListener( final FinalImageFragment owner )
+	public InterstitialSaveListener( final FinalImageFragment owner )
 	{
 		super( );
 		this.owner = owner;
 	}
 
 	/**
-	 * onAdClosed() starts a new LoadTask; onAdFailedToLoad(int) falls back to the last branch of showAd.
+	 * onAdClosed() starts a new PhotoSaveTask; onAdFailedToLoad(int) shows the ad again instead.
 	 */
 	@Override
 	public void onAdClosed( )
@@ -24,6 +24,6 @@ public class LoadedAdListener extends AdListener
 	@Override
 	public void onAdFailedToLoad( final int code )
 	{
-		this.owner.showAd( false, false );
+		this.owner.showAd( false, true );
 	}
 }

@@ -9,7 +9,7 @@ import it.sephiroth.android.library.widget.AdapterView;
  * Applies the tapped filter through static fields of FinalImageFragment, which must all be set
  * before the first tap arrives.
  */
-public final class FilterSelectFiveListener implements AdapterView.OnItemClickListener {
+public final class FilterPresetClickListener implements AdapterView.OnItemClickListener {
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // Tapping the item that is already selected reloads its filter the same way. position must
