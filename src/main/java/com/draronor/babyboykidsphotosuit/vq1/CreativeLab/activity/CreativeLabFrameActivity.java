@@ -1,6 +1,5 @@
 package com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -37,8 +36,6 @@ public class CreativeLabFrameActivity extends m {
 
 
         instance = this;
-        SharedPreferences.Editor editor = getSharedPreferences("USER PREFS",
-                0).edit();
 
 
 
@@ -172,7 +169,7 @@ public class CreativeLabFrameActivity extends m {
                     break;
 
                 case 9:
-                    // type must be non-null here. "Sticker" returns to stage 3 with the sticker
+                    // mode must be non-null here. "Sticker" returns to stage 3 with the sticker
                     // list reloaded, and any other value returns to stage 11 with the effect list
                     // reloaded.
                     if(StickerEditorFragment.mode.equals("Sticker")) {

@@ -1,7 +1,6 @@
 package com.draronor.babyboykidsphotosuit.vq1.CreativeLab.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -69,8 +68,6 @@ public class CreativeLabPreviewActivity extends m {
         setContentView(R.layout.activity_main);
 
         instance = this;
-
-        SharedPreferences.Editor editor = getSharedPreferences("USER PREFS",0).edit();
 
         CreativeLabFragment creativeLabFragment = new CreativeLabFragment();
         A ft = d().a();
@@ -262,32 +259,32 @@ public class CreativeLabPreviewActivity extends m {
 
                                 // A computed side below 1 truncates to 0, which makes createBitmap
                                 // throw; the catch below absorbs that.
-                                int aspectRatio = (ImageStorageUtils.placeholderBitmap.getWidth() *
+                                int scaledWidth = (ImageStorageUtils.placeholderBitmap.getWidth() *
                                         frameHeight) / ImageStorageUtils.placeholderBitmap.getHeight();
-                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, aspectRatio, frameHeight);
+                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, scaledWidth, frameHeight);
 
 
                             }
 
                             if (ImageStorageUtils.placeholderBitmap.getWidth() > frameWidth) {
 
-                                int aspectRatio = (ImageStorageUtils.placeholderBitmap.getHeight() *
+                                int scaledHeight = (ImageStorageUtils.placeholderBitmap.getHeight() *
                                         frameWidth) / ImageStorageUtils.placeholderBitmap.getWidth();
-                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, frameWidth, aspectRatio);
+                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, frameWidth, scaledHeight);
                             }
 
                             if (ImageStorageUtils.placeholderBitmap.getWidth() < frameWidth) {
 
-                                int aspectRatio = (ImageStorageUtils.placeholderBitmap.getHeight() *
+                                int scaledHeight = (ImageStorageUtils.placeholderBitmap.getHeight() *
                                         frameWidth) / ImageStorageUtils.placeholderBitmap.getWidth();
-                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, frameWidth, aspectRatio);
+                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, frameWidth, scaledHeight);
                             }
 
                             if (ImageStorageUtils.placeholderBitmap.getHeight() < frameHeight) {
 
-                                int aspectRatio = (ImageStorageUtils.placeholderBitmap.getWidth() *
+                                int scaledWidth = (ImageStorageUtils.placeholderBitmap.getWidth() *
                                         frameHeight) / ImageStorageUtils.placeholderBitmap.getHeight();
-                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, aspectRatio, frameHeight);
+                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, scaledWidth, frameHeight);
                             }
 
                         }else{
@@ -296,30 +293,30 @@ public class CreativeLabPreviewActivity extends m {
                             // 1080x540, then height 540 < 1920 gives 3840x1920.
                             if (ImageStorageUtils.placeholderBitmap.getWidth() > frameWidth) {
 
-                                int aspectRatio = (ImageStorageUtils.placeholderBitmap.getHeight() *
+                                int scaledHeight = (ImageStorageUtils.placeholderBitmap.getHeight() *
                                         frameWidth) / ImageStorageUtils.placeholderBitmap.getWidth();
-                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, frameWidth, aspectRatio);
+                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, frameWidth, scaledHeight);
                             }
 
                             if (ImageStorageUtils.placeholderBitmap.getHeight() > frameHeight) {
 
-                                int aspectRatio = (ImageStorageUtils.placeholderBitmap.getWidth() *
+                                int scaledWidth = (ImageStorageUtils.placeholderBitmap.getWidth() *
                                         frameHeight) / ImageStorageUtils.placeholderBitmap.getHeight();
-                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, aspectRatio, frameHeight);
+                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, scaledWidth, frameHeight);
                             }
 
                             if (ImageStorageUtils.placeholderBitmap.getWidth() < frameWidth) {
 
-                                int aspectRatio = (ImageStorageUtils.placeholderBitmap.getHeight() *
+                                int scaledHeight = (ImageStorageUtils.placeholderBitmap.getHeight() *
                                         frameWidth) / ImageStorageUtils.placeholderBitmap.getWidth();
-                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, frameWidth, aspectRatio);
+                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, frameWidth, scaledHeight);
                             }
 
                             if (ImageStorageUtils.placeholderBitmap.getHeight() < frameHeight) {
 
-                                int aspectRatio = (ImageStorageUtils.placeholderBitmap.getWidth() *
+                                int scaledWidth = (ImageStorageUtils.placeholderBitmap.getWidth() *
                                         frameHeight) / ImageStorageUtils.placeholderBitmap.getHeight();
-                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, aspectRatio, frameHeight);
+                                ImageStorageUtils.placeholderBitmap = scaleBitmap(ImageStorageUtils.placeholderBitmap, scaledWidth, frameHeight);
                             }
 
                         }

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -86,7 +85,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
     public static InputStream input;
     public static OutputStream output;
     public static int fileLength;
-    public static long Total = 0;
+    public static long downloadedBytes = 0;
     public static AppPreferences apiConfig = null;
     public static ArrayList<String> downloadQ;
     public static NetworkChecker progressDialog;
@@ -100,8 +99,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         File file = new File(path + ImageStorageUtils.stickersDir + "/" + "temp/");
         if (!file.exists())
             file.mkdirs();
-        String path1 = Environment.getExternalStorageDirectory() + ImageStorageUtils.stickersDir + "/" + "temp/" + name;
-        return path1;
+        return Environment.getExternalStorageDirectory() + ImageStorageUtils.stickersDir + "/" + "temp/" + name;
     }
 
     /**
@@ -112,8 +110,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         File file = new File(path + ImageStorageUtils.stickersDir + "abc/" + "temp/");
         if (!file.exists())
             file.mkdirs();
-        String path1 = Environment.getExternalStorageDirectory() + ImageStorageUtils.stickersDir + "abc/" +"temp/"  + name;
-        return path1;
+        return Environment.getExternalStorageDirectory() + ImageStorageUtils.stickersDir + "abc/" +"temp/"  + name;
     }
 
     /**
@@ -241,7 +238,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
 
     /**
      * Static, so it relies on context, stickerDataSource, downloadQ and the views having been set
-     * by a() first. It rebuilds the list from the database on every call.
+     * by onCreateView first. It rebuilds the list from the database on every call.
      */
     public static void showCategory(String category) {
         if (StickerEditorFragment.mode.equals("Sticker")) {
@@ -302,8 +299,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         header_name.setText("Sticker Download");
         btn_cancel = view.findViewById(R.id.btn_cancel);
         showProgressBar = view.findViewById(R.id.LL_ProgressBar);
-        LinearLayout showProgressBar1 = view.findViewById(R.id.LL_Done);
-        showProgressBar1.setVisibility(View.GONE);
+        view.findViewById(R.id.LL_Done).setVisibility(View.GONE);
         paletteContainer = view.findViewById(R.id.PaletteContainer);
         previewIcon = view.findViewById(R.id.PreviewIcon);
         categoryName = view.findViewById(R.id.txtCategoryName);
@@ -332,7 +328,6 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         }
 
         try {
-            RelativeLayout adContainer = rootView.findViewById(R.id.adViewContainer);
             // The queue is created only when the view is inflated, and only if binding above
             // succeeded; a new view starts with an empty queue.
             downloadQ = new ArrayList<>();
@@ -354,19 +349,19 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                     // The name is queued before the task starts so showCategory can tell that this
                     // download is in progress.
                     downloadQ.add(stickers.get(0).categoryName);
-                    String name3 = categoryName.getText().toString().trim();
-                    String urlPath = name3.replaceAll(" ", "%20");
+                    String category = categoryName.getText().toString().trim();
+                    String urlPath = category.replaceAll(" ", "%20");
                     // The category name goes into the URL with spaces as %20 and into the target
                     // folder with spaces removed. For example, "Baby Boy" becomes "Baby%20Boy" in
                     // the URL and "BabyBoy" on disk.
-                    downloadTask = new CreativeLabStickersDownloadFragment.StickerDownloadTask(apiConfig.getBaseUrl() + "Stickers/" + urlPath + "/256.zip", "256.zip", name3.replace(" ", ""));
+                    downloadTask = new CreativeLabStickersDownloadFragment.StickerDownloadTask(apiConfig.getBaseUrl() + "Stickers/" + urlPath + "/256.zip", "256.zip", category.replace(" ", ""));
                     downloadTask.execute();
                 } else {
                     btnDownload.setText("Please Wait ...");
                     downloadQ.add(stickers.get(0).categoryName);
-                    String name3 = categoryName.getText().toString().trim();
-                    String urlPath = name3.replaceAll(" ", "%20");
-                    downloadTask = new CreativeLabStickersDownloadFragment.AbcDownloadTask(apiConfig.getBaseUrl() + "ABC/" + urlPath + "/256.zip", "256.zip", name3.replace(" ", ""));
+                    String category = categoryName.getText().toString().trim();
+                    String urlPath = category.replaceAll(" ", "%20");
+                    downloadTask = new CreativeLabStickersDownloadFragment.AbcDownloadTask(apiConfig.getBaseUrl() + "ABC/" + urlPath + "/256.zip", "256.zip", category.replace(" ", ""));
                     downloadTask.execute();
                 }
             }
@@ -426,12 +421,11 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                 e.printStackTrace();
                 stickerText = null;
             }
-            String top = CreativeLabStickersDownloadFragment.apiConfig.getContentKey().trim();
-            String bottom = "\n" + top + "\r\n";
+            String contentKey = CreativeLabStickersDownloadFragment.apiConfig.getContentKey().trim();
             // The header is used as a regular expression and every match is removed, not just the
             // first, so regex characters in it change what is removed. If reading failed,
             // stickerText is null and this throws, which the caller catches.
-            return stickerText.replaceAll(top, "");
+            return stickerText.replaceAll(contentKey, "");
         }
 
         @Override
@@ -464,8 +458,8 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
 
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        Bitmap bit = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
-                        viewHolder.imageView.setImageBitmap(bit);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
+                        viewHolder.imageView.setImageBitmap(bitmap);
 
                     } else {
                         // Without a local copy, the preview PNG is fetched from the server's pr
@@ -481,8 +475,8 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
 
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        Bitmap bit = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
-                        viewHolder.imageView.setImageBitmap(bit);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
+                        viewHolder.imageView.setImageBitmap(bitmap);
 
                     } else {
                         A.a(context).a(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + category1 + "/pr/" + stickerName1.replace(".txt", ".png")).a(viewHolder.imageView, null);
@@ -561,7 +555,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         }
 
         @Override
-        public Object doInBackground(Object[] strings) {
+        public Object doInBackground(Object[] params) {
             try {
                 if (CreativeLabStickersDownloadFragment.getProgressDialog().isConnected()) {
                     File stickerFile = new File(EXTERNAL_PATH + ImageStorageUtils.stickersDir + "/" + "temp/" + name);
@@ -584,12 +578,12 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                             if (isCancelled()) {
                                 break;
                             }
-                            CreativeLabStickersDownloadFragment.Total += count;
-                            // Total is a long, so Total * 100 stays exact; as an int it would
+                            CreativeLabStickersDownloadFragment.downloadedBytes += count;
+                            // downloadedBytes is a long, so times 100 it stays exact; as an int it would
                             // overflow past 21,474,836 bytes. For example, 512,000 of 1,024,000
                             // bytes gives 50. The value is only a percentage when the server
                             // reports a positive content length.
-                            publishProgress(new String[]{"" + (int) ((CreativeLabStickersDownloadFragment.Total * 100) / CreativeLabStickersDownloadFragment.getContentLength())});
+                            publishProgress(new String[]{"" + (int) ((CreativeLabStickersDownloadFragment.downloadedBytes * 100) / CreativeLabStickersDownloadFragment.getContentLength())});
                             CreativeLabStickersDownloadFragment.output.write(CreativeLabStickersDownloadFragment.buffer, 0, count);
 
 
@@ -597,9 +591,9 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                         CreativeLabStickersDownloadFragment.output.flush();
                         CreativeLabStickersDownloadFragment.output.close();
                         CreativeLabStickersDownloadFragment.input.close();
-                        // Total is a shared static counter, so it must go back to zero before the
+                        // downloadedBytes is a shared static counter, so it must be zero again before the
                         // next download starts counting.
-                        CreativeLabStickersDownloadFragment.Total = 0;
+                        CreativeLabStickersDownloadFragment.downloadedBytes = 0;
                         if (isCancelled())
                             new File(getStickerTempPath(name)).delete();
 
@@ -609,7 +603,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                 e.printStackTrace();
                 // A download that broke off lets go of its streams and count and deletes its
                 // partial zip, which the next try would otherwise unpack as if it were whole.
-                CreativeLabStickersDownloadFragment.Total = 0;
+                CreativeLabStickersDownloadFragment.downloadedBytes = 0;
                 try {
                     CreativeLabStickersDownloadFragment.output.close();
                     CreativeLabStickersDownloadFragment.input.close();
@@ -628,9 +622,8 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         }
 
         @Override
-        public void onPostExecute(Object aVoid) {
-            // doInBackground always returns the url String, so this cast holds.
-            super.onPostExecute((String) aVoid);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
 
             try {
                 File file = new File(EXTERNAL_PATH + ImageStorageUtils.stickersDir + "temp/" + name);
@@ -690,7 +683,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         }
 
         @Override
-        public Object doInBackground(Object[] strings) {
+        public Object doInBackground(Object[] params) {
             try {
                 if (CreativeLabStickersDownloadFragment.getProgressDialog().isConnected()) {
                     File stickerFile = new File(EXTERNAL_PATH + ImageStorageUtils.stickersDir + "abc/" + "temp/" + name);
@@ -709,8 +702,8 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                             if (isCancelled()) {
                                 break;
                             }
-                            CreativeLabStickersDownloadFragment.Total += count;
-                            publishProgress(new String[]{"" + (int) ((CreativeLabStickersDownloadFragment.Total * 100) / CreativeLabStickersDownloadFragment.getContentLength())});
+                            CreativeLabStickersDownloadFragment.downloadedBytes += count;
+                            publishProgress(new String[]{"" + (int) ((CreativeLabStickersDownloadFragment.downloadedBytes * 100) / CreativeLabStickersDownloadFragment.getContentLength())});
                             CreativeLabStickersDownloadFragment.output.write(CreativeLabStickersDownloadFragment.buffer, 0, count);
 
 
@@ -718,7 +711,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                         CreativeLabStickersDownloadFragment.output.flush();
                         CreativeLabStickersDownloadFragment.output.close();
                         CreativeLabStickersDownloadFragment.input.close();
-                        CreativeLabStickersDownloadFragment.Total = 0;
+                        CreativeLabStickersDownloadFragment.downloadedBytes = 0;
                         if (isCancelled())
                             new File(getAbcTempPath(name)).delete();
 
@@ -726,7 +719,7 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                CreativeLabStickersDownloadFragment.Total = 0;
+                CreativeLabStickersDownloadFragment.downloadedBytes = 0;
                 try {
                     CreativeLabStickersDownloadFragment.output.close();
                     CreativeLabStickersDownloadFragment.input.close();
@@ -745,8 +738,8 @@ public class CreativeLabStickersDownloadFragment extends h_2 implements View.OnC
         }
 
         @Override
-        public void onPostExecute(Object aVoid) {
-            super.onPostExecute((String) aVoid);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
 
             try {
                 File file = new File(EXTERNAL_PATH + ImageStorageUtils.stickersDir + "abc/" + "temp/" + name);
