@@ -19,8 +19,8 @@ import app.editor.sticker.StickerEditorFragment;
 import app.download.ui.MainFragment;
 
 /**
- * Back handling depends on which fragment sits in R.id.Container: MainFragment, EditorFragment, or
- * anything else, which gets the default behaviour.
+ * Back handling depends on which fragment sits in R.id.Container: MainFragment,
+ * StickerEditorFragment, or anything else, which gets the default behaviour.
  */
 public class PhotoMagicFrameActivity extends m {
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.draronor.babyboykidsphotosuit.vq1.R;
 import com.draronor.babyboykidsphotosuit.vq1.activities.MainActivity;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.photosuit.common.core.screen.listener.PreviewInterstitialListener;
@@ -107,8 +108,8 @@ public class PhotoMagicPreviewActivity extends m {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Other result codes skip both branches below.
-        if (resultCode == -1) {
+        // Other result codes skip both branches below.
+        if (resultCode == RESULT_OK) {
 
             if (requestCode == 1) {
                 if (data.getData() != null) {
@@ -235,10 +236,10 @@ public class PhotoMagicPreviewActivity extends m {
                     // and then the next screen is not opened with it.
                     Bitmap earlier = ImageStorageUtils.placeholderBitmap;
                     try {
-                        Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                         // Set before scaling, so a failure during scaling still leaves the
                         // unscaled crop here.
-                        ImageStorageUtils.placeholderBitmap = b;
+                        ImageStorageUtils.placeholderBitmap = bitmap;
 
                         // Fit the cropped image to the screen size
                         Display display = getWindowManager().getDefaultDisplay();
@@ -250,52 +251,52 @@ public class PhotoMagicPreviewActivity extends m {
                         // integer division. Example on a 1080x1920 screen: 3000x4000 becomes
                         // 1440x1920, then 1080x1440, then 1440x1920. 4000x3000 becomes 1080x810,
                         // then 2560x1920. Each step allocates a new bitmap.
-                        if (b.getHeight() > b.getWidth()) {
+                        if (bitmap.getHeight() > bitmap.getWidth()) {
 
-                            if (b.getHeight() > maxImageHeight) {
-                                b = scaleBitmap(b,
-                                        b.getWidth() * maxImageHeight / b.getHeight(), maxImageHeight);
+                            if (bitmap.getHeight() > maxImageHeight) {
+                                bitmap = scaleBitmap(bitmap,
+                                        bitmap.getWidth() * maxImageHeight / bitmap.getHeight(), maxImageHeight);
                             }
 
-                            if (b.getWidth() > maxImageWidth) {
-                                b = scaleBitmap(b, maxImageWidth,
-                                        b.getHeight() * maxImageWidth / b.getWidth());
+                            if (bitmap.getWidth() > maxImageWidth) {
+                                bitmap = scaleBitmap(bitmap, maxImageWidth,
+                                        bitmap.getHeight() * maxImageWidth / bitmap.getWidth());
                             }
 
-                            if (b.getWidth() < maxImageWidth) {
-                                b = scaleBitmap(b, maxImageWidth,
-                                        b.getHeight() * maxImageWidth / b.getWidth());
+                            if (bitmap.getWidth() < maxImageWidth) {
+                                bitmap = scaleBitmap(bitmap, maxImageWidth,
+                                        bitmap.getHeight() * maxImageWidth / bitmap.getWidth());
                             }
 
-                            if (b.getHeight() < maxImageHeight) {
-                                b = scaleBitmap(b,
-                                        b.getWidth() * maxImageHeight / b.getHeight(), maxImageHeight);
+                            if (bitmap.getHeight() < maxImageHeight) {
+                                bitmap = scaleBitmap(bitmap,
+                                        bitmap.getWidth() * maxImageHeight / bitmap.getHeight(), maxImageHeight);
                             }
 
                         } else {
 
-                            if (b.getWidth() > maxImageWidth) {
-                                b = scaleBitmap(b, maxImageWidth,
-                                        b.getHeight() * maxImageWidth / b.getWidth());
+                            if (bitmap.getWidth() > maxImageWidth) {
+                                bitmap = scaleBitmap(bitmap, maxImageWidth,
+                                        bitmap.getHeight() * maxImageWidth / bitmap.getWidth());
                             }
 
-                            if (b.getHeight() > maxImageHeight) {
-                                b = scaleBitmap(b,
-                                        b.getWidth() * maxImageHeight / b.getHeight(), maxImageHeight);
+                            if (bitmap.getHeight() > maxImageHeight) {
+                                bitmap = scaleBitmap(bitmap,
+                                        bitmap.getWidth() * maxImageHeight / bitmap.getHeight(), maxImageHeight);
                             }
 
-                            if (b.getWidth() < maxImageWidth) {
-                                b = scaleBitmap(b, maxImageWidth,
-                                        b.getHeight() * maxImageWidth / b.getWidth());
+                            if (bitmap.getWidth() < maxImageWidth) {
+                                bitmap = scaleBitmap(bitmap, maxImageWidth,
+                                        bitmap.getHeight() * maxImageWidth / bitmap.getWidth());
                             }
 
-                            if (b.getHeight() < maxImageHeight) {
-                                b = scaleBitmap(b,
-                                        b.getWidth() * maxImageHeight / b.getHeight(), maxImageHeight);
+                            if (bitmap.getHeight() < maxImageHeight) {
+                                bitmap = scaleBitmap(bitmap,
+                                        bitmap.getWidth() * maxImageHeight / bitmap.getHeight(), maxImageHeight);
                             }
 
                         }
-                        ImageStorageUtils.placeholderBitmap = b;
+                        ImageStorageUtils.placeholderBitmap = bitmap;
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -353,9 +354,9 @@ public class PhotoMagicPreviewActivity extends m {
                 }
             }
         }
-        // 96 is uCrop's error result. It is checked regardless of requestCode and expects data to
-        // be non-null.
-        if (resultCode == 96) {
+        // uCrop's error result is checked regardless of requestCode and expects data to be
+        // non-null.
+        if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
             if (cropError != null) {
                 Log.e("PhotoMagicFrameActivity", "handleCropError: ", cropError);

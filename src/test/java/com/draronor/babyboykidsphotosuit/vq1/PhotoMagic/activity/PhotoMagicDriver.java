@@ -32,7 +32,7 @@ import app.editor.sticker.StickerEditorFragment;
 import com.draronor.babyboykidsphotosuit.vq1.PhotoMagic.feagment.filter.PhotoMagicStickerSupplierFragment;
 import app.util.ImageStorageUtils;
 
-/** Drives the PhotoMagic flow from Home as a user does, for the job tests of this package. */
+/** Drives the PhotoMagic flow from Home as a user does, for the tests of this package. */
 public final class PhotoMagicDriver {
     /** The host's hold on the last effect screen opened, to recreate or destroy it as the host does. */
     public static ActivityController<PhotoMagicFrameActivity> frameHost;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -79,19 +78,17 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View V = inflater.inflate(R.layout.photomegic_fragment_sticker_supplier, container, false);
+        View view = inflater.inflate(R.layout.photomegic_fragment_sticker_supplier, container, false);
         // All fields are assigned inside one try. If a step throws, the later fields keep their
         // old values, which are null on first creation.
         try {
             getActivity().setTitle("Sticker Supplier");
-            TextView mTitle = (TextView) V.findViewById(R.id.txtHeaderName);
-            mTitle.setText("Sticker Supplier");
+            ((TextView) view.findViewById(R.id.txtHeaderName)).setText("Sticker Supplier");
 
-            recyclerView = (RecyclerView) V.findViewById(R.id.background_category_recycler);
-            supplierLayout = (RelativeLayout) V.findViewById(R.id.RL_SupplierMainFragment);
-            backgroundLayout = (FrameLayout) V.findViewById(R.id.BackGroundFragment);
-            LinearLayout mDone = (LinearLayout) V.findViewById(R.id.LL_Done);
-            mDone.setVisibility(View.GONE);
+            recyclerView = (RecyclerView) view.findViewById(R.id.background_category_recycler);
+            supplierLayout = (RelativeLayout) view.findViewById(R.id.RL_SupplierMainFragment);
+            backgroundLayout = (FrameLayout) view.findViewById(R.id.BackGroundFragment);
+            view.findViewById(R.id.LL_Done).setVisibility(View.GONE);
 
             dataManager = new DatabaseAdapter(getActivity());
             serverConfig = new AppPreferences(getActivity());
@@ -102,7 +99,7 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return V;
+        return view;
     }
 
     /**
@@ -144,7 +141,6 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                 downloadIcon = (ImageView) view.findViewById(R.id.download_icon);
                 titleText = (TextView) view.findViewById(R.id.txtThemeName);
                 moreLayout = (RelativeLayout) view.findViewById(R.id.RL_TextMore);
-                RelativeLayout mLayout=(RelativeLayout) view.findViewById(R.id.adViewContainer1);
                 freeLabel = (TextView) view.findViewById(R.id.free);
                 moreText = (TextView) view.findViewById(R.id.txtSimilarThemeMore);
             }
@@ -193,9 +189,9 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                         viewHolder.freeLabel.setText("Done");
                         viewHolder.moreText.setText("Downloaded");
 
-                        String ExtStorageDir = Environment.getExternalStorageDirectory().toString();
-                        Uri iPath = Uri.fromFile(new File(ExtStorageDir + ImageStorageUtils.stickersDir + mCategory + "/banner.jpg"));
-                        viewHolder.thumbnail.setImageURI(iPath);
+                        String storageDir = Environment.getExternalStorageDirectory().toString();
+                        Uri bannerUri = Uri.fromFile(new File(storageDir + ImageStorageUtils.stickersDir + mCategory + "/banner.jpg"));
+                        viewHolder.thumbnail.setImageURI(bannerUri);
                     } else {
                         // Only spaces are escaped; every other character in the name goes into the
                         // URL unchanged.
@@ -212,9 +208,9 @@ public class PhotoMagicStickerSupplierFragment extends Fragment {
                         viewHolder.freeLabel.setText("Done");
                         viewHolder.moreText.setText("Downloaded");
 
-                        String ExtStorageDir = Environment.getExternalStorageDirectory().toString();
-                        Uri iPath = Uri.fromFile(new File(ExtStorageDir + ImageStorageUtils.stickersDir + "abc/" + mCategory + "/banner.jpg"));
-                        viewHolder.thumbnail.setImageURI(iPath);
+                        String storageDir = Environment.getExternalStorageDirectory().toString();
+                        Uri bannerUri = Uri.fromFile(new File(storageDir + ImageStorageUtils.stickersDir + "abc/" + mCategory + "/banner.jpg"));
+                        viewHolder.thumbnail.setImageURI(bannerUri);
                     } else {
                         A.a(context)
                                 .a(serverConfig.getBaseUrl() + "ABC/" + mCategory.replaceAll(" ", "%20") + "/banner.jpg")

@@ -105,7 +105,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
      * Creates the temp folder first, so the FileOutputStream opened on the returned path has a
      * parent directory.
      */
-    public static String stickerTempPath(String filePath) {
+    public static String stickerTempPath(String fileName) {
         File folder = new File(Environment.getExternalStorageDirectory()
                 .toString()
                 + ImageStorageUtils.stickersDir
@@ -113,11 +113,10 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        String stickerPath = Environment.getExternalStorageDirectory()
+        return Environment.getExternalStorageDirectory()
                 + ImageStorageUtils.stickersDir
                 + "/temp/"
-                + filePath;
-        return stickerPath;
+                + fileName;
     }
 
     public static NetworkChecker getNetworkChecker() {
@@ -132,9 +131,8 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         progressPercentText = v.findViewById(R.id.textProgress1);
         cancelButton = v.findViewById(R.id.btn_cancel);
         progressLayout = v.findViewById(R.id.LL_ProgressBar);
-        LinearLayout ll = v.findViewById(R.id.LL_Done);
         // The done panel starts hidden. The progress bar and button text show the state instead.
-        ll.setVisibility(View.GONE);
+        v.findViewById(R.id.LL_Done).setVisibility(View.GONE);
         paletteContainer = v.findViewById(R.id.PaletteContainer);
         previewIcon = v.findViewById(R.id.PreviewIcon);
         categoryNameText = v.findViewById(R.id.txtCategoryName);
@@ -250,7 +248,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // The checker takes the fragment's e() and is kept in a static field for
+            // The checker takes the fragment's activity and is kept in a static field for
             // doInBackground to read.
             networkChecker = new NetworkChecker(PhotoMagicStickersDownloadFragment.this.e());
             progressBar.setProgress(0);
@@ -325,9 +323,8 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
 
 
         @Override
-        public void onPostExecute(Object onResult) {
-            // The result is cast to String; doInBackground only ever returns the URL string.
-            super.onPostExecute((String) onResult);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             try {
                 File dFile = new File(storageRoot
                         + ImageStorageUtils.stickersDir
@@ -489,8 +486,8 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
 
 
         @Override
-        public void onPostExecute(Object onResult) {
-            super.onPostExecute((String) onResult);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             try {
                 File dFile = new File(storageRoot
                         + ImageStorageUtils.stickersDir
@@ -556,8 +553,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.xpro_sticker_card_row,
                     parent, false
             );
-            StickerViewHolder stickerViewHolder = new StickerViewHolder(v);
-            return stickerViewHolder;
+            return new StickerViewHolder(v);
         }
 
         @Override
@@ -674,27 +670,25 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         /*----------------------------read data ---------------------------*/
         // Reads a stored sticker file and strips the configured content key from it.
         public String readTemplateFile(String path) {
-            String datax = null;
+            String text = null;
             try {
-                File fl = new File(path);
-                FileInputStream fin = new FileInputStream(fl);
+                File file = new File(path);
+                FileInputStream fin = new FileInputStream(file);
                 // available() is used as the file size, and the whole file is read in a single
                 // call.
                 byte[] buffer = new byte[fin.available()];
                 fin.read(buffer);
                 fin.close();
-                datax = new String(buffer, "UTF-8");
+                text = new String(buffer, "UTF-8");
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            String cres = appConfig.getContentKey().toString().trim();
-            StringBuilder fres = new StringBuilder("\n");
-            fres.append(cres + "\r\n");
+            String contentKey = appConfig.getContentKey().trim();
 
             // The content key is used as a regular expression, and every match is removed from the
             // file text before Base64 decoding. The result is null if reading the file failed.
-            return datax.replaceAll(cres.toString(), "");
+            return text.replaceAll(contentKey, "");
         }
     }
 
@@ -852,7 +846,7 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
     /**
      * ABC counterpart of stickerTempPath, under "abc/temp/".
      */
-    public static String abcTempPath(String filePath) {
+    public static String abcTempPath(String fileName) {
         File folder = new File(Environment.getExternalStorageDirectory()
                 .toString()
                 + ImageStorageUtils.stickersDir
@@ -860,11 +854,10 @@ public class PhotoMagicStickersDownloadFragment extends h_2 implements View.OnCl
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        String stickerPath = Environment.getExternalStorageDirectory()
+        return Environment.getExternalStorageDirectory()
                 + ImageStorageUtils.stickersDir
                 + "abc/temp/"
-                + filePath;
-        return stickerPath;
+                + fileName;
     }
 
 }
