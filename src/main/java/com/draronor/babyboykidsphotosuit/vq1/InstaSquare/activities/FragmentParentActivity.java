@@ -31,7 +31,6 @@ public class FragmentParentActivity extends FragmentActivity {
     public void onBackPressed() {
         // The fragment currently in R.id.container decides how back is handled.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        getSupportFragmentManager();
         if (fragment instanceof EditorFragment) {
             // Returns without calling super, so the activity stays open.
             EditorFragment.navigateBack();

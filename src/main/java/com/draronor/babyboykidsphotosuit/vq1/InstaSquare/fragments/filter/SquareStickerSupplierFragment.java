@@ -124,7 +124,6 @@ public class SquareStickerSupplierFragment extends Fragment {
                 this.downloadIcon = (ImageView) view.findViewById(R.id.download_icon);
                 this.titleText = (TextView) view.findViewById(R.id.txtThemeName);
                 this.moreLayout = (RelativeLayout) view.findViewById(R.id.RL_TextMore);
-                RelativeLayout adViewLayout = (RelativeLayout) view.findViewById(R.id.adViewContainer1);
                 this.statusText = (TextView) view.findViewById(R.id.free);
                 this.detailText = (TextView) view.findViewById(R.id.txtSimilarThemeMore);
             }

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -145,8 +144,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             remoteConfig = new AppPreferences(getActivity());
             getActivity().setTitle("Sticker Download");
 
-            TextView mTitle=(TextView)view.findViewById(R.id.txtHeaderName);
-            mTitle.setText("Sticker Download");
+            ((TextView) view.findViewById(R.id.txtHeaderName)).setText("Sticker Download");
             // Instantiate database handler
             stickerRepository = new DatabaseAdapter(getActivity());
             bindViews(view);
@@ -156,7 +154,6 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
             return view;
         }
         try{
-            RelativeLayout adContainer= (RelativeLayout)view.findViewById(R.id.adViewContainer);
             // pendingDownloads is created here, after the views are bound.
             pendingDownloads=new ArrayList<>();
         }catch (Exception e){}
@@ -659,8 +656,8 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                 if (FinalImageFragment.currentCategory.equals("Sticker")) {
                     if (ImageStorageUtils.stickerExistsInStorage(finalCategoryName, stickerName)) {
                         String data = readStickerFile(Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + finalCategoryName + "/256/" + stickerName);
-                        // The .txt file holds Base64 text. Flag 0 is Base64.DEFAULT.
-                        byte[] decodedByte = Base64.decode(data, 0);
+                        // The .txt file holds Base64 text.
+                        byte[] decodedByte = Base64.decode(data, Base64.DEFAULT);
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length, opts);
@@ -677,7 +674,7 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
                     // check.
                     if (ImageStorageUtils.stickerExistsInStorage("abc/" + finalCategoryName, stickerName)) {
                         String data = readStickerFile(Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + "abc/" + finalCategoryName + "/256/" + stickerName);
-                        byte[] decodedByte = Base64.decode(data, 0);
+                        byte[] decodedByte = Base64.decode(data, Base64.DEFAULT);
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length, opts);
@@ -704,10 +701,10 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
         @SuppressLint("NewApi")
         public String readStickerFile(String filePath){
           String data = null;
-          File newFile = new File(filePath);
+          File file = new File(filePath);
           try {
 
-              FileInputStream fis = new FileInputStream (newFile);
+              FileInputStream fis = new FileInputStream (file);
               int size = fis.available ();
               byte[] buffer = new byte[size];
               fis.read (buffer);
@@ -717,11 +714,10 @@ public class SquareStickersDownloadFragment extends Fragment implements View.OnC
           }catch (IOException ioe){
               ioe.printStackTrace();
           }
-            String removedString=remoteConfig.getContentKey().trim();
-            String replaceString = "\n" + removedString+"\r\n";
+            String contentKey=remoteConfig.getContentKey().trim();
             // replaceAll treats the removable text as a regular expression, so regex
             // metacharacters in it match as patterns.
-            data = data.replaceAll (removedString, "");
+            data = data.replaceAll (contentKey, "");
             return data;
         }
 
