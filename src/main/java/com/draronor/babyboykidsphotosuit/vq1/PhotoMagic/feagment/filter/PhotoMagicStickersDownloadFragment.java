@@ -104,7 +104,7 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
      * Creates the temp folder first, so the FileOutputStream opened on the returned path has a
      * parent directory.
      */
-    public static String stickerTempPath(String filePath) {
+    public static String stickerTempPath(String fileName) {
         File folder = new File(Environment.getExternalStorageDirectory()
                 .toString()
                 + ImageStorageUtils.stickersDir
@@ -112,11 +112,10 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        String stickerPath = Environment.getExternalStorageDirectory()
+        return Environment.getExternalStorageDirectory()
                 + ImageStorageUtils.stickersDir
                 + "/temp/"
-                + filePath;
-        return stickerPath;
+                + fileName;
     }
 
     public static NetworkChecker getNetworkChecker() {
@@ -131,9 +130,8 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
         progressPercentText = v.findViewById(R.id.textProgress1);
         cancelButton = v.findViewById(R.id.btn_cancel);
         progressLayout = v.findViewById(R.id.LL_ProgressBar);
-        LinearLayout ll = v.findViewById(R.id.LL_Done);
         // The done panel starts hidden. The progress bar and button text show the state instead.
-        ll.setVisibility(View.GONE);
+        v.findViewById(R.id.LL_Done).setVisibility(View.GONE);
         paletteContainer = v.findViewById(R.id.PaletteContainer);
         previewIcon = v.findViewById(R.id.PreviewIcon);
         categoryNameText = v.findViewById(R.id.txtCategoryName);
@@ -324,9 +322,8 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
 
 
         @Override
-        public void onPostExecute(Object onResult) {
-            // The result is cast to String; doInBackground only ever returns the URL string.
-            super.onPostExecute((String) onResult);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             try {
                 File dFile = new File(storageRoot
                         + ImageStorageUtils.stickersDir
@@ -488,8 +485,8 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
 
 
         @Override
-        public void onPostExecute(Object onResult) {
-            super.onPostExecute((String) onResult);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             try {
                 File dFile = new File(storageRoot
                         + ImageStorageUtils.stickersDir
@@ -555,8 +552,7 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.xpro_sticker_card_row,
                     parent, false
             );
-            StickerViewHolder stickerViewHolder = new StickerViewHolder(v);
-            return stickerViewHolder;
+            return new StickerViewHolder(v);
         }
 
         @Override
@@ -673,27 +669,25 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
         /*----------------------------read data ---------------------------*/
         // Reads a stored sticker file and strips the configured content key from it.
         public String readTemplateFile(String path) {
-            String datax = null;
+            String text = null;
             try {
-                File fl = new File(path);
-                FileInputStream fin = new FileInputStream(fl);
+                File file = new File(path);
+                FileInputStream fin = new FileInputStream(file);
                 // available() is used as the file size, and the whole file is read in a single
                 // call.
                 byte[] buffer = new byte[fin.available()];
                 fin.read(buffer);
                 fin.close();
-                datax = new String(buffer, "UTF-8");
+                text = new String(buffer, "UTF-8");
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            String cres = appConfig.getContentKey().toString().trim();
-            StringBuilder fres = new StringBuilder("\n");
-            fres.append(cres + "\r\n");
+            String contentKey = appConfig.getContentKey().trim();
 
             // The content key is used as a regular expression, and every match is removed from the
             // file text before Base64 decoding. The result is null if reading the file failed.
-            return datax.replaceAll(cres.toString(), "");
+            return text.replaceAll(contentKey, "");
         }
     }
 
@@ -851,7 +845,7 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
     /**
      * ABC counterpart of stickerTempPath, under "abc/temp/".
      */
-    public static String abcTempPath(String filePath) {
+    public static String abcTempPath(String fileName) {
         File folder = new File(Environment.getExternalStorageDirectory()
                 .toString()
                 + ImageStorageUtils.stickersDir
@@ -859,11 +853,10 @@ public class PhotoMagicStickersDownloadFragment extends Fragment implements View
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        String stickerPath = Environment.getExternalStorageDirectory()
+        return Environment.getExternalStorageDirectory()
                 + ImageStorageUtils.stickersDir
                 + "abc/temp/"
-                + filePath;
-        return stickerPath;
+                + fileName;
     }
 
 }
