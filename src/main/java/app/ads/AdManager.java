@@ -37,7 +37,7 @@ public class AdManager extends AdBase {
     public static int promoAdIndex;
     public static int interstitialCount;
 
-    public static com.google.android.gms.ads.InterstitialAd adController;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     /**
      * Uses LargeBannerCallbackWrapper, not BannerCallbackWrapper; both forward the same calls.
@@ -83,15 +83,15 @@ public class AdManager extends AdBase {
     }
 
     /**
-     * When adController.isLoaded() is false, callback.onAdFailedToLoad(1) is called directly on this
-     * thread after the adController call.
+     * When adMobInterstitial.isLoaded() is false, callback.onAdFailedToLoad(1) is called directly on this
+     * thread after the adMobInterstitial call.
      */
     public static void showAdWithCallback(com.google.android.gms.ads.AdListener callback) {
-        if (AdManager.adController.isLoaded()) {
-            AdManager.adController.setAdListener(new ShowAdCallbackWrapper(callback));
-            AdManager.adController.show();
+        if (AdManager.adMobInterstitial.isLoaded()) {
+            AdManager.adMobInterstitial.setAdListener(new ShowAdCallbackWrapper(callback));
+            AdManager.adMobInterstitial.show();
         } else {
-            AdManager.adController.loadAd(new AdRequest.Builder().build());
+            AdManager.adMobInterstitial.loadAd(new AdRequest.Builder().build());
             callback.onAdFailedToLoad(1);
         }
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * In onAdFailedToLoad and onAdClosed, the adController call runs before the delegate.
+ * In onAdFailedToLoad and onAdClosed, the adMobInterstitial call runs before the delegate.
  * onAdLeftApplication and onAdClicked are not overridden, so they never reach the delegate.
  */
 public final class ShowAdCallbackWrapper extends AdListener {
@@ -15,7 +15,7 @@ public final class ShowAdCallbackWrapper extends AdListener {
   }
 
   @Override public void onAdFailedToLoad(int i) {
-    AdManager.adController.loadAd(new AdRequest.Builder().build());
+    AdManager.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     delegate.onAdFailedToLoad(i);
   }
 
@@ -32,7 +32,7 @@ public final class ShowAdCallbackWrapper extends AdListener {
   }
 
   @Override public void onAdClosed() {
-    AdManager.adController.loadAd(new AdRequest.Builder().build());
+    AdManager.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     delegate.onAdClosed();
   }
 }

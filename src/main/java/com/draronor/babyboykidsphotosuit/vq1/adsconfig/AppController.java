@@ -37,10 +37,10 @@ public class AppController extends MultiDexApplication {
     }
 
     public static void loadAdMobInterstitial() {
-        if (!AdManager.adController.isLoading()) {
+        if (!AdManager.adMobInterstitial.isLoading()) {
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice("58F5B8364DB6CED42289C8890DDC1937");
-            AdManager.adController.loadAd(builder.build());
+            AdManager.adMobInterstitial.loadAd(builder.build());
         }
     }
 
@@ -97,8 +97,8 @@ public class AppController extends MultiDexApplication {
         AdSettings.addTestDevice("57f4c280-fb28-4c0a-b24b-f01a9bb1f881");
         // loadAdMobInterstitial and loadInterstitial dereference AdManager fields set in this method, so
         // they must run after onCreate.
-        AdManager.adController = new com.google.android.gms.ads.InterstitialAd(this);
-        AdManager.adController.setAdUnitId("111111");
+        AdManager.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        AdManager.adMobInterstitial.setAdUnitId("111111");
         
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.setNotificationReceivedHandler(new NotificationReceivedListener());
