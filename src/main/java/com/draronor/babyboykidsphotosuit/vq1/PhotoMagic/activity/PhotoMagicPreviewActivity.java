@@ -153,9 +153,9 @@ public class PhotoMagicPreviewActivity extends AppCompatActivity {
                             options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
 
 
-                            AspectRatio ar1 = new AspectRatio("3:4", 3, 4);
+                            AspectRatio ratio3x4 = new AspectRatio("3:4", 3, 4);
 
-                            AspectRatio[] ratios = new AspectRatio[]{ar1};
+                            AspectRatio[] ratios = new AspectRatio[]{ratio3x4};
 
                             // The default index must not exceed the option count. With one option,
                             // index 0 passes.
@@ -182,23 +182,23 @@ public class PhotoMagicPreviewActivity extends AppCompatActivity {
                             options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
 
 
-                            AspectRatio arr1 = new AspectRatio("4:3", 4, 3);
-                            AspectRatio arr2 = new AspectRatio("16:9", 16, 9);
+                            AspectRatio ratio4x3 = new AspectRatio("4:3", 4, 3);
+                            AspectRatio ratio16x9 = new AspectRatio("16:9", 16, 9);
 
-                            AspectRatio arr3 = new AspectRatio("2:1", 2, 1);
-                            AspectRatio arr4 = new AspectRatio("7:3", 7, 3);
-                            AspectRatio arr5 = new AspectRatio("24:9", 24, 9);
+                            AspectRatio ratio2x1 = new AspectRatio("2:1", 2, 1);
+                            AspectRatio ratio7x3 = new AspectRatio("7:3", 7, 3);
+                            AspectRatio ratio24x9 = new AspectRatio("24:9", 24, 9);
 
-                            AspectRatio[] ratioss = new AspectRatio[]{arr1, arr2, arr3, arr4, arr5};
+                            AspectRatio[] wideRatios = new AspectRatio[]{ratio4x3, ratio16x9, ratio2x1, ratio7x3, ratio24x9};
 
                             // Index 2 pre-selects the third entry, "2:1", of the five options.
-                            if (2 <= ratioss.length) {
+                            if (2 <= wideRatios.length) {
                                 options.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 2);
-                                options.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", new ArrayList<>(Arrays.asList(ratioss)));
+                                options.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", new ArrayList<>(Arrays.asList(wideRatios)));
                             } else {
                                 throw new IllegalArgumentException(String.format(Locale.US,
                                         "Index [selectedByDefault = %d] cannot be higher than aspect ratio options count [count = %d].",
-                                        2, ratioss.length));
+                                        2, wideRatios.length));
                             }
 
                             optionsBundle.putAll(options);

@@ -88,7 +88,7 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
     public static long downloadedBytes = 0;
     public static AppPreferences apiConfig = null;
     public static ArrayList<String> downloadQ;
-    public static NetworkChecker progressDialog;
+    public static NetworkChecker networkChecker;
 
     /**
      * Creates the temp folder as a side effect and returns the file path inside it whether or not
@@ -440,17 +440,17 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
             StickerAdapter.StickerViewHolder viewHolder = (StickerAdapter.StickerViewHolder) holder;
             try {
                 String category = stickers.get(position).categoryName;
-                String stickerName1 = stickers.get(position).fileName;
+                String stickerName = stickers.get(position).fileName;
                 category = category.trim();
-                String category1 = category.replaceAll(" ", "%20");
+                String encodedCategory = category.replaceAll(" ", "%20");
                 // The tag holds the position as a string, for example "3".
                 viewHolder.imageView.setTag("" + position);
 
 
                 if (StickerEditorFragment.mode.equals("Sticker")) {
 
-                    if (ImageStorageUtils.stickerExistsInStorage(category, stickerName1)) {
-                        String path = Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + category + "/256/" + stickerName1;
+                    if (ImageStorageUtils.stickerExistsInStorage(category, stickerName)) {
+                        String path = Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + category + "/256/" + stickerName;
                         String data = readTextFile(path);
                         // Once the header is stripped, the stored file holds Base64 text; bad
                         // Base64 throws and is caught at the end of this method.
@@ -464,12 +464,12 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
                     } else {
                         // Without a local copy, the preview PNG is fetched from the server's pr
                         // folder. For example, "star.txt" becomes "star.png".
-                        Picasso.with(context).load(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "Stickers/" + category1 + "/pr/" + stickerName1.replace(".txt", ".png")).into(viewHolder.imageView, null);
+                        Picasso.with(context).load(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "Stickers/" + encodedCategory + "/pr/" + stickerName.replace(".txt", ".png")).into(viewHolder.imageView, null);
 
                     }
                 } else {
-                    if (ImageStorageUtils.stickerExistsInStorage("abc/" + category, stickerName1)) {
-                        String path = Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + "abc/" + category + "/256/" + stickerName1;
+                    if (ImageStorageUtils.stickerExistsInStorage("abc/" + category, stickerName)) {
+                        String path = Environment.getExternalStorageDirectory().toString() + ImageStorageUtils.stickersDir + "abc/" + category + "/256/" + stickerName;
                         String data = readTextFile(path);
                         byte[] imageAsBytes = Base64.decode(data.getBytes(), Base64.DEFAULT);
 
@@ -479,7 +479,7 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
                         viewHolder.imageView.setImageBitmap(bitmap);
 
                     } else {
-                        Picasso.with(context).load(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + category1 + "/pr/" + stickerName1.replace(".txt", ".png")).into(viewHolder.imageView, null);
+                        Picasso.with(context).load(CreativeLabStickersDownloadFragment.apiConfig.getBaseUrl() + "ABC/" + encodedCategory + "/pr/" + stickerName.replace(".txt", ".png")).into(viewHolder.imageView, null);
 
                     }
                 }
@@ -533,8 +533,8 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
         return CreativeLabStickersDownloadFragment.fileLength;
     }
 
-    public static NetworkChecker getProgressDialog() {
-        return progressDialog;
+    public static NetworkChecker getNetworkChecker() {
+        return networkChecker;
     }
 
     /**
@@ -557,7 +557,7 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
         @Override
         public Object doInBackground(Object[] params) {
             try {
-                if (CreativeLabStickersDownloadFragment.getProgressDialog().isConnected()) {
+                if (CreativeLabStickersDownloadFragment.getNetworkChecker().isConnected()) {
                     File stickerFile = new File(EXTERNAL_PATH + ImageStorageUtils.stickersDir + "/" + "temp/" + name);
                     // If a temp zip with this name already exists, the network step is skipped and
                     // the flow goes straight to unpacking.
@@ -647,9 +647,9 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // doInBackground reads this checker through getProgressDialog(), so it must be created
+            // doInBackground reads this checker through getNetworkChecker(), so it must be created
             // here, on the UI thread, before the background work starts.
-            CreativeLabStickersDownloadFragment.progressDialog = new NetworkChecker(CreativeLabStickersDownloadFragment.this.getActivity());
+            CreativeLabStickersDownloadFragment.networkChecker = new NetworkChecker(CreativeLabStickersDownloadFragment.this.getActivity());
             progressBar.setProgress(0);
             textProgress.setText(new StringBuilder().append("").append(progressBar.getProgress()).append("%").toString());
             showProgressBar.setVisibility(View.VISIBLE);
@@ -685,7 +685,7 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
         @Override
         public Object doInBackground(Object[] params) {
             try {
-                if (CreativeLabStickersDownloadFragment.getProgressDialog().isConnected()) {
+                if (CreativeLabStickersDownloadFragment.getNetworkChecker().isConnected()) {
                     File stickerFile = new File(EXTERNAL_PATH + ImageStorageUtils.stickersDir + "abc/" + "temp/" + name);
                     if (!stickerFile.exists()) {
                         Log.e("Preview ", "Downloaded ... ");
@@ -762,7 +762,7 @@ public class CreativeLabStickersDownloadFragment extends Fragment implements Vie
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            CreativeLabStickersDownloadFragment.progressDialog = new NetworkChecker(CreativeLabStickersDownloadFragment.this.getActivity());
+            CreativeLabStickersDownloadFragment.networkChecker = new NetworkChecker(CreativeLabStickersDownloadFragment.this.getActivity());
             progressBar.setProgress(0);
             textProgress.setText(new StringBuilder().append("").append(progressBar.getProgress()).append("%").toString());
             showProgressBar.setVisibility(View.VISIBLE);
